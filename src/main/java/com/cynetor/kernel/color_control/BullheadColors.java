@@ -1,0 +1,160 @@
+package com.cynetor.kernel.color_control;
+
+import android.content.res.AssetManager;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.cynetor.kernel.R;
+import com.cynetor.kernel.abstracts.AbstractColors;
+import com.cynetor.kernel.application.App;
+import com.cynetor.kernel.utils.ShellUtils;
+import com.cynetor.kernel.utils.FileUtils;
+
+import g.a.a.a.c_2;
+import g.a.a.b.e_2;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Colours are driven through kcal_ctrl.0/kcal; saturation support depends only on the contrast
+ * file being present.
+ */
+public class BullheadColors extends AbstractColors {
+    /**
+     * No state is read from or written to the parcel.
+     */
+    BullheadColors(Parcel in) {
+    }
+
+    public BullheadColors() {
+    }
+
+    @Override
+    public boolean isRgbSupported() {
+        return new File("/sys/devices/platform/kcal_ctrl.0/kcal").exists();
+    }
+
+    @Override
+    public boolean isSaturationSupported() {
+        return getContrastFile().exists();
+    }
+
+    @Override
+    public String getFilePath() {
+        return "/sys/devices/platform/kcal_ctrl.0/kcal";
+    }
+
+    @Override
+    public int getMaxValue() {
+        // Channel range is 1 to 256, with the minimum set by getMinValue below.
+        return 256;
+    }
+
+    @Override
+    public int getMinValue() {
+        return 1;
+    }
+
+    @Override
+    public List readProfile() {
+        List<String> asList = super.readProfile();
+        // Zero or one entries count as an unreadable kcal node; the fallback is all three channels
+        // at 256.
+        if (asList.size() <= 1) {
+            asList = new ArrayList<>();
+            asList.add(String.valueOf(getMaxValue()));
+            asList.add(String.valueOf(getMaxValue()));
+            asList.add(String.valueOf(getMaxValue()));
+            return asList;
+        }
+        return asList;
+    }
+
+    @Override
+    public List getSavedValues(String filename) {
+        AssetManager assetManager = App.context.getAssets();
+        InputStream inputStream = null;
+        List<String> savedValues = new LinkedList<>();
+        // The profile asset is copied to the external cache with the same file name, then read
+        // back from that copy.
+        File file = new File(String.format(Locale.US, App.context.getExternalCacheDir() + "/%s", filename));
+        try {
+            inputStream = assetManager.open(String.format(Locale.US, getProfileFolder() + "%s",
+                    '/' + filename));
+            c_2.a(inputStream, file);
+
+            String[] contents = e_2.b(FileUtils.readFileOrDefault(file.getAbsolutePath()), "\n");
+            savedValues.addAll(Arrays.asList(contents));
+        } catch (IOException e) {
+            e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
+        }
+        return savedValues;
+    }
+
+    @Override
+    public void restoreProfile(List path, List profile) {
+        // Profile entry 0 is the RGB line. Entry 1 supplies saturation, brightness, contrast and
+        // hue in that order, and needs at least four parts or it throws.
+        saveProfile(Arrays.asList(e_2.a((String) profile.get(0))));
+        String[] saturation = e_2.a((String) profile.get(1));
+
+        ShellUtils.runCommands(
+                App.getFormattedString(R.string.echo, getSaturationFile().getAbsolutePath(), saturation[0]),
+                App.getFormattedString(R.string.echo, getBrightnessFile().getAbsolutePath(), saturation[1]),
+                App.getFormattedString(R.string.echo, getContrastFile().getAbsolutePath(), saturation[2]),
+                App.getFormattedString(R.string.echo, getHueFile().getAbsolutePath(), saturation[3]));
+
+        // Preferences are written only with "color_profile" set to "1"; onRestoreProfile takes no
+        // input from its arguments.
+        if (App.prefs.getString("color_profile", "0").equals("1")) {
+            onRestoreProfile(null, null);
+        }
+    }
+
+    @Override
+    public void onRestoreProfile(List path, List profile) {
+        // Keys are the sysfs paths, and clearProfile removes this same set.
+        App.prefs.edit().putString(getFilePath(), e_2.a(readProfile(), "\t")).apply();
+
+        App.prefs.edit().putString(getSaturationFile().getAbsolutePath(), getSaturation()).apply();
+        App.prefs.edit().putString(getBrightnessFile().getAbsolutePath(), getBrightness()).apply();
+        App.prefs.edit().putString(getContrastFile().getAbsolutePath(), getContrast()).apply();
+        App.prefs.edit().putString(getHueFile().getAbsolutePath(), getHue()).apply();
+    }
+
+    @Override
+    public void clearProfile(List path) {
+        App.prefs.edit().remove(getFilePath()).apply();
+
+        App.prefs.edit().remove(getSaturationFile().getAbsolutePath()).apply();
+        App.prefs.edit().remove(getBrightnessFile().getAbsolutePath()).apply();
+        App.prefs.edit().remove(getContrastFile().getAbsolutePath()).apply();
+        App.prefs.edit().remove(getHueFile().getAbsolutePath()).apply();
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+    }
+
+    public static final Parcelable.Creator CREATOR = new BullheadColorsCreator();
+
+}

@@ -1,0 +1,36 @@
+package com.cynetor.kernel.fragments;
+
+import android.os.Bundle;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Writes and reads packageName and profiles of AppProfilesList, keyed by field name.
+ */
+public class ApplicationsList$AppProfilesList$$Icepick extends d.d_2 {
+  private static final Map BUNDLERS = new HashMap();
+
+  private static final d.c_2 bundler = new d.c_2("com.cynetor.kernel.fragments.ApplicationsList$AppProfilesList$$Icepick.", BUNDLERS);
+
+  public void restore(Object target, Bundle state) { restore((ApplicationsList$AppProfilesList) target, state); }
+
+  public void save(Object target, Bundle state) { save((ApplicationsList$AppProfilesList) target, state); }
+
+  public void restore(ApplicationsList$AppProfilesList target, Bundle state) {
+    // A null bundle means a fresh start, so the fields are left as they are.
+    if (state == null) {
+      return;
+    }
+    target.packageName = (String) bundler.a(state, "packageName");
+    target.profiles = (java.util.ArrayList) bundler.c(state, "profiles");
+    super.restore(target, state);
+  }
+
+  public void save(ApplicationsList$AppProfilesList target, Bundle state) {
+    // The keys "packageName" and "profiles" written here must match the ones restore reads.
+    super.save(target, state);
+    bundler.a(state, "packageName", target.packageName);
+    bundler.a(state, "profiles", target.profiles);
+  }
+}

@@ -1,0 +1,55 @@
+package com.cynetor.kernel.fragments;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.cynetor.kernel.R;
+import com.cynetor.kernel.utils.FileObject;
+import com.cynetor.kernel.utils.ThemeUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Activity that only shows a list dialog of option strings for one file.
+ */
+public class FileManager$OptionsList extends Activity {
+
+    protected ArrayList options;
+    protected FileObject fileObject;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // Applied before super.onCreate so the theme is in place when the window is set up.
+        ThemeUtils.applyTranslucentTheme(this);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.list_dialog_layout);
+        // Saved fields are restored first; intent extras are read only on a first launch, so a
+        // recreated activity keeps its restored values.
+        d.a_2.b(this, savedInstanceState);
+        if (savedInstanceState == null) {
+            options = getIntent().getStringArrayListExtra("options");
+            fileObject = getIntent().getParcelableExtra("fileObject");
+        }
+
+        // The first launch needs an "options" extra, because the list is built from options.
+        new com.afollestad.materialdialogs.m(this)
+                .a(R.string.options)
+                .a((CharSequence[]) options.toArray(new String[options.size()]))
+                .b(R.string.ok)
+                .a(new OptionsCancelListener(this))
+                .a(new OptionsDismissCallback(this))
+                .a(new OptionsItemClickListener(this)).c();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Written here and read back by d.a_2.b in onCreate.
+        d.a_2.a(this, outState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+}

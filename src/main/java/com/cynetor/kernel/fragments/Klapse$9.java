@@ -1,0 +1,42 @@
+package com.cynetor.kernel.fragments;
+
+import com.cynetor.kernel.utils.CacheKit;
+import com.google.android.material.slider.Slider;
+
+import helpers.ShellHelper;
+import shellimpl.ShellCommand;
+import shellimpl.ShellExecutor;
+import sliders.SliderBase;
+import sliders.SliderTouchListener;
+
+/**
+ * Writes the dimming slider's value to /sys/klapse/brightness_factor, only on release.
+ */
+class Klapse$9 implements SliderTouchListener {
+    public final Klapse fragment;
+
+    public Klapse$9(Klapse fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onStartTrackingTouch(SliderBase slider) {
+        Slider s = (Slider) slider;
+    }
+
+    @Override
+    public final void onStopTrackingTouch(SliderBase slider) {
+        Slider k = (Slider) slider;
+
+        if (CacheKit.checkIntegrity()) {
+            ShellExecutor shell = (ShellExecutor) fragment.getShell();
+            ShellCommand cmd = ShellHelper.newCommand(shell, shell);
+            // The cast truncates toward zero, so 42.9 is written as 42. An int prints as digits
+            // with an optional minus sign, so no quoting is needed.
+            cmd.add("echo " + (int) k.getValue() + " > /sys/klapse/brightness_factor");
+            cmd.submit(null);
+            // Reloads the view model's values right after the command is submitted.
+            fragment.viewModel.refresh();
+        }
+    }
+}

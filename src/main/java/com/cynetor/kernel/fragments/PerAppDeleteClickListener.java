@@ -1,0 +1,24 @@
+package com.cynetor.kernel.fragments;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click binding that forwards the delete click on a per-app profile row to its view
+ * holder.
+ */
+class PerAppDeleteClickListener extends DebouncingOnClickListener {
+    final ProfileManager$PerAppProfilesAdapter$ViewHolder$$ViewBinder binder;
+    final ProfileManager.PerAppProfilesAdapter.ViewHolder holder;
+
+    PerAppDeleteClickListener(ProfileManager$PerAppProfilesAdapter$ViewHolder$$ViewBinder viewBinder, ProfileManager.PerAppProfilesAdapter.ViewHolder viewHolder) {
+        super();
+        this.binder = viewBinder;
+        this.holder = viewHolder;
+    }
+
+    public void doClick(View view) {
+        this.holder.onDeleteClick(view);
+    }
+}

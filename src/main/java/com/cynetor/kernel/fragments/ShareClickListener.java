@@ -1,0 +1,21 @@
+package com.cynetor.kernel.fragments;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards debounced clicks, with the clicked view, to the fragment's onShareClick.
+ */
+class ShareClickListener extends DebouncingOnClickListener {
+    final KernelUpdater fragment;
+
+    ShareClickListener(KernelUpdater$$ViewBinder binder, KernelUpdater fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+        fragment.onShareClick(view);
+    }
+}

@@ -1,0 +1,87 @@
+package com.cynetor.kernel.fragments.system_health;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.preference.EditTextPreference;
+import androidx.preference.Preference;
+import androidx.preference.m_2;
+import androidx.preference.u_2;
+
+import prefs.PreferenceListener;
+
+import com.cynetor.kernel.R;
+import com.cynetor.kernel.application.App;
+
+import events.TopMonRequest;
+
+/**
+ * Settings screen for the TopMon sample rate and process count. Each edit is checked here before
+ * it is accepted.
+ */
+public class TopMonSettings extends u_2 implements m_2 {
+    public EditTextPreference sampleRatePref;
+    public EditTextPreference maxProcessesPref;
+
+    @Override
+    public void m0(String rootKey) {
+        n0(R.xml.fragment_topmon, rootKey);
+    }
+
+    @Override
+    public void U(View view, Bundle savedInstanceState) {
+        super.U(view, savedInstanceState);
+
+        sampleRatePref = (EditTextPreference) l0("topmon_sample_rate");
+        maxProcessesPref = (EditTextPreference) l0("topmon_max_processes");
+
+        sampleRatePref.x(new PreferenceListener(15));
+        sampleRatePref.a0 = new PreferenceListener(16);
+        maxProcessesPref.a0 = new PreferenceListener(17);
+
+        sampleRatePref.k = this;
+        maxProcessesPref.k = this;
+    }
+
+    @Override
+    public boolean b(Preference preference, Object newValue) {
+        String key = preference.r;
+
+        if (key.equals("topmon_sample_rate") || key.equals("topmon_max_processes")) {
+            String strValue = (String) newValue;
+
+            // Empty input is refused before parsing, because Integer.parseInt would throw on an
+            // empty string.
+            if (TextUtils.isEmpty(strValue)) {
+                return false;
+            }
+
+            int value = Integer.parseInt(strValue);
+
+            if (key.equals("topmon_sample_rate")) {
+                // The smallest allowed sample rate is 100. The smallest allowed process count is
+                // 1.
+                if (value < 100) {
+                    Toast.makeText(App.context, R.string.sample_rate_too_low, Toast.LENGTH_LONG).show();
+                    return false;
+                }
+            } else {
+                if (value < 1) {
+                    Toast.makeText(App.context, R.string.max_processes_too_low, Toast.LENGTH_SHORT).show();
+                    return false;
+                }
+            }
+
+            // A TopMonRequest is posted only for a value that passed its check. Refused values
+            // post nothing.
+            App.bus.post(new TopMonRequest());
+
+            return true;
+        }
+
+        return false;
+    }
+
+}

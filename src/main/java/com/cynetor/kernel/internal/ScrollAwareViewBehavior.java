@@ -1,0 +1,19 @@
+package com.cynetor.kernel.internal;
+
+import android.view.View;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import behavior.NestedScrollBehavior;
+
+public class ScrollAwareViewBehavior extends NestedScrollBehavior {
+    @Override
+    public final void onNestedScrolled(CoordinatorLayout coordinatorLayout, View child, View target, int dxConsumed,
+                        int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type, int[] consumed) {
+        super.onNestedScrolled(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed,
+                type, consumed);
+        // Slide the view up by twice its height while the content scrolls down,
+        // and move it back when it scrolls the other way.
+        child.animate().translationY(dyConsumed > 0 ? -child.getHeight() * 2.0f : 0);
+    }
+}

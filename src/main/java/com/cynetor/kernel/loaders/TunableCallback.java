@@ -1,0 +1,34 @@
+package com.cynetor.kernel.loaders;
+
+import c.a.a.o;
+
+import com.cynetor.kernel.utils.FileTunable;
+
+import g.a.a.b.e_2;
+
+import java.util.List;
+
+/**
+ * Writes the shell output into the FileTunable the loader passed in. The loader therefore sees the
+ * value in its own object.
+ */
+class TunableCallback implements o {
+
+    final TunableLoader loader;
+    final FileTunable tunable;
+
+    TunableCallback(TunableLoader loader, FileTunable fileTunable) {
+        this.loader = loader;
+        this.tunable = fileTunable;
+    }
+
+    @Override
+    public void a(int i, int i1, List list) {
+        tunable.currentValue = e_2.a(list, "\t");
+
+        // Shell error output is not a valid value
+        if (tunable.currentValue.contains("stdin")) {
+            tunable.currentValue = "";
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package com.cynetor.kernel.profiles;
+
+import com.cynetor.kernel.R;
+import com.cynetor.kernel.abstracts.PerAppProfilesAbstract;
+import com.cynetor.kernel.application.App;
+import com.cynetor.kernel.utils.CpuCluster;
+import com.cynetor.kernel.utils.FileUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Profile for a two-cluster CPU: min and max frequency for each cluster, then governor, input
+ * boost, GPU max frequency and thermal threshold.
+ */
+public class HmpClusterTuningProfiles extends PerAppProfilesAbstract {
+
+    /**
+     * Every call rereads all eight sysfs files, so the values are a snapshot taken now, not
+     * cached.
+     */
+    @Override
+    public List getParameters() {
+        // Starts empty instead of from super.getParameters(), so no inherited entries appear here.
+        // Locale.US keeps the %d CPU index in ASCII digits whatever the device locale is, so the
+        // path stays valid.
+        List p = new ArrayList<>();
+
+        // CPU Clusters
+        p.add(new Parameter(App.getFormattedString(R.string.cluster_max_cpu_freq,
+                App.getResString(R.string.low_power_cluster)),
+                String.format(Locale.US, "/sys/devices/system/cpu/cpu%d/cpufreq/cpuinfo_max_freq", CpuCluster.getLowClusterCpu()),
+                FileUtils.readFileOrDefault(String.format(Locale.US, "/sys/devices/system/cpu/cpu%d/cpufreq/cpuinfo_max_freq", CpuCluster.getLowClusterCpu()))));
+        // Path and read each call CpuCluster on their own; both must give the same index or the
+        // value shown belongs to another file.
+        p.add(new Parameter(App.getFormattedString(R.string.cluster_min_cpu_freq,
+                App.getResString(R.string.low_power_cluster)),
+                String.format(Locale.US, "/sys/devices/system/cpu/cpu%d/cpufreq/cpuinfo_min_freq", CpuCluster.getLowClusterCpu()),
+                FileUtils.readFileOrDefault(String.format(Locale.US, "/sys/devices/system/cpu/cpu%d/cpufreq/cpuinfo_min_freq", CpuCluster.getLowClusterCpu()))));
+        p.add(new Parameter(App.getFormattedString(R.string.cluster_max_cpu_freq,
+                App.getResString(R.string.high_perf_cluster)),
+                String.format(Locale.US, "/sys/devices/system/cpu/cpu%d/cpufreq/cpuinfo_max_freq", CpuCluster.getHighClusterCpu()),
+                FileUtils.readFileOrDefault(String.format(Locale.US, "/sys/devices/system/cpu/cpu%d/cpufreq/cpuinfo_max_freq", CpuCluster.getHighClusterCpu()))));
+        p.add(new Parameter(App.getFormattedString(R.string.cluster_min_cpu_freq,
+                App.getResString(R.string.high_perf_cluster)),
+                String.format(Locale.US, "/sys/devices/system/cpu/cpu%d/cpufreq/cpuinfo_min_freq", CpuCluster.getHighClusterCpu()),
+                FileUtils.readFileOrDefault(String.format(Locale.US, "/sys/devices/system/cpu/cpu%d/cpufreq/cpuinfo_min_freq", CpuCluster.getHighClusterCpu()))));
+
+        // Governor
+        p.add(new Parameter(App.getResString(R.string.cpu_governor),
+                "/sys/devices/system/cpu/cpu0/cpufreq/scaling_governor",
+                FileUtils.readFileOrDefault("/sys/devices/system/cpu/cpu0/cpufreq/scaling_governor")));
+
+        // Input boost cpu freq
+        p.add(new Parameter(App.getResString(R.string.input_boost_frequency),
+                "/sys/module/cpu_boost/parameters/input_boost_freq",
+                FileUtils.readFileOrDefault("/sys/module/cpu_boost/parameters/input_boost_freq")));
+
+        // GPU Max Freq
+        p.add(new Parameter(App.getResString(R.string.max_gpu_freq),
+                "/sys/class/devfreq/fdb00000.qcom,kgsl-3d0/max_freq",
+                FileUtils.readFileOrDefault("/sys/class/devfreq/fdb00000.qcom,kgsl-3d0/max_freq")));
+
+        // Thermal temp thresholds
+        p.add(new Parameter(App.getResString(R.string.temp_threshold_hmp),
+                "/sys/module/msm_thermal/parameters/temp_threshold",
+                FileUtils.readFileOrDefault("/sys/module/msm_thermal/parameters/temp_threshold")));
+
+        return p;
+    }
+}

@@ -1,0 +1,22 @@
+package com.cynetor.kernel.services.nightshift;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.core.app.JobIntentService;
+
+import com.cynetor.kernel.utils.NightShiftHelper;
+
+public class EnableNightShiftService extends JobIntentService {
+
+    public static void enqueueWork(Context context, Intent work) {
+        // Job ID 0x10002 differs from both high brightness services' IDs and must stay unique.
+        JobIntentService.enqueueWork(context, EnableNightShiftService.class, 0x10002, work);
+    }
+
+    @Override
+    protected void onHandleWork(Intent intent) {
+        NightShiftHelper.getInstance().setEnabled(true);
+    }
+
+}

@@ -1,0 +1,77 @@
+package com.cynetor.kernel.system_monitor;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.c.a.a_2;
+import com.welnelin.systemmonitor.CpuStatsConfig;
+import com.welnelin.systemmonitor.cache.CpuFragment;
+import com.welnelin.systemmonitor.cache.CpuTempFragment;
+import com.welnelin.systemmonitor.cache.GpuFragment;
+import com.welnelin.systemmonitor.cache.IoFragment;
+import com.welnelin.systemmonitor.cache.NetworkFragment;
+import com.welnelin.systemmonitor.cache.RamFragment;
+import com.welnelin.systemmonitor.cache.TopAppsFragment;
+import com.cynetor.kernel.system_monitor.settings.Settings;
+
+import e.a.a.a.f_2;
+
+/**
+ * Gives the monitor screen its settings activity and one fragment class for each panel.
+ */
+public class MainActivityMonitor extends CpuStatsConfig {
+
+    @Override
+    @SuppressLint("NewApi")
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        f_2.a(this, new a_2());
+    }
+
+    @Override
+    protected void openSettings() {
+        // Opens the top-level settings screen, which loads the main preferences.
+        startActivity(new Intent(this, Settings.class));
+    }
+
+    /**
+     * Each getter returns a fragment class, not an instance.
+     */
+    @Override
+    protected Class getNetworkFragmentClass() {
+        return NetworkFragment.class;
+    }
+
+    @Override
+    protected Class getIoFragmentClass() {
+        return IoFragment.class;
+    }
+
+    @Override
+    protected Class getRamFragmentClass() {
+        return RamFragment.class;
+    }
+
+    @Override
+    protected Class getCpuFragmentClass() {
+        return CpuFragment.class;
+    }
+
+    @Override
+    protected Class getTopAppsFragmentClass() {
+        return TopAppsFragment.class;
+    }
+
+    @Override
+    protected Class getCpuTempFragmentClass() {
+        return CpuTempFragment.class;
+    }
+
+    @Override
+    protected Class getGpuFragmentClass() {
+        return GpuFragment.class;
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.cynetor.kernel.system_monitor.settings;
+
+import com.welnelin.systemmonitor.settings.BaseSettingsActivity;
+import com.welnelin.systemmonitor.settings.BaseSettingsFragment;
+
+public class SettingsFull extends BaseSettingsActivity {
+
+    @Override
+    protected BaseSettingsFragment createSettingsFragment() {
+        // Builds a new fragment on every call and hands it this activity.
+        return new FullSettingsPrefs(this);
+    }
+
+}

@@ -1,0 +1,44 @@
+package com.cynetor.kernel.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+
+/**
+ * All three views are required; the layout must hold icon, title and summary or injection fails.
+ */
+public class FileManagerViewGroup extends LinearLayout {
+
+    @InjectView(android.R.id.icon)
+    public ImageView ivIcon;
+
+    @InjectView(android.R.id.title)
+    public TextView tvTitle;
+
+    @InjectView(android.R.id.summary)
+    public TextView tvSummary;
+
+    public FileManagerViewGroup(Context context) {
+        super(context);
+    }
+
+    public FileManagerViewGroup(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public FileManagerViewGroup(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        // Runs after super so the inflated children can be found.
+        ButterKnife.inject(this);
+    }
+}
