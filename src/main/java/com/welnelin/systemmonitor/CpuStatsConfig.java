@@ -11,8 +11,8 @@ import android.preference.PreferenceManager;
 import android.support.v4.view.PagerTitleStrip;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.a.e_2;
-import android.support.v7.a.f_2;
+import android.support.v7.app.ActionBarDrawerToggle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -43,12 +43,12 @@ import java.util.List;
  * classes for the CPU, temperature, GPU, RAM, I/O, network and top-apps tabs, and they open the
  * settings screen.
  */
-public abstract class CpuStatsConfig extends e_2 implements NavigationListener {
+public abstract class CpuStatsConfig extends AppCompatActivity implements NavigationListener {
 	public static boolean sPageScrolled = true;
 
 	protected List<DrawerItemKey> tabs;
 	private DrawerLayout drawerLayout;
-	private f_2 drawerToggle;
+	private ActionBarDrawerToggle drawerToggle;
 	ViewPager viewPager;
 	PagerTitleStrip pagerTitleStrip;
 
@@ -68,23 +68,23 @@ public abstract class CpuStatsConfig extends e_2 implements NavigationListener {
 		setContentView(LayoutRes.nav_drawer);
 
 		Toolbar toolbar = (Toolbar) findViewById(ResourceIds._toolbar);
-		a(toolbar);
+		setSupportActionBar(toolbar);
 		// The tabs must exist before the drawer is pruned to them and before the adapter is built,
 		// because the adapter reads them for page count, titles and fragments.
 		initTabs();
 
-		drawerFragment = (NavigationDrawerFragment) f().a(ResourceIds.drawerFragment);
+		drawerFragment = (NavigationDrawerFragment) getSupportFragmentManager().findFragmentById(ResourceIds.drawerFragment);
 		drawerFragment.removeUnlistedItems(tabs);
 
 		viewPager = (ViewPager) findViewById(ResourceIds.viewPager);
-		viewPager.a(true, new ZoomOutPageTransformer());
+		viewPager.setPageTransformer(true, new ZoomOutPageTransformer());
 
 		pagerTitleStrip = (PagerTitleStrip) findViewById(ResourceIds.pager_title_strip);
 
 		// The posted runnable runs only after onCreate returns, so it sees the adapter set below.
 		new Handler().post(new RestorePositionRunnable(this));
 
-		TabPagerAdapter pagerAdapter = new TabPagerAdapter(this, f());
+		TabPagerAdapter pagerAdapter = new TabPagerAdapter(this, getSupportFragmentManager());
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setOnPageChangeListener(pagerAdapter);
 
@@ -115,8 +115,8 @@ public abstract class CpuStatsConfig extends e_2 implements NavigationListener {
 			// whenever drawerLayout is null.
 			drawerToggle = new DrawerToggle(this, this, drawerLayout, StringRes.drawer_open, StringRes.drawer_close);
 			drawerLayout.setDrawerListener(drawerToggle);
-			h().a(true);
-			h().b(true);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+			getSupportActionBar().setHomeButtonEnabled(true);
 		}
 	}
 
@@ -168,7 +168,7 @@ public abstract class CpuStatsConfig extends e_2 implements NavigationListener {
 		super.onPostCreate(savedInstanceState);
 		// This is non-null exactly when drawerToggle is, since both are set together in onCreate.
 		if (drawerLayout != null) {
-			drawerToggle.a();
+			drawerToggle.syncState();
 		}
 	}
 
@@ -176,7 +176,7 @@ public abstract class CpuStatsConfig extends e_2 implements NavigationListener {
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
 		if (drawerToggle != null) {
-			drawerToggle.a(newConfig);
+			drawerToggle.onConfigurationChanged(newConfig);
 		}
 	}
 
@@ -239,10 +239,10 @@ public abstract class CpuStatsConfig extends e_2 implements NavigationListener {
 		// Home only acts when a drawer layout exists. Without one it falls through and returns
 		// false. 3 is Gravity.LEFT.
 		if (item.getItemId() == android.R.id.home && drawerLayout != null) {
-			if (drawerLayout.g(3)) {
-				drawerLayout.f(3);
+			if (drawerLayout.isDrawerOpen(3)) {
+				drawerLayout.closeDrawer(3);
 			} else {
-				drawerLayout.e(3);
+				drawerLayout.openDrawer(3);
 			}
 		} else if (item.getItemId() == ResourceIds.menu_settings) {
 			openSettings();
@@ -274,18 +274,18 @@ public abstract class CpuStatsConfig extends e_2 implements NavigationListener {
 		int position = findTabIndex(tabId);
 		DrawerItemKey key = tabs.get(position);
 		if (position != viewPager.getCurrentItem()) {
-			viewPager.a(position, true);
+			viewPager.setCurrentItem(position, true);
 		}
 
 		if (drawerLayout != null) {
-			drawerLayout.f(3);
+			drawerLayout.closeDrawer(3);
 		}
 
 		int colorRes = key.colorRes;
 		if (key.fragmentClass.equals(BatteryFragment2.class)) {
 			// The pager tags its fragments "android:switcher:<pager id>:<position>". The battery
 			// tab takes its color from the live fragment instead of the fixed tab color.
-			BatteryFragment2 fragment = (BatteryFragment2) f().a(
+			BatteryFragment2 fragment = (BatteryFragment2) getSupportFragmentManager().findFragmentByTag(
 					"android:switcher:" + ResourceIds.viewPager + ":" + position);
 			colorRes = fragment.getBatteryQuartileLine();
 		}

@@ -65,7 +65,7 @@ public class NavigationDrawerFragment extends Fragment implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        listener.onItemSelected(v.getId());
+        listener.onTabSelected(v.getId());
     }
 
     /**

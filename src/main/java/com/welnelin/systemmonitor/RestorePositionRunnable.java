@@ -38,7 +38,7 @@ class RestorePositionRunnable implements Runnable {
         int colorRes = key.colorRes;
         // The battery fragment may not be created yet. In that case the tab's fixed color is kept.
         if (key.fragmentClass.equals(BatteryFragment2.class)) {
-            BatteryFragment2 fragment = (BatteryFragment2) activity.f().a(
+            BatteryFragment2 fragment = (BatteryFragment2) activity.getSupportFragmentManager().findFragmentByTag(
                     "android:switcher:" + ResourceIds.viewPager + ":" + index);
             if (fragment != null) {
                 colorRes = fragment.getBatteryQuartileLine();
@@ -46,7 +46,7 @@ class RestorePositionRunnable implements Runnable {
         }
 
         activity.drawerFragment.selectItem(key.tabId, colorRes);
-        activity.h().a(new ColorDrawable(activity.getResources().getColor(colorRes)));
+        activity.getSupportActionBar().setBackgroundDrawable(new ColorDrawable(activity.getResources().getColor(colorRes)));
         activity.pagerTitleStrip.setBackgroundResource(colorRes);
     }
 }

@@ -2,9 +2,9 @@ package com.welnelin.systemmonitor;
 
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ak;
-import android.support.v4.app.av;
-import android.support.v4.view.ec;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 
 import com.welnelin.systemmonitor.cache.BatteryFragment2;
 import com.welnelin.systemmonitor.cache.PercentListener;
@@ -16,16 +16,16 @@ import java.util.Locale;
  * Supplies the pager's pages and reacts to page changes. It also receives color updates from the
  * battery fragment.
  */
-class TabPagerAdapter extends av implements ec, PercentListener {
+class TabPagerAdapter extends FragmentPagerAdapter implements ViewPager.OnPageChangeListener, PercentListener {
     final CpuStatsConfig activity;
 
-    public TabPagerAdapter(CpuStatsConfig activity, ak fm) {
+    public TabPagerAdapter(CpuStatsConfig activity, FragmentManager fm) {
         super(fm);
         this.activity = activity;
     }
 
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         Fragment fragment = null;
         try {
             // Fragments are built by reflection and need a public no-argument constructor. If that
@@ -43,12 +43,12 @@ class TabPagerAdapter extends av implements ec, PercentListener {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return activity.tabs.size();
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         // Titles are upper-cased with Locale.US so the result does not depend on the device
         // locale.
         return activity.getString(activity.tabs.get(position).titleRes)
@@ -62,7 +62,7 @@ class TabPagerAdapter extends av implements ec, PercentListener {
         if (activity.tabs.get(activity.viewPager.getCurrentItem()).fragmentClass
                 .equals(BatteryFragment2.class)) {
             activity.pagerTitleStrip.setBackgroundResource(percent);
-            activity.h().a(new ColorDrawable(activity.getResources().getColor(percent)));
+            activity.getSupportActionBar().setBackgroundDrawable(new ColorDrawable(activity.getResources().getColor(percent)));
             activity.drawerFragment.selectItem(activity.tabs.get(activity.viewPager.getCurrentItem()).tabId, percent);
         }
     }
@@ -80,7 +80,7 @@ class TabPagerAdapter extends av implements ec, PercentListener {
         // The battery page may not be instantiated yet. In that case the tab's fixed color is
         // used.
         if (key.fragmentClass.equals(BatteryFragment2.class)) {
-            BatteryFragment2 fragment = (BatteryFragment2) activity.f().a(
+            BatteryFragment2 fragment = (BatteryFragment2) activity.getSupportFragmentManager().findFragmentByTag(
                     "android:switcher:" + ResourceIds.viewPager + ":" + index);
 
             if (fragment != null) {
@@ -88,7 +88,7 @@ class TabPagerAdapter extends av implements ec, PercentListener {
             }
         }
 
-        activity.h().a(new ColorDrawable(activity.getResources().getColor(colorRes)));
+        activity.getSupportActionBar().setBackgroundDrawable(new ColorDrawable(activity.getResources().getColor(colorRes)));
         activity.pagerTitleStrip.setBackgroundResource(colorRes);
         activity.drawerFragment.selectItem(key.tabId, colorRes);
     }

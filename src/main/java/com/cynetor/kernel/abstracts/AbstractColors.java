@@ -75,7 +75,7 @@ public class AbstractColors implements Parcelable {
 
                 // Arrays.asList gives a fixed-size list: elements can be set but not added or
                 // removed.
-                profile = Arrays.asList(g.a.a.b.e_2.a(value));
+                profile = Arrays.asList(org.apache.commons.lang3.StringUtils.split(value));
             }catch (Exception e) {
                 // Any read or parse failure yields three copies of the max, e.g. "255", "255",
                 // "255" with the base limits.
@@ -110,7 +110,7 @@ public class AbstractColors implements Parcelable {
         String value = "255";
 
         try {
-            value = g.a.a.a.c_2.f(getContrastFile()).trim();
+            value = org.apache.commons.io.FileUtils.readFileToString(getContrastFile()).trim();
         }catch (IOException e) { }
 
         return value;
@@ -124,7 +124,7 @@ public class AbstractColors implements Parcelable {
         String value = "0";
 
         try {
-            value = g.a.a.a.c_2.f(getHueFile()).trim();
+            value = org.apache.commons.io.FileUtils.readFileToString(getHueFile()).trim();
         }catch (IOException e) { }
 
         return value;
@@ -138,7 +138,7 @@ public class AbstractColors implements Parcelable {
         String value = "0";
 
         try {
-            value = g.a.a.a.c_2.f(getInvertFile()).trim();
+            value = org.apache.commons.io.FileUtils.readFileToString(getInvertFile()).trim();
         }catch (IOException e) { }
 
         return value;
@@ -152,7 +152,7 @@ public class AbstractColors implements Parcelable {
         String value = "255";
 
         try {
-            value = g.a.a.a.c_2.f(getSaturationFile()).trim();
+            value = org.apache.commons.io.FileUtils.readFileToString(getSaturationFile()).trim();
         }catch (IOException e) { }
 
         return value;
@@ -166,7 +166,7 @@ public class AbstractColors implements Parcelable {
         String value = "255";
 
         try {
-            value = g.a.a.a.c_2.f(getBrightnessFile()).trim();
+            value = org.apache.commons.io.FileUtils.readFileToString(getBrightnessFile()).trim();
         }catch (IOException e) { }
 
         return value;
@@ -180,7 +180,7 @@ public class AbstractColors implements Parcelable {
         String value = "0";
 
         try {
-            value = g.a.a.a.c_2.f(getHbmFile()).trim();
+            value = org.apache.commons.io.FileUtils.readFileToString(getHbmFile()).trim();
         }catch (IOException e) { }
 
         return value;
@@ -207,7 +207,7 @@ public class AbstractColors implements Parcelable {
     public void saveProfile(List profile) {
         // Only three-entry profiles are written; null or any other size is ignored without notice.
         if (profile != null && profile.size() == 3) {
-            final String joined = g.a.a.b.e_2.a(profile, "\t");
+            final String joined = org.apache.commons.lang3.StringUtils.join(profile, "\t");
 
             App.log(joined);
 

@@ -153,7 +153,7 @@ public class SocTunablesAbstract implements Parcelable {
     /**
      * Bypasses the governor lookup, so the parcelled path comes back unchanged.
      */
-    private SocTunablesAbstract(Parcel parcel) {
+    SocTunablesAbstract(Parcel parcel) {
         path = parcel.readString();
     }
 }

@@ -3,7 +3,8 @@ package com.cynetor.kernel.abstracts;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.v4.app.Fragment;
-import android.support.v7.a.ah;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,12 +34,12 @@ public class ToolbarFragment extends Fragment {
             summaryView = (TextView) extendedView.findViewById(R.id.summary);
         }
 
-        // The host activity must be an ah, or this cast throws ClassCastException.
-        final android.support.v7.a.a_2 actionBar = ((ah) getActivity()).h();
+        // The host activity must be an AppCompatActivity, or this cast throws ClassCastException.
+        final ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
 
         if (actionBar != null) {
-            actionBar.b(R.drawable.ic_menu_white_24dp);
-            actionBar.a(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_menu_white_24dp);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 

@@ -11,6 +11,8 @@ import com.cynetor.kernel.utils.CpuCluster;
 import com.cynetor.kernel.utils.CpuUtils;
 import com.cynetor.kernel.utils.FileTunable;
 
+import org.apache.commons.lang3.StringUtils;
+
 /**
  * Like the little cluster listener, but writes the pick into the token at the high cluster's first
  * cpu index.
@@ -27,7 +29,7 @@ class BigClusterItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, final View view, int position,
                             long id) {
         String chosenTunable = (String) parent.getItemAtPosition(position);
-        chosenTunable = CpuUtils.findByPrefix(App.device.getBigClusterFreqs(),
+        chosenTunable = CpuUtils.findByPrefix(App.device.getUnusedList(),
                 chosenTunable);
 
         // Precondition: the value has one space-separated token per cpu, in cpu order.
@@ -38,7 +40,7 @@ class BigClusterItemClickListener implements AdapterView.OnItemClickListener {
             // Example: with high cluster cpu 4 and "0:1190400 1:1190400 2:1190400 3:1190400 4:0",
             // token 4 becomes "4:" plus the pick.
             tokens[cpu] = String.valueOf(cpu + ":" + chosenTunable);
-            String finalTunable = g.a.a.b.e_2.a(tokens, " ").trim();
+            String finalTunable = StringUtils.join(tokens, " ").trim();
             // Only FileTunable and per-app Parameter holders are written. The dialog is cancelled
             // either way.
             if (this.parent.activity.fileTunable instanceof FileTunable) {

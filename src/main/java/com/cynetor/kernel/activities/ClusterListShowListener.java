@@ -26,7 +26,7 @@ class ClusterListShowListener implements DialogInterface.OnShowListener {
     @Override
     public void onShow(DialogInterface dialogInterface) {
         // When this returns null, neither list is filled.
-        View fullView = dialog.h();
+        View fullView = dialog.getCustomView();
         if (fullView != null) {
             ListView littleClusterList = (ListView) fullView.findViewById(R.id.little_cluster);
 
@@ -36,30 +36,30 @@ class ClusterListShowListener implements DialogInterface.OnShowListener {
             ((TextView) header.findViewById(R.id.title)).setText(R.string.little_cluster);
             // The header is added before setAdapter, because older Android versions throw if a
             // header is added after the adapter.
-            littleClusterList.addHeaderView(header);
+            littleClusterList.addHeaderView(header, null, false);
 
             littleClusterList.setAdapter(
                     new com.cynetor.kernel.activities.TunableValueAdapter(dialog
                             .getContext(), R.layout.md_listitem,
-                            App.device.getLittleClusterFreqs()));
+                            App.device.getCachedFiles()));
 
             littleClusterList.setOnItemClickListener(new
                     com.cynetor.kernel.activities.LittleClusterItemClickListener(this));
 
             // On non-HMP devices the big cluster list keeps whatever visibility the layout gives
             // it.
-            if (App.device.isHmp()) {
+            if (App.device.isInitialized()) {
                 ListView bigClusterList = (ListView) fullView.findViewById(R.id.big_cluster);
 
                 View bigHeader = activity.getLayoutInflater().inflate(R.layout
                         .list_header_title, null);
                 ((TextView) bigHeader.findViewById(R.id.title)).setText(R.string.big_cluster);
                 bigClusterList.setVisibility(View.VISIBLE);
-                bigClusterList.addHeaderView(bigHeader);
+                bigClusterList.addHeaderView(bigHeader, null, false);
                 bigClusterList.setAdapter(
                         new com.cynetor.kernel.activities.TunableValueAdapter(dialog
                                 .getContext(), R.layout.md_listitem, App.device
-                                .getBigClusterFreqs()));
+                                .getUnusedList()));
 
                 // Each list has its own click listener, so a pick lands in that cluster's slot of
                 // the value.

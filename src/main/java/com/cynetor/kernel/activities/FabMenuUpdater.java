@@ -19,7 +19,7 @@ class FabMenuUpdater implements Runnable {
 
         // The menu may not exist yet, so it is only touched when present.
         if(holder.activity.fabMenu != null) {
-            holder.activity.fabMenu.c(true);
+            holder.activity.fabMenu.close(true);
         }
     }
 }

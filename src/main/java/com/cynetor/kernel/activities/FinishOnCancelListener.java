@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 class FinishOnCancelListener implements DialogInterface.OnCancelListener {
 
-    final SocTunablesAbstractActivity.ListTunables tunables;
+    final SocTunablesAbstractActivity$ListTunables tunables;
 
-    FinishOnCancelListener(SocTunablesAbstractActivity.ListTunables tunables) {
+    FinishOnCancelListener(SocTunablesAbstractActivity$ListTunables tunables) {
         this.tunables = tunables;
     }
 

@@ -7,9 +7,9 @@ import com.afollestad.materialdialogs.MaterialDialog;
  * Any dialog button finishes the ListTunables screen. The button pressed is not checked.
  */
 class FinishOnDialogCallback implements MaterialDialog.SingleButtonCallback {
-    final SocTunablesAbstractActivity.ListTunables tunables;
+    final SocTunablesAbstractActivity$ListTunables tunables;
 
-    FinishOnDialogCallback(SocTunablesAbstractActivity.ListTunables tunables) {
+    FinishOnDialogCallback(SocTunablesAbstractActivity$ListTunables tunables) {
         this.tunables = tunables;
     }
 

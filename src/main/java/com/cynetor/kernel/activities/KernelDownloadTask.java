@@ -1,16 +1,20 @@
 package com.cynetor.kernel.activities;
 
-public class KernelDownloadTask extends g.b.b.a.a_2 {
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+public class KernelDownloadTask extends AroundClosure {
 
     public KernelDownloadTask(Object[] state) {
         super(state);
     }
 
     @Override
-    public Object a(Object[] args) {
+    public Object run(Object[] args) {
         // Arguments passed in are replaced by the array given to the constructor.
-        args = this.a;
-        KernelDownload.startDownloadThread((KernelDownload) args[0], g.b.b.a.b_2.a(args[1]), (g.b.a.a_2) args[2]);
+        args = this.state;
+        KernelDownload.startDownloadThread((KernelDownload) args[0], Conversions.booleanValue(args[1]), (JoinPoint) args[2]);
         return null;
     }
 }

@@ -10,6 +10,8 @@ import com.cynetor.kernel.model.TunableHolder;
 import com.cynetor.kernel.utils.CpuUtils;
 import com.cynetor.kernel.utils.FileTunable;
 
+import org.apache.commons.lang3.StringUtils;
+
 /**
  * Writes a little cluster pick into token 0 of the space-separated input boost value. It then
  * applies the result and cancels the dialog.
@@ -28,7 +30,7 @@ class LittleClusterItemClickListener implements AdapterView.OnItemClickListener 
         // The list has a header row, and getItemAtPosition goes through the header-aware adapter,
         // so position counts that row.
         String chosenTunable = (String) parent.getItemAtPosition(position);
-        chosenTunable = CpuUtils.findByPrefix(App.device.getLittleClusterFreqs(),
+        chosenTunable = CpuUtils.findByPrefix(App.device.getCachedFiles(),
                 chosenTunable);
 
         // A value made only of spaces splits into no tokens, so nothing is written and the dialog
@@ -39,7 +41,7 @@ class LittleClusterItemClickListener implements AdapterView.OnItemClickListener 
             // Example: "0:1190400 4:0" with a pick of 960000 gives the tokens "0:960000" and
             // "4:0".
             tokens[0] = String.valueOf("0:" + chosenTunable);
-            String finalTunable = g.a.a.b.e_2.a(tokens, " ").trim();
+            String finalTunable = StringUtils.join(tokens, " ").trim();
             // Only FileTunable and per-app Parameter holders are written. Any other type is
             // skipped, but the dialog is still cancelled.
             if (this.parent.activity.fileTunable instanceof FileTunable) {

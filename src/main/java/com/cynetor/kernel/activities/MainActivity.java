@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.design.widget.NavigationView;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -15,6 +16,7 @@ import butterknife.ButterKnife;
 
 import com.crashlytics.android.Crashlytics;
 import com.cynetor.kernel.R;
+import com.cynetor.kernel.abstracts.AbstractColors;
 import com.cynetor.kernel.abstracts.ToolbarFragment;
 import com.cynetor.kernel.application.App;
 import com.cynetor.kernel.model.BaseModel;
@@ -28,9 +30,9 @@ import com.cynetor.kernel.fragments.KernelSettings;
 import com.cynetor.kernel.fragments.KernelUpdater;
 import com.cynetor.kernel.fragments.PerAppProfiles;
 import com.cynetor.kernel.fragments.PerformanceProfiles;
-import com.cynetor.kernel.games.GameUtils;
-import com.cynetor.kernel.games.PlayGamesConnectTask;
 import com.cynetor.kernel.in_app_billing.Licensing;
+import com.cynetor.kernel.play_games.GameUtils;
+import com.cynetor.kernel.play_games.PlayGamesConnectTask;
 import com.cynetor.kernel.system_monitor.MainActivityMonitor;
 import com.cynetor.kernel.utils.DefaultNames;
 import com.cynetor.kernel.utils.PackageUtils;
@@ -45,7 +47,7 @@ import io.fabric.sdk.android.Fabric;
  * Hosts the navigation drawer and swaps its sections in and out. It also handles Play Games
  * sign-in connection callbacks and an event-bus exit event.
  */
-public class MainActivity extends android.support.v7.a.ah implements NavigationView.OnNavigationItemSelectedListener,
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener,
         GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
 
     @Bind(R.id.drawer_layout_)
@@ -78,7 +80,7 @@ public class MainActivity extends android.support.v7.a.ah implements NavigationV
         new Thread(new WeakActivityRunnable(this)).start();
         setupNavigation();
         if (App.prefs.getBoolean("play_games", false)) {
-            App.log(new PlayGamesConnectTask(this, 1));
+            App.setSignIn(new PlayGamesConnectTask(this, 1));
         }
         new Thread(new LicensingStarter(this)).start();
         // The profiles property is queried only while App.loaded is false.
@@ -122,8 +124,9 @@ public class MainActivity extends android.support.v7.a.ah implements NavigationV
     private void setupNavigation() {
         navigationView.setNavigationItemSelectedListener(this);
         // hide the color control entry when the device supports none of its interfaces
-        if (!App.device.getColorControl().hasKcal() && !App.device.getColorControl().hasGammaControl()
-                && !App.device.getColorControl().hasRgbControl() && !App.device.getColorControl().hasSaturationControl()) {
+        AbstractColors colors = App.device.getColorsInstance();
+        if (!colors.isRgbSupported() && !colors.isHueSupported()
+                && !colors.isInvertSupported() && !colors.isSaturationSupported()) {
             navigationView.getMenu().removeItem(R.id.nav_item_6);
         }
     }
@@ -195,7 +198,7 @@ public class MainActivity extends android.support.v7.a.ah implements NavigationV
         App.mainHandler.postDelayed(new FragmentSwitchRunnable(MainActivity.this,finalFragment, finalMenuItem,finalIntent), 250);
         // The drawer layout is an optional view, so it can be null.
         if (drawerLayout != null) {
-            drawerLayout.b();
+            drawerLayout.closeDrawers();
         }
         return true;
     }
@@ -226,7 +229,7 @@ public class MainActivity extends android.support.v7.a.ah implements NavigationV
         switch (item.getItemId()) {
             case android.R.id.home:
                 if (drawerLayout != null) {
-                    drawerLayout.e(GravityCompat.START);
+                    drawerLayout.openDrawer(GravityCompat.START);
                 }
                 break;
             case R.id.donate:

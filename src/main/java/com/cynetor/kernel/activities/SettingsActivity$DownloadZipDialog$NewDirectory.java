@@ -5,6 +5,8 @@ import android.support.design.widget.Snackbar;
 import android.text.TextUtils;
 import android.view.View;
 
+import org.apache.commons.lang3.StringUtils;
+
 import com.cynetor.kernel.R;
 import com.cynetor.kernel.application.App;
 import com.cynetor.kernel.model.NameHolder;
@@ -62,7 +64,7 @@ public class SettingsActivity$DownloadZipDialog$NewDirectory extends DialogEditT
         String warningString = null;
         boolean mValid = true;
 
-        if (g.a.a.b.e_2.b((CharSequence) string)) {
+        if (StringUtils.containsWhitespace(string)) {
             warningString = App.getResString(R.string.profile_whitespace_warning);
             mValid = false;
         } else if (string.contains(File.pathSeparator)

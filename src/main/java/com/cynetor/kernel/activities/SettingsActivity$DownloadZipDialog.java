@@ -115,6 +115,13 @@ public class SettingsActivity$DownloadZipDialog extends Activity {
     }
 
     @Override
+    protected void onDestroy() {
+        // The adapter listens for new folders while the picker is open.
+        App.pluginManager.b(listView.getAdapter());
+        super.onDestroy();
+    }
+
+    @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         d.a_2.a(this, outState);

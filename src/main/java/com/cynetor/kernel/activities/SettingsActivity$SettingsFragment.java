@@ -10,6 +10,9 @@ import android.preference.PreferenceCategory;
 import android.preference.PreferenceFragment;
 import android.preference.PreferenceScreen;
 import android.preference.SwitchPreference;
+import android.support.v4.content.ContextCompat;
+
+import org.apache.commons.lang3.StringUtils;
 
 import com.obbezo.let.AskPermission;
 import com.cynetor.kernel.R;
@@ -105,7 +108,7 @@ public class SettingsActivity$SettingsFragment extends PreferenceFragment
         hbmThresholdPref.setOnPreferenceChangeListener(this);
 
         // "light" is used when no theme is stored.
-        String themeName = g.a.a.b.e_2.c(App.prefs.getString("app_theme", "light"));
+        String themeName = StringUtils.capitalize(App.prefs.getString("app_theme", "light"));
         appThemePref.setSummary(themeName);
         themeListPref.setSummary(themeName);
 
@@ -143,9 +146,9 @@ public class SettingsActivity$SettingsFragment extends PreferenceFragment
     @b.a.a.c_2
     public void onThemeChanged(BillingHolder billingHolder) {
         // Exactly one of the two theme entries is removed, chosen by
-        // billingProcessor.a("dark_theme").
+        // billingProcessor.isPurchased("dark_theme").
         if (themeCategory != null)
-            themeCategory.removePreference(billingHolder.billingProcessor.a("dark_theme")
+            themeCategory.removePreference(billingHolder.billingProcessor.isPurchased("dark_theme")
                     ? appThemePref : themeListPref);
     }
 
@@ -185,10 +188,10 @@ public class SettingsActivity$SettingsFragment extends PreferenceFragment
                 // A SwitchPreference passes its new value as a Boolean.
                 if ((Boolean) o) {
                     getActivity().getWindow().setNavigationBarColor(
-                            android.support.v4.b.c_2.b(App.context, R.color.colorPrimaryDark));
+                            ContextCompat.getColor(App.context, R.color.colorPrimaryDark));
                 } else {
                     getActivity().getWindow().setNavigationBarColor(
-                            android.support.v4.b.c_2.b(App.context, android.R.color.black));
+                            ContextCompat.getColor(App.context, android.R.color.black));
                 }
             }
         }

@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -14,6 +16,7 @@ import android.widget.ListView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.anjlab.android.iab.v3.BillingProcessor;
 import com.anjlab.android.iab.v3.TransactionDetails;
 import com.obbezo.let.Let;
 import com.obbezo.let.RuntimePermissionListener;
@@ -21,7 +24,7 @@ import com.obbezo.let.RuntimePermissionRequest;
 import com.cynetor.kernel.R;
 import com.cynetor.kernel.application.App;
 import com.cynetor.kernel.model.BillingHolder;
-import com.cynetor.kernel.tasks.PlayGamesConnectTask;
+import com.cynetor.kernel.play_games.PlayGamesConnectTask;
 import com.cynetor.kernel.utils.ThemeUtils;
 
 import java.util.GregorianCalendar;
@@ -31,13 +34,13 @@ import java.util.List;
  * Screen that hosts the settings list. It also implements RuntimePermissionListener, so permission
  * results handed to Let.handle come back to this activity.
  */
-public class SettingsActivity extends android.support.v7.a.ah implements com.anjlab.android.iab.v3.e_2,
+public class SettingsActivity extends AppCompatActivity implements BillingProcessor.IBillingHandler,
         RuntimePermissionListener {
 
     @Bind(R.id.my_toolbar) protected Toolbar mToolbar;
     @Bind(android.R.id.list) protected ListView listView;
 
-    com.anjlab.android.iab.v3.c_2 billingProcessor;
+    BillingProcessor billingProcessor;
 
     /**
      * The alarm fields are static so that scheduleNewKernelAlarm and cancelNewKernelAlarm can run
@@ -62,17 +65,17 @@ public class SettingsActivity extends android.support.v7.a.ah implements com.anj
         // and throws if they are not there yet.
         ButterKnife.bind(this);
 
-        a(mToolbar);
-        if (h() != null) h().a(true);
+        setSupportActionBar(mToolbar);
+        if (getSupportActionBar() != null) getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Window.setStatusBarColor exists only from API 21.
         if (Build.VERSION.SDK_INT >= 21)
-            getWindow().setStatusBarColor(android.support.v4.b.c_2.b(App.context, R.color.colorPrimaryDark));
+            getWindow().setStatusBarColor(ContextCompat.getColor(App.context, R.color.colorPrimaryDark));
 
         listView.setDividerHeight(0);
 
         // Runs only while "play_games" is false, and an unset preference counts as false.
         if (!App.prefs.getBoolean("play_games", false))
-            App.log(new PlayGamesConnectTask(this, 1));
+            App.setSignIn(new PlayGamesConnectTask(this, 1));
 
         // Billing setup runs on its own thread, so onCreate does not wait for it.
         new Thread(new BillingInitRunnable(this)).start();
@@ -82,7 +85,7 @@ public class SettingsActivity extends android.support.v7.a.ah implements com.anj
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Results for which billingProcessor.a returns true stop here. Every other result goes to
         // super and then to the game helper.
-        if (!billingProcessor.a(requestCode, resultCode, data)) {
+        if (!billingProcessor.handleActivityResult(requestCode, resultCode, data)) {
             super.onActivityResult(requestCode, resultCode, data);
             App.getGameHelper().onActivityResult(requestCode, resultCode, data);
         }
@@ -122,23 +125,23 @@ public class SettingsActivity extends android.support.v7.a.ah implements com.anj
     }
 
     @Override
-    public void a(String productId, TransactionDetails details) {
-        if (!billingProcessor.a(details))
-            billingProcessor.c("dark_theme");
+    public void onProductPurchased(String productId, TransactionDetails details) {
+        if (!billingProcessor.isValidTransactionDetails(details))
+            billingProcessor.consumePurchase("dark_theme");
     }
 
     @Override
-    public void d_() {
-
-    }
-
-    @Override
-    public void a(int errorCode, Throwable error) {
+    public void onPurchaseHistoryRestored() {
 
     }
 
     @Override
-    public void e_() {
+    public void onBillingError(int errorCode, Throwable error) {
+
+    }
+
+    @Override
+    public void onBillingInitialized() {
         // SettingsFragment.onThemeChanged takes a BillingHolder, so it receives this post once it
         // has registered with pluginManager.
         App.pluginManager.c(new BillingHolder(billingProcessor));
@@ -151,7 +154,7 @@ public class SettingsActivity extends android.support.v7.a.ah implements com.anj
         // billingProcessor may still be null here, for example when the activity is destroyed
         // before billing setup assigns it.
         if (billingProcessor != null)
-            billingProcessor.c();
+            billingProcessor.release();
 
         super.onDestroy();
     }

@@ -2,13 +2,12 @@ package com.cynetor.kernel.activities;
 
 import android.view.View;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$ViewBinder;
+import butterknife.ButterKnife;
 
 import com.cynetor.kernel.R;
 
-public class SocTunablesAbstractActivity$ItemsAdapter$ViewHolder$$ViewBinder implements ButterKnife$ViewBinder<SocTunablesAbstractActivity$ItemsAdapter$ViewHolder> {
-    @Override public void bind(final ButterKnife$Finder finder, final SocTunablesAbstractActivity$ItemsAdapter$ViewHolder target, Object source) {
+public class SocTunablesAbstractActivity$ItemsAdapter$ViewHolder$$ViewBinder implements ButterKnife.ViewBinder<SocTunablesAbstractActivity$ItemsAdapter$ViewHolder> {
+    @Override public void bind(final ButterKnife.Finder finder, final SocTunablesAbstractActivity$ItemsAdapter$ViewHolder target, Object source) {
         View view;
         // Every row view is required. Each id must exist in the item layout given to the adapter,
         // or binding fails with the field name in the message.

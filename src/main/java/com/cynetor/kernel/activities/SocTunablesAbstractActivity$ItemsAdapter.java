@@ -54,6 +54,7 @@ public class SocTunablesAbstractActivity$ItemsAdapter extends ArrayAdapter<FileT
         holder.info.setTag(item.path);
         holder.setOnBoot.setTag(item);
         holder.setOnBoot.setChecked(item.hasSavedValue());
+        holder.clickableView.setTag(holder);
         holder.clickableView.setOnClickListener(clickListener);
 
         return convertView;

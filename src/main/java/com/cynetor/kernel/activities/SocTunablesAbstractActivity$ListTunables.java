@@ -3,6 +3,7 @@ package com.cynetor.kernel.activities;
 import android.app.Activity;
 import android.os.Bundle;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.cynetor.kernel.R;
 import com.cynetor.kernel.utils.FileTunable;
 import com.cynetor.kernel.utils.ThemeUtils;
@@ -33,14 +34,14 @@ public class SocTunablesAbstractActivity$ListTunables extends Activity {
 
         // The dialog is built on every onCreate, recreation included. Its title is
         // fileTunable.defaultValue and its items are the tunables strings.
-        new com.afollestad.materialdialogs.m(this)
-                .a(fileTunable.defaultValue)
-                .a((CharSequence[]) tunables.toArray(new String[tunables.size()]))
-                .b(R.string.cancel)
-                .a(new FinishOnCancelListener(this))
-                .a(new FinishOnDialogCallback(this))
-                .a(new TunableChoiceCallback(this))
-                .c();
+        new MaterialDialog.Builder(this)
+                .title(fileTunable.defaultValue)
+                .items((CharSequence[]) tunables.toArray(new String[tunables.size()]))
+                .positiveText(R.string.cancel)
+                .cancelListener(new FinishOnCancelListener(this))
+                .onPositive(new FinishOnDialogCallback(this))
+                .itemsCallback(new TunableChoiceCallback(this))
+                .show();
     }
 
     @Override

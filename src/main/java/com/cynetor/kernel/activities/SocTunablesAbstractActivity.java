@@ -25,6 +25,8 @@ import com.cynetor.kernel.utils.FrequencyUtils;
 import com.cynetor.kernel.utils.RootShell;
 import com.cynetor.kernel.utils.ThemeUtils;
 
+import org.apache.commons.lang3.StringUtils;
+
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -111,7 +113,7 @@ public class SocTunablesAbstractActivity extends AppCompatActivity implements Lo
         // the high cluster CPU instead, so only that CPU's per-core hispeed_freq path can match
         // below.
         int cpuCore = CpuCluster.getLowClusterCpu();
-        if (App.device.hasTwoClusters()) {
+        if (App.device.isInitialized()) {
             if (path.contains("cpu4"))
                 cpuCore = CpuCluster.getHighClusterCpu();
         }
@@ -134,14 +136,14 @@ public class SocTunablesAbstractActivity extends AppCompatActivity implements Lo
         } else if (path.equals("/sys/module/cpu_boost/parameters/input_boost_freq")) {
             // With two clusters, the little and big cluster values are derived from the same raw
             // value and shown on two labelled lines.
-            if (App.device.hasTwoClusters()) {
+            if (App.device.isInitialized()) {
                 String lowCluster = CpuUtils.toMhz(String.valueOf(CpuCluster.getLowClusterIndex(value)));
                 String highCluster = CpuUtils.toMhz(String.valueOf(CpuCluster.getClusterIndex(value)));
                 finalString = App.getResString(R.string.little_cluster) + ": " + lowCluster + "\n" + App.getResString(R.string.big_cluster) + ": " + highCluster;
             } else {
                 // Values that pass this check against "0:" go through getLowClusterIndex before
                 // conversion. All other values are converted as they are.
-                if (g.a.a.b.e_2.a((CharSequence) value, (CharSequence) "0:"))
+                if (StringUtils.contains(value, "0:"))
                     value = CpuUtils.toMhz(String.valueOf(CpuCluster.getLowClusterIndex(value)));
                 else value = CpuUtils.toMhz(value);
                 finalString = value;

@@ -18,19 +18,19 @@ import java.util.Locale;
  */
 class TunableChoiceCallback implements MaterialDialog.ListCallback {
 
-    final SocTunablesAbstractActivity.ListTunables tunables;
+    final SocTunablesAbstractActivity$ListTunables tunables;
 
-    TunableChoiceCallback(SocTunablesAbstractActivity.ListTunables tunables) {
+    TunableChoiceCallback(SocTunablesAbstractActivity$ListTunables tunables) {
         this.tunables = tunables;
     }
 
     @Override
     public void onSelection(MaterialDialog materialDialog, View view, int i, CharSequence charSequence) {
-        // The raw entry is taken by index from tunableValues, not the displayed label in
+        // The raw entry is taken by index from tunables, not the displayed label in
         // charSequence.
-        String tunable = (String) tunables.tunableValues.get(i);
+        String tunable = (String) tunables.tunables.get(i);
         int cpu = CpuCluster.getLowClusterCpu();
-        if (App.device.isHmp() && tunables.fileTunable.path.contains("cpu4")) {
+        if (App.device.isInitialized() && tunables.fileTunable.path.contains("cpu4")) {
             cpu = CpuCluster.getHighClusterCpu();
         }
 
@@ -53,20 +53,20 @@ class TunableChoiceCallback implements MaterialDialog.ListCallback {
                 "/input_boost_freq")
                 || tunables.fileTunable.path.equals("/sys/class/misc/mako_hotplug_control" +
                 "/cpufreq_unplug_limit")) {
-            if (App.device.isHmp()) {
+            if (App.device.isInitialized()) {
                 // Choose which cluster list to use. Little by default
                 ArrayList<String> chosenList =
-                        App.device.getLittleClusterFreqs();
+                        App.device.getCachedFiles();
                 // Paths containing "cpu4" use the big cluster table. Everything else, and every
                 // non-HMP device, uses the little one.
                 if (tunables.fileTunable.path.contains("cpu4")) {
                     chosenList =
-                            App.device.getBigClusterFreqs();
+                            App.device.getUnusedList();
                 }
                 tunable = CpuUtils.findByPrefix(chosenList, tunable);
             } else {
                 tunable = CpuUtils.findByPrefix(App.device
-                        .getLittleClusterFreqs(), tunable);
+                        .getCachedFiles(), tunable);
             }
         } else if (tunables.fileTunable.path.equals(
                 "/sys/class/devfreq/fdb00000.qcom,kgsl-3d0/max_freq") ||

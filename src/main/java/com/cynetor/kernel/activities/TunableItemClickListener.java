@@ -17,9 +17,9 @@ import java.util.Locale;
  */
 class TunableItemClickListener implements View.OnClickListener {
 
-    final SocTunablesAbstractActivity.ItemsAdapter adapter;
+    final SocTunablesAbstractActivity$ItemsAdapter adapter;
 
-    TunableItemClickListener(SocTunablesAbstractActivity.ItemsAdapter adapter) {
+    TunableItemClickListener(SocTunablesAbstractActivity$ItemsAdapter adapter) {
         this.adapter = adapter;
     }
 
@@ -27,13 +27,13 @@ class TunableItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The row view carries its ViewHolder as tag, and the holder's title carries the
         // FileTunable. Both casts fail if the adapter tags them differently.
-        SocTunablesAbstractActivity.ItemsAdapter.ViewHolder holder =
-                (SocTunablesAbstractActivity.ItemsAdapter.ViewHolder) v.getTag();
+        SocTunablesAbstractActivity$ItemsAdapter$ViewHolder holder =
+                (SocTunablesAbstractActivity$ItemsAdapter$ViewHolder) v.getTag();
         final FileTunable item = (FileTunable) holder.title.getTag();
         // On HMP devices, paths containing "cpu4" use the high cluster's frequency table. All
         // other paths use the low cluster's.
         int cpu = CpuCluster.getLowClusterCpu();
-        if (App.device.isHmp() && item.path.contains("cpu4")) {
+        if (App.device.isInitialized() && item.path.contains("cpu4")) {
             cpu = CpuCluster.getHighClusterCpu();
         }
 
@@ -56,24 +56,24 @@ class TunableItemClickListener implements View.OnClickListener {
                 "/input_boost_freq")
                 || item.path.equals("/sys/class/misc/mako_hotplug_control" +
                 "/cpufreq_unplug_limit")) {
-            i = new Intent(v.getContext(), SocTunablesAbstractActivity.ListTunables.class);
+            i = new Intent(v.getContext(), SocTunablesAbstractActivity$ListTunables.class);
             i.putExtra("tunables", CpuUtils.toMhzList(CpuUtils.getFrequencies(cpu)));
         } else if (item.path.equals("/sys/class/devfreq/fdb00000.qcom,kgsl-3d0/governor")) {
-            i = new Intent(v.getContext(), SocTunablesAbstractActivity.ListTunables.class);
+            i = new Intent(v.getContext(), SocTunablesAbstractActivity$ListTunables.class);
             i.putExtra("tunables", FrequencyUtils.availableGovernors());
         } else if (item.path.equals("/sys/class/devfreq/fdb00000.qcom,kgsl-3d0/max_freq") ||
                 item.path.equals("/sys/class/devfreq/fdb00000.qcom,kgsl-3d0/min_freq") ||
                 item.path.equals("/sys/class/kgsl/kgsl-3d0/max_gpuclk")) {
-            i = new Intent(v.getContext(), SocTunablesAbstractActivity.ListTunables.class);
+            i = new Intent(v.getContext(), SocTunablesAbstractActivity$ListTunables.class);
             i.putExtra("tunables", FrequencyUtils.formatMhzList(FrequencyUtils.gpuFrequencies()));
         } else if (item.path.equals("/sys/module/cpu_boost/parameters/input_boost_freq")) {
             // On HMP the current value is passed whole, so each cluster's entry can be edited
             // separately.
-            if (App.device.isHmp()) {
+            if (App.device.isInitialized()) {
                 i = new Intent(v.getContext(), InputBoostFreqHMP.class);
                 i.putExtra("tunables", item.currentValue);
             } else {
-                i = new Intent(v.getContext(), SocTunablesAbstractActivity.ListTunables.class);
+                i = new Intent(v.getContext(), SocTunablesAbstractActivity$ListTunables.class);
                 i.putExtra("tunables", CpuUtils.toMhzList(CpuUtils.getFrequencies(cpu)));
             }
         } else {

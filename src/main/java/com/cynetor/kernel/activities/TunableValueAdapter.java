@@ -36,8 +36,8 @@ class TunableValueAdapter extends ArrayAdapter {
             convertView = inflater.inflate(layoutId, parent, false);
         }
 
-        // layoutId must contain a TextView with id title, or this lookup yields null.
-        TextView title = (TextView) convertView.findViewById(R.id.title);
+        // layoutId must contain a TextView with id md_title, or this lookup yields null.
+        TextView title = (TextView) convertView.findViewById(R.id.md_title);
         title.setText(CpuUtils.toMhz((String) getItem(position)));
 
         return convertView;

@@ -3,9 +3,9 @@ package com.cynetor.kernel.activities;
 import android.view.View;
 
 class VoltageMinusStepListener implements View.OnClickListener {
-    final VoltagesActivity.ItemsAdapter adapter;
+    final VoltagesActivity$ItemsAdapter adapter;
 
-    VoltageMinusStepListener(VoltagesActivity.ItemsAdapter itemsAdapter) {
+    VoltageMinusStepListener(VoltagesActivity$ItemsAdapter itemsAdapter) {
         this.adapter = itemsAdapter;
     }
 

@@ -3,9 +3,9 @@ package com.cynetor.kernel.activities;
 import android.view.View;
 
 class VoltagePlusStepListener implements View.OnClickListener {
-    final VoltagesActivity.ItemsAdapter adapter;
+    final VoltagesActivity$ItemsAdapter adapter;
 
-    VoltagePlusStepListener(VoltagesActivity.ItemsAdapter itemsAdapter) {
+    VoltagePlusStepListener(VoltagesActivity$ItemsAdapter itemsAdapter) {
         this.adapter = itemsAdapter;
     }
 

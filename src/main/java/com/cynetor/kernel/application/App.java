@@ -18,7 +18,8 @@ import android.support.v4.content.ContextCompat;
 import b.a.a.b.f_2;
 import b.a.a.d_2;
 
-import com.b.a.a.v;
+import com.birbit.android.jobqueue.JobManager;
+import com.birbit.android.jobqueue.config.Configuration;
 import com.cynetor.kernel.R;
 import com.cynetor.kernel.abstracts.DeviceProfile;
 import com.cynetor.kernel.activities.SettingsActivity;
@@ -28,6 +29,7 @@ import com.cynetor.kernel.utils.ColorPresets;
 import com.cynetor.kernel.utils.ProfileUtils;
 import com.cynetor.kernel.utils.ServiceController;
 import com.cynetor.kernel.utils.TunableDescriptionMap;
+import com.loopj.android.http.AsyncHttpClient;
 
 import java.util.HashMap;
 
@@ -39,7 +41,7 @@ import okhttp3.OkHttpClient;
  */
 public class App extends Application implements Application.ActivityLifecycleCallbacks {
 
-    public static com.d.a.a.a_2 cache;
+    public static AsyncHttpClient cache;
     public static DeviceProfile device;
     public static Context context;
     public static Resources resources;
@@ -51,10 +53,10 @@ public class App extends Application implements Application.ActivityLifecycleCal
 
     public static d_2 pluginManager;
     public static Handler mainHandler;
-    public static HashMap resourceCache;
+    public static HashMap<String, String> resourceCache;
     public static HashMap utilityMap;
     public static OkHttpClient okHttpClient;
-    public static v apiClient;
+    public static JobManager apiClient;
     public static ClipboardManager clipboard;
 
     private static PlayGamesConnectTask signIn;
@@ -72,6 +74,10 @@ public class App extends Application implements Application.ActivityLifecycleCal
 
     public static PlayGamesConnectTask getSignIn() {
         return signIn;
+    }
+
+    public static PlayGamesConnectTask getGameHelper() {
+        return getSignIn();
     }
 
     /**
@@ -114,7 +120,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
         externalStoragePath = Environment.getExternalStorageDirectory().getPath();
         pluginManager = d_2.a(context);
 
-        apiClient = new v(new com.b.a.a.c.c_2(this).a());
+        apiClient = new JobManager(new Configuration.Builder(this).build());
 
         mainHandler = new Handler(getMainLooper());
         // The trailing slash lets file names be appended directly.
@@ -123,7 +129,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
         // these values.
         prefs = getSharedPreferences(getPackageName() + "_preferences",
                 MODE_MULTI_PROCESS | MODE_PRIVATE);
-        cache = new com.d.a.a.a_2();
+        cache = new AsyncHttpClient();
         resourceCache = new TunableDescriptionMap(resources);
         loaded = false;
         utilityMap = new ColorPresets();
@@ -232,7 +238,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
         String currentAction = i.getAction();
 
         // Uses contains, not startsWith, so the prefix may appear anywhere in the action.
-        if(currentAction.contains("com.sample.kernel.AUTOMATION.")) {
+        if(currentAction.contains("com.example.kernel.AUTOMATION.")) {
             ProfileUtils.applyProfile(currentAction);
         }
     }

@@ -10,8 +10,7 @@ import com.cynetor.kernel.application.App;
 import com.cynetor.kernel.utils.ShellUtils;
 import com.cynetor.kernel.utils.FileUtils;
 
-import g.a.a.a.c_2;
-import g.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -90,9 +89,9 @@ public class AnglerColors extends AbstractColors {
         try {
             inputStream = assetManager.open(String.format(Locale.US, getProfileFolder() + "%s",
                     '/' + filename));
-            c_2.a(inputStream, file);
+            org.apache.commons.io.FileUtils.copyInputStreamToFile(inputStream, file);
 
-            String[] contents = e_2.b(FileUtils.readFileOrDefault(file.getAbsolutePath()), "\n");
+            String[] contents = StringUtils.split(FileUtils.readFileOrDefault(file.getAbsolutePath()), "\n");
             savedValues.addAll(Arrays.asList(contents));
         } catch (IOException e) {
             e.printStackTrace();
@@ -111,8 +110,8 @@ public class AnglerColors extends AbstractColors {
     public void restoreProfile(List path, List profile) {
         // Entry 0 holds the RGB line. Entry 1 must yield at least four values, in the order
         // saturation, brightness, contrast, hue; fewer throws before any echo runs.
-        saveProfile(Arrays.asList(e_2.a((String) profile.get(0))));
-        String[] saturation = e_2.a((String) profile.get(1));
+        saveProfile(Arrays.asList(StringUtils.split((String) profile.get(0))));
+        String[] saturation = StringUtils.split((String) profile.get(1));
 
         ShellUtils.runCommands(
                 App.getFormattedString(R.string.echo, getSaturationFile().getAbsolutePath(), saturation[0]),
@@ -131,7 +130,7 @@ public class AnglerColors extends AbstractColors {
     public void onRestoreProfile(List path, List profile) {
         // Preference keys are the sysfs paths themselves, and clearProfile removes exactly this
         // set.
-        App.prefs.edit().putString(getFilePath(), e_2.a(readProfile(), "\t")).apply();
+        App.prefs.edit().putString(getFilePath(), StringUtils.join(readProfile(), "\t")).apply();
 
         App.prefs.edit().putString(getSaturationFile().getAbsolutePath(), getSaturation()).apply();
         App.prefs.edit().putString(getBrightnessFile().getAbsolutePath(), getBrightness()).apply();

@@ -10,8 +10,7 @@ import com.cynetor.kernel.application.App;
 import com.cynetor.kernel.utils.ShellUtils;
 import com.cynetor.kernel.utils.FileUtils;
 
-import g.a.a.a.c_2;
-import g.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -82,7 +81,7 @@ public class BaconColors extends AbstractColors {
         try {
             inputStream = assetManager.open(String.format(Locale.US, getProfileFolder() + "%s",
                     '/' + filename));
-            c_2.a(inputStream, file);
+            org.apache.commons.io.FileUtils.copyInputStreamToFile(inputStream, file);
 
             String contents = FileUtils.readFileOrDefault(file.getAbsolutePath());
             // String.split drops trailing empty strings, so a final newline adds no extra entry.
@@ -103,7 +102,7 @@ public class BaconColors extends AbstractColors {
 
     @Override
     public void restoreProfile(List path, List profile) {
-        saveProfile(Arrays.asList(e_2.a((String) profile.get(0))));
+        saveProfile(Arrays.asList(StringUtils.split((String) profile.get(0))));
         // This splits on a single space, so two spaces in a row give an empty value and shift the
         // later ones; at least four values are needed, in the order saturation, brightness,
         // contrast, hue.
@@ -126,7 +125,7 @@ public class BaconColors extends AbstractColors {
     public void onRestoreProfile(List path, List profile) {
         // Each setting is stored under its sysfs path as the preference key, matching the keys
         // clearProfile removes.
-        App.prefs.edit().putString(getFilePath(), e_2.a(readProfile(), "\t")).apply();
+        App.prefs.edit().putString(getFilePath(), StringUtils.join(readProfile(), "\t")).apply();
 
         App.prefs.edit().putString(getSaturationFile().getAbsolutePath(), getSaturation()).apply();
         App.prefs.edit().putString(getBrightnessFile().getAbsolutePath(), getBrightness()).apply();

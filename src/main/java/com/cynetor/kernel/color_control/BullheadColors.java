@@ -10,8 +10,7 @@ import com.cynetor.kernel.application.App;
 import com.cynetor.kernel.utils.ShellUtils;
 import com.cynetor.kernel.utils.FileUtils;
 
-import g.a.a.a.c_2;
-import g.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -88,9 +87,9 @@ public class BullheadColors extends AbstractColors {
         try {
             inputStream = assetManager.open(String.format(Locale.US, getProfileFolder() + "%s",
                     '/' + filename));
-            c_2.a(inputStream, file);
+            org.apache.commons.io.FileUtils.copyInputStreamToFile(inputStream, file);
 
-            String[] contents = e_2.b(FileUtils.readFileOrDefault(file.getAbsolutePath()), "\n");
+            String[] contents = StringUtils.split(FileUtils.readFileOrDefault(file.getAbsolutePath()), "\n");
             savedValues.addAll(Arrays.asList(contents));
         } catch (IOException e) {
             e.printStackTrace();
@@ -109,8 +108,8 @@ public class BullheadColors extends AbstractColors {
     public void restoreProfile(List path, List profile) {
         // Profile entry 0 is the RGB line. Entry 1 supplies saturation, brightness, contrast and
         // hue in that order, and needs at least four parts or it throws.
-        saveProfile(Arrays.asList(e_2.a((String) profile.get(0))));
-        String[] saturation = e_2.a((String) profile.get(1));
+        saveProfile(Arrays.asList(StringUtils.split((String) profile.get(0))));
+        String[] saturation = StringUtils.split((String) profile.get(1));
 
         ShellUtils.runCommands(
                 App.getFormattedString(R.string.echo, getSaturationFile().getAbsolutePath(), saturation[0]),
@@ -128,7 +127,7 @@ public class BullheadColors extends AbstractColors {
     @Override
     public void onRestoreProfile(List path, List profile) {
         // Keys are the sysfs paths, and clearProfile removes this same set.
-        App.prefs.edit().putString(getFilePath(), e_2.a(readProfile(), "\t")).apply();
+        App.prefs.edit().putString(getFilePath(), StringUtils.join(readProfile(), "\t")).apply();
 
         App.prefs.edit().putString(getSaturationFile().getAbsolutePath(), getSaturation()).apply();
         App.prefs.edit().putString(getBrightnessFile().getAbsolutePath(), getBrightness()).apply();

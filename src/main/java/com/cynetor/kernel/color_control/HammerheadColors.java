@@ -9,7 +9,6 @@ import com.cynetor.kernel.application.App;
 import com.cynetor.kernel.utils.ShellUtils;
 import com.cynetor.kernel.utils.FileUtils;
 
-import g.a.a.a.c_2;
 
 import java.io.File;
 import java.io.IOException;
@@ -93,7 +92,7 @@ public class HammerheadColors extends AbstractColors {
         File file = new File(String.format(Locale.US, App.context.getExternalCacheDir() + "/%s", filename));
         try {
             inputStream = assetManager.open(String.format(Locale.US, getProfileFolder() + "%s", '/' + filename));
-            c_2.a(inputStream, file);
+            org.apache.commons.io.FileUtils.copyInputStreamToFile(inputStream, file);
             // Arrays.asList returns a fixed-size list, so callers cannot add or remove; on an
             // IOException an empty ArrayList is returned instead.
             savedValues = (Arrays.asList(FileUtils.readFileOrDefault(file.getAbsolutePath()).split("\n")));

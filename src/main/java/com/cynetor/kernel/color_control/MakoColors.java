@@ -10,8 +10,7 @@ import com.cynetor.kernel.utils.PreferenceUtils;
 import com.cynetor.kernel.utils.ShellUtils;
 import com.cynetor.kernel.utils.FileUtils;
 
-import g.a.a.a.c_2;
-import g.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -117,8 +116,8 @@ public class MakoColors extends AbstractColors {
         try {
             // The channel line is written first, then "1" to kcal_ctrl. On an IOException both are
             // repeated through shell echo, in the same order.
-            c_2.a(new File(getFilePath()), newValue, "UTF-8");
-            c_2.a(new File("/sys/devices/platform/kcal_ctrl.0/kcal_ctrl"),
+            org.apache.commons.io.FileUtils.writeStringToFile(new File(getFilePath()), newValue, "UTF-8");
+            org.apache.commons.io.FileUtils.writeStringToFile(new File("/sys/devices/platform/kcal_ctrl.0/kcal_ctrl"),
                     "1", "UTF-8");
         } catch (IOException e) {
             App.log(e);
@@ -143,7 +142,7 @@ public class MakoColors extends AbstractColors {
         try {
             inputStream = assetManager.open(String.format(Locale.US, getProfileFolder() + "%s",
                     '/' + filename));
-            c_2.a(inputStream, file);
+            org.apache.commons.io.FileUtils.copyInputStreamToFile(inputStream, file);
 
             String saturationLine = FileUtils.readFileOrDefault(file.getAbsolutePath());
             // The line is split on runs of whitespace. The first three tokens are merged into one
@@ -178,12 +177,12 @@ public class MakoColors extends AbstractColors {
     @Override
     public void restoreProfile(List path, List profile) {
         try {
-            saveProfile(Arrays.asList(e_2.a((String) profile.get(0))));
+            saveProfile(Arrays.asList(StringUtils.split((String) profile.get(0))));
             // j runs one ahead of i, skipping the RGB line at profile entry 0. A failed direct
             // write falls back to shell echo for that file only.
             for (int i = 0, j = 1; i < path.size(); i++, j++) {
                 try {
-                    c_2.b(new File((String) path.get(i)), (String) profile.get(j));
+                    org.apache.commons.io.FileUtils.writeStringToFile(new File((String) path.get(i)), (String) profile.get(j));
                 } catch (IOException e) {
                     ShellUtils.runCommands(String.format(Locale.US, "echo %s > %s", profile.get(j), path.get(i)));
                 }

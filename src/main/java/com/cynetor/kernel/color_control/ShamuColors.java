@@ -88,8 +88,8 @@ public class ShamuColors extends AbstractColors {
         try {
             // Copy the bundled profile to the cache so it can be read as a file
             open = am.open(String.format(Locale.US, getProfileFolder() + "%s", "/" + config));
-            g.a.a.a.c_2.a(open, file);
-            String[] c = g.a.a.b.e_2.b(FileUtils.readFileOrDefault(file.getAbsolutePath()), "\n");
+            org.apache.commons.io.FileUtils.copyInputStreamToFile(open, file);
+            String[] c = org.apache.commons.lang3.StringUtils.split(FileUtils.readFileOrDefault(file.getAbsolutePath()), "\n");
             array.addAll(Arrays.asList(c));
         } catch (IOException e) {
             e.printStackTrace();
@@ -109,9 +109,9 @@ public class ShamuColors extends AbstractColors {
         // newp must hold at least two strings. Index 0 carries the RGB profile. Index 1 carries
         // four extras in the order saturation, brightness, contrast, hue. Fewer entries throw an
         // index exception.
-        saveProfile(Arrays.asList(g.a.a.b.e_2.a((String) newp.get(0))));
+        saveProfile(Arrays.asList(org.apache.commons.lang3.StringUtils.split((String) newp.get(0))));
 
-        String[] extras = g.a.a.b.e_2.a((String) newp.get(1));
+        String[] extras = org.apache.commons.lang3.StringUtils.split((String) newp.get(1));
         ShellUtils.runCommands(
                 App.getFormattedString(R.string.echo,
                         getSaturationFile().getAbsolutePath(), extras[0]),
@@ -124,7 +124,7 @@ public class ShamuColors extends AbstractColors {
 
         // The restored values are copied into preferences only when the color_profile preference
         // is "1".
-        if (App.sharedPreferences.getString("color_profile", "0").equals("1")) {
+        if (App.prefs.getString("color_profile", "0").equals("1")) {
             onRestoreProfile(null, null);
         }
     }
@@ -133,25 +133,25 @@ public class ShamuColors extends AbstractColors {
     public void onRestoreProfile(List old, List newp) {
         // Each value is stored under its sysfs path as the key. clearProfile removes exactly these
         // five keys, so keep the two methods in step.
-        App.sharedPreferences.edit().putString(getFilePath(),
-                g.a.a.b.e_2.a(readProfile(), "\t")).apply();
-        App.sharedPreferences.edit().putString(getSaturationFile().getAbsolutePath(),
+        App.prefs.edit().putString(getFilePath(),
+                org.apache.commons.lang3.StringUtils.join(readProfile(), "\t")).apply();
+        App.prefs.edit().putString(getSaturationFile().getAbsolutePath(),
                 getSaturation()).apply();
-        App.sharedPreferences.edit().putString(getBrightnessFile().getAbsolutePath(),
+        App.prefs.edit().putString(getBrightnessFile().getAbsolutePath(),
                 getBrightness()).apply();
-        App.sharedPreferences.edit().putString(getContrastFile().getAbsolutePath(),
+        App.prefs.edit().putString(getContrastFile().getAbsolutePath(),
                 getContrast()).apply();
-        App.sharedPreferences.edit().putString(getHueFile().getAbsolutePath(),
+        App.prefs.edit().putString(getHueFile().getAbsolutePath(),
                 getHue()).apply();
     }
 
     @Override
     public void clearProfile(List profile) {
-        App.sharedPreferences.edit().remove(getFilePath()).apply();
-        App.sharedPreferences.edit().remove(getSaturationFile().getAbsolutePath()).apply();
-        App.sharedPreferences.edit().remove(getBrightnessFile().getAbsolutePath()).apply();
-        App.sharedPreferences.edit().remove(getContrastFile().getAbsolutePath()).apply();
-        App.sharedPreferences.edit().remove(getHueFile().getAbsolutePath()).apply();
+        App.prefs.edit().remove(getFilePath()).apply();
+        App.prefs.edit().remove(getSaturationFile().getAbsolutePath()).apply();
+        App.prefs.edit().remove(getBrightnessFile().getAbsolutePath()).apply();
+        App.prefs.edit().remove(getContrastFile().getAbsolutePath()).apply();
+        App.prefs.edit().remove(getHueFile().getAbsolutePath()).apply();
     }
 
     @Override

@@ -29,7 +29,7 @@ public class TunaColors extends AbstractColors {
     }
 
     @Override
-    public Object getSecondaryPath() {
+    public Object getValue() {
         return getOffsetPath();
     }
 
@@ -74,7 +74,7 @@ public class TunaColors extends AbstractColors {
 
         } else {
 
-            String[] splitString = g.a.a.b.e_2.a(FileUtils.readFileOrDefault(getFilePath()));
+            String[] splitString = org.apache.commons.lang3.StringUtils.split(FileUtils.readFileOrDefault(getFilePath()));
 
 
             list = new ArrayList<String>();
@@ -108,7 +108,7 @@ public class TunaColors extends AbstractColors {
             String data = sb.toString().trim();
 
             try {
-                g.a.a.a.c_2.a(new File(getFilePath()), data, "UTF-8");
+                org.apache.commons.io.FileUtils.writeStringToFile(new File(getFilePath()), data, "UTF-8");
             } catch (IOException e) {
                 App.log(e);
 
@@ -120,7 +120,7 @@ public class TunaColors extends AbstractColors {
             // The preference is updated only when a value is already stored, so saving never
             // creates the key.
             if (PreferenceUtils.getPref(getFilePath(), null) != null) {
-                App.sharedPreferences.edit().putString(getFilePath(),
+                App.prefs.edit().putString(getFilePath(),
                         data).apply();
             }
         }
@@ -137,7 +137,7 @@ public class TunaColors extends AbstractColors {
 
         } else {
 
-            String[] splitString = g.a.a.b.e_2.a(FileUtils.readFileOrDefault(getOffsetPath()));
+            String[] splitString = org.apache.commons.lang3.StringUtils.split(FileUtils.readFileOrDefault(getOffsetPath()));
 
             // Arrays.asList gives a fixed-size list, so callers cannot add or remove entries.
             list = Arrays.asList(splitString);
@@ -163,7 +163,7 @@ public class TunaColors extends AbstractColors {
             String data = sb.toString().trim();
 
             try {
-                g.a.a.a.c_2.a(new File(filePath), data,
+                org.apache.commons.io.FileUtils.writeStringToFile(new File(filePath), data,
                         "UTF-8");
             } catch (IOException e) {
                 ShellUtils.runCommands(
@@ -173,7 +173,7 @@ public class TunaColors extends AbstractColors {
             }
 
             if (PreferenceUtils.getPref(filePath, null) != null) {
-                App.sharedPreferences.edit().putString(filePath,
+                App.prefs.edit().putString(filePath,
                         data).apply();
             }
         }

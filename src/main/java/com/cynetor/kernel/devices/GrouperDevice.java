@@ -48,7 +48,7 @@ public class GrouperDevice extends DeviceProfile {
         String temp = FileUtils.readFileOrDefault(
                 "/sys/devices/platform/tegra-i2c.4/i2c-4/4-004c/temperature");
         // Only the first element returned by e_2.b is passed on for formatting.
-        temp = g.a.a.b.e_2.b(temp, (String) null)[0];
+        temp = org.apache.commons.lang3.StringUtils.split(temp, (String) null)[0];
 
         return TemperatureFormatter.formatTemperature(temp);
     }

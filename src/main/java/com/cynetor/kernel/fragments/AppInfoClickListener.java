@@ -9,9 +9,9 @@ import butterknife.internal.DebouncingOnClickListener;
  */
 class AppInfoClickListener extends DebouncingOnClickListener {
     final ApplicationsList$AppsAdapter$ViewHolder$$ViewBinder binder;
-    final ApplicationsList.AppsAdapter.ViewHolder holder;
+    final ApplicationsList$AppsAdapter$ViewHolder holder;
 
-    AppInfoClickListener(ApplicationsList$AppsAdapter$ViewHolder$$ViewBinder viewBinder, ApplicationsList.AppsAdapter.ViewHolder viewHolder) {
+    AppInfoClickListener(ApplicationsList$AppsAdapter$ViewHolder$$ViewBinder viewBinder, ApplicationsList$AppsAdapter$ViewHolder viewHolder) {
         super();
         this.binder = viewBinder;
         this.holder = viewHolder;

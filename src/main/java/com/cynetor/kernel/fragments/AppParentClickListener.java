@@ -9,9 +9,9 @@ import butterknife.internal.DebouncingOnClickListener;
  */
 class AppParentClickListener extends DebouncingOnClickListener {
     final ApplicationsList$AppsAdapter$ViewHolder$$ViewBinder binder;
-    final ApplicationsList.AppsAdapter.ViewHolder holder;
+    final ApplicationsList$AppsAdapter$ViewHolder holder;
 
-    AppParentClickListener(ApplicationsList$AppsAdapter$ViewHolder$$ViewBinder viewBinder, ApplicationsList.AppsAdapter.ViewHolder viewHolder) {
+    AppParentClickListener(ApplicationsList$AppsAdapter$ViewHolder$$ViewBinder viewBinder, ApplicationsList$AppsAdapter$ViewHolder viewHolder) {
         super();
         this.binder = viewBinder;
         this.holder = viewHolder;

@@ -20,6 +20,8 @@ import com.cynetor.kernel.model.LabelHolder;
 import com.cynetor.kernel.model.Marker;
 import com.cynetor.kernel.utils.ThemeUtils;
 
+import org.apache.commons.io.FileUtils;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -75,7 +77,7 @@ public class ApplicationsList$AppProfilesList extends Activity implements Adapte
 
     try {
       // A failed write is ignored and the dialog still closes.
-      g.a.a.a.c_2.a(file, profiles.get(position), "UTF-8");
+      FileUtils.writeStringToFile(file, profiles.get(position), "UTF-8");
     } catch (IOException ignored) {}
 
     // AppsAdapter.onProfileChanged takes a LabelHolder and rebinds the rows after the file is

@@ -9,9 +9,9 @@ import butterknife.internal.DebouncingOnClickListener;
  */
 class AppsCrossClickListener extends DebouncingOnClickListener {
     final ApplicationsList$AppsAdapter$ViewHolder$$ViewBinder binder;
-    final ApplicationsList.AppsAdapter.ViewHolder holder;
+    final ApplicationsList$AppsAdapter$ViewHolder holder;
 
-    AppsCrossClickListener(ApplicationsList$AppsAdapter$ViewHolder$$ViewBinder viewBinder, ApplicationsList.AppsAdapter.ViewHolder viewHolder) {
+    AppsCrossClickListener(ApplicationsList$AppsAdapter$ViewHolder$$ViewBinder viewBinder, ApplicationsList$AppsAdapter$ViewHolder viewHolder) {
         super();
         this.binder = viewBinder;
         this.holder = viewHolder;

@@ -10,9 +10,9 @@ import butterknife.internal.DebouncingOnClickListener;
  */
 class AutoFlashRebootPositiveClickListener extends DebouncingOnClickListener {
     final BackupRestore$AutoFlashReboot$$ViewBinder binder;
-    final BackupRestore.AutoFlashReboot reboot;
+    final BackupRestore$AutoFlashReboot reboot;
 
-    AutoFlashRebootPositiveClickListener(BackupRestore$AutoFlashReboot$$ViewBinder viewBinder, BackupRestore.AutoFlashReboot autoFlashReboot) {
+    AutoFlashRebootPositiveClickListener(BackupRestore$AutoFlashReboot$$ViewBinder viewBinder, BackupRestore$AutoFlashReboot autoFlashReboot) {
         super();
         this.binder = viewBinder;
         this.reboot = autoFlashReboot;

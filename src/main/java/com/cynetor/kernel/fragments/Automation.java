@@ -2,8 +2,12 @@ package com.cynetor.kernel.fragments;
 
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.customtabs.CustomTabsIntent;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.CardView;
+import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
@@ -18,7 +22,6 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.divider.decoration.WhiteDividerItemDecoration;
 import com.cynetor.kernel.R;
 import com.cynetor.kernel.abstracts.ToolbarFragment;
 import com.cynetor.kernel.application.App;
@@ -75,17 +78,17 @@ public class Automation extends ToolbarFragment {
 
         adapter = new Automation$ItemsAdapter(inflater);
         recyclerView.setHasFixedSize(true);
-        recyclerView.addItemDecoration(new WhiteDividerItemDecoration(getActivity()).build());
+        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
         recyclerView.setAdapter(adapter);
 
-        android.support.v4.view.cd.d(recyclerView, false);
+        ViewCompat.setNestedScrollingEnabled(recyclerView, false);
 
         return v;
     }
 
     @OnClick(R.id.empty_view)
     protected void onEmptyViewClick(TextView textView) {
-        getActivity().f().a().a(R.id.container, new PerAppProfiles()).a("Automation").b();
+        getActivity().getSupportFragmentManager().beginTransaction().add(R.id.container, new PerAppProfiles()).addToBackStack("Automation").commit();
     }
 
     @OnClick({R.id.power_saving, R.id.balance,  R.id.performance })
@@ -109,9 +112,9 @@ public class Automation extends ToolbarFragment {
 
                 url = "https://posts.example/automation-help";
 
-                UrlLauncher.openUrl(getActivity(), new android.support.a.c_2()
-                        .a(android.support.v4.b.c_2.b(App.context, R.color.colorPrimary))
-                        .b().a().c(), Uri.parse(url));
+                UrlLauncher.openUrl(getActivity(), new CustomTabsIntent.Builder()
+                        .setToolbarColor(ContextCompat.getColor(App.context, R.color.colorPrimary))
+                        .addDefaultShareMenuItem().enableUrlBarHiding().build(), Uri.parse(url));
 
                 handled = true;
                 break;

@@ -12,11 +12,11 @@ import butterknife.internal.DebouncingOnClickListener;
  */
 class AutomationItemClickListener extends DebouncingOnClickListener {
     final Automation$ItemsAdapter$ViewHolder$$ViewBinder binder;
-    final Automation.ItemsAdapter.ViewHolder holder;
+    final Automation$ItemsAdapter$ViewHolder holder;
     final Finder finder;
 
     AutomationItemClickListener(Automation$ItemsAdapter$ViewHolder$$ViewBinder viewBinder,
-                                Automation.ItemsAdapter.ViewHolder viewHolder,
+                                Automation$ItemsAdapter$ViewHolder viewHolder,
                                 Finder viewFinder) {
         super();
         this.binder = viewBinder;

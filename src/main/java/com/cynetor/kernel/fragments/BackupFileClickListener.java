@@ -2,10 +2,8 @@ package com.cynetor.kernel.fragments;
 
 import android.view.View;
 
-import java.io.File;
-
 /**
- * Hands the clicked backup file to the shared adapter.
+ * Hands the clicked backup file to the fragment's item listener, which offers to delete it.
  */
 class BackupFileClickListener implements View.OnClickListener {
     final BackupRestore restore;
@@ -17,6 +15,6 @@ class BackupFileClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The view's tag must hold a File; a tag of any other type throws ClassCastException.
-        BackupRestore.adapter.handleBackupClick((File) v.getTag());
+        restore.itemClickListener.onClick(v);
     }
 }

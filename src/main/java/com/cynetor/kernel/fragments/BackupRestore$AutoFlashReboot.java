@@ -67,8 +67,8 @@ public class BackupRestore$AutoFlashReboot extends Activity {
             return;
         }
         ShellUtils.runCommandsWithListener(new RebootCallback(this),
-                new String[]{String.format(Locale.US, "chmod 0666 %s", App.device.getBootPartition()),
-                AnyKernelInstaller.ddCommand(path, App.device.getBootPartition())});
+                new String[]{String.format(Locale.US, "chmod 0666 %s", App.device.getRootDir()),
+                AnyKernelInstaller.ddCommand(path, App.device.getRootDir())});
     }
 
     private static boolean isInBackupDir(String path) {

@@ -10,11 +10,9 @@ import com.cynetor.kernel.application.App;
 import com.cynetor.kernel.utils.AnyKernelInstaller;
 import com.cynetor.kernel.utils.DefaultNames;
 import com.cynetor.kernel.utils.FileUtils;
-import com.cynetor.kernel.utils.LockedOutputCmdListener;
 import com.cynetor.kernel.utils.ShellUtils;
 
 import java.io.File;
-import java.util.List;
 
 public class BackupRestore$BackupDialog extends DialogEditTextActivity {
     @Override
@@ -24,14 +22,8 @@ public class BackupRestore$BackupDialog extends DialogEditTextActivity {
         final File file = new File(App.backupPath + name);
         // Check if file already exists
         if (!file.exists()) {
-            ShellUtils.runCommandsWithListener(new LockedOutputCmdListener() {
-                @Override
-                public void onCommandResult(int commandCode, int exitCode, List<String> output) {
-                    if (file.exists()) {
-                        BackupRestore.adapter.addBackup(file);
-                    }
-                }
-            }, new String[]{AnyKernelInstaller.ddCommand(App.device.getBootPartition(), file.getAbsolutePath())});
+            ShellUtils.runCommandsWithListener(new DeleteBackupCallback(this, file),
+                    new String[]{AnyKernelInstaller.ddCommand(App.device.getRootDir(), file.getAbsolutePath())});
         } else {
             Toast.makeText(view.getContext(), R.string.file_name_already_exists, Toast.LENGTH_SHORT).show();
         }

@@ -11,8 +11,6 @@ import com.cynetor.kernel.utils.TimeFormatter;
 import java.io.File;
 import java.util.ArrayList;
 
-import unnamed.apkmania;
-
 public class BackupRestore$BackupRestoreRecyclerView extends RecyclerView.Adapter<BackupRestore$BackupRestoreRecyclerView$ViewHolder> {
     final BackupRestore fragment;
     private ArrayList files;
@@ -34,7 +32,7 @@ public class BackupRestore$BackupRestoreRecyclerView extends RecyclerView.Adapte
     public void onBindViewHolder(BackupRestore$BackupRestoreRecyclerView$ViewHolder holder, int position) {
         File file = (File) files.get(position);
         holder.title.setText(file.getName());
-        holder.summary.setText(TimeFormatter.formatRelativeTime(apkmania.lastModified(file)));
+        holder.summary.setText(TimeFormatter.formatRelativeTime(file.lastModified()));
         holder.icon.setTag(file);
         holder.icon.setOnClickListener(fragment.itemClickListener);
         holder.itemView.setTag(file.getAbsolutePath());

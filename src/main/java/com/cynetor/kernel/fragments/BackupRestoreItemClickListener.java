@@ -9,9 +9,9 @@ import butterknife.internal.DebouncingOnClickListener;
  */
 class BackupRestoreItemClickListener extends DebouncingOnClickListener {
     final BackupRestore$BackupRestoreRecyclerView$ViewHolder$$ViewBinder binder;
-    final BackupRestore.BackupRestoreRecyclerView.ViewHolder holder;
+    final BackupRestore$BackupRestoreRecyclerView$ViewHolder holder;
 
-    BackupRestoreItemClickListener(BackupRestore$BackupRestoreRecyclerView$ViewHolder$$ViewBinder viewBinder, BackupRestore.BackupRestoreRecyclerView.ViewHolder viewHolder) {
+    BackupRestoreItemClickListener(BackupRestore$BackupRestoreRecyclerView$ViewHolder$$ViewBinder viewBinder, BackupRestore$BackupRestoreRecyclerView$ViewHolder viewHolder) {
         super();
         this.binder = viewBinder;
         this.holder = viewHolder;

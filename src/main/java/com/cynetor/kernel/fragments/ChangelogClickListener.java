@@ -15,6 +15,6 @@ class ChangelogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        updater.startActivity(new Intent(updater.getActivity(), KernelUpdater.ChangelogDialog.class));
+        updater.startActivity(new Intent(updater.getActivity(), KernelUpdater$ChangelogDialog.class));
     }
 }

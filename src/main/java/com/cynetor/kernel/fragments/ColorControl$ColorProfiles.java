@@ -1,6 +1,7 @@
 package com.cynetor.kernel.fragments;
 
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.WindowManager;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
@@ -18,7 +19,7 @@ import com.cynetor.kernel.utils.ThemeUtils;
  * ProfileItemClickListener.
  */
 public class ColorControl$ColorProfiles
-  extends android.support.v7.a.ah
+  extends AppCompatActivity
 {
   @Bind({16908298})
   protected ListView mListView;
@@ -37,7 +38,7 @@ public class ColorControl$ColorProfiles
     // Forces full window brightness while the list is open.
     layoutParams.screenBrightness = 1.0F;
     getWindow().setAttributes(layoutParams);
-    this.colors = App.device.getColorsForDevice();
+    this.colors = App.device.getColorsInstance();
     // Without a list view, no adapter or click listener is set.
     if (this.mListView != null)
     {

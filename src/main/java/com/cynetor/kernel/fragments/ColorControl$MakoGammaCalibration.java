@@ -3,6 +3,7 @@ package com.cynetor.kernel.fragments;
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.view.WindowManager;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -71,12 +72,12 @@ public class ColorControl$MakoGammaCalibration
     super.onCreate(bundle);
     setContentView(R.layout.dialog_mako_gamma_calibration);
     ButterKnife.bind(this);
-    getWindow().setBackgroundDrawable(new ColorDrawable(android.support.v4.b.c_2.b(App.context, 17170445)));
+    getWindow().setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(App.context, 17170445)));
     WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
     layoutParams.screenBrightness = 0.39215687F;
     getWindow().setAttributes(layoutParams);
     this.tvDialogTitle.setText(R.string.gamma_calibration_title);
-    this.colors = App.device.getColorsForDevice();
+    this.colors = App.device.getColorsInstance();
     // getValues must return at least fifteen numeric strings. A shorter list throws
     // IndexOutOfBoundsException and a non-numeric entry throws NumberFormatException.
     this.values = this.colors.getValues();

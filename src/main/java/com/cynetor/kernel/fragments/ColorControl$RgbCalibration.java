@@ -1,6 +1,7 @@
 package com.cynetor.kernel.fragments;
 
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.SwitchCompat;
 import android.text.TextWatcher;
 import android.view.WindowManager;
@@ -22,7 +23,7 @@ import java.util.List;
  * field and a seek bar.
  */
 public class ColorControl$RgbCalibration
-  extends android.support.v7.a.ah
+  extends AppCompatActivity
 {
   @Bind({R.id.edit_blue})
   protected EditText mBlue;
@@ -49,7 +50,7 @@ public class ColorControl$RgbCalibration
     super.onCreate(savedInstanceState);
     setContentView(R.layout.dialog_rgb_calibration);
     ButterKnife.bind(this);
-    this.colors = App.device.getColorsForDevice();
+    this.colors = App.device.getColorsInstance();
     // readProfile must return a mutable list of at least three numeric strings, because entries
     // are replaced in place. Only the upper bound is applied: with a max of 2000, "2100" becomes
     // "2000".

@@ -3,6 +3,7 @@ package com.cynetor.kernel.fragments;
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.SeekBar;
@@ -50,12 +51,12 @@ public class ColorControl$TunaGammaCalibration
     // left unbound here.
     setContentView(R.layout.dialog_rgb_calibration);
     ButterKnife.bind(this);
-    getWindow().setBackgroundDrawable(new ColorDrawable(android.support.v4.b.c_2.b(App.context, 17170445)));
+    getWindow().setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(App.context, 17170445)));
     WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
     layoutParams.screenBrightness = 1.0F;
     getWindow().setAttributes(layoutParams);
     this.tvDialogTitle.setText(R.string.gamma_calibration_title);
-    this.colors = App.device.getColorsForDevice();
+    this.colors = App.device.getColorsInstance();
     this.values = this.colors.getValues();
     // Text fields show the raw stored values, without the seek bar offset.
     this.mRed.setText((String)this.values.get(0));

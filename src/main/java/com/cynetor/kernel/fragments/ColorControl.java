@@ -1,6 +1,8 @@
 package com.cynetor.kernel.fragments;
 
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.SwitchCompat;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
@@ -137,13 +139,13 @@ public class ColorControl extends ToolbarFragment {
         ButterKnife.bind(this, v);
 
         // The cast requires the hosting activity to be of this type.
-        android.support.v7.a.ah activity = (android.support.v7.a.ah) getActivity();
-        activity.a(toolbar);
+        AppCompatActivity activity = (AppCompatActivity) getActivity();
+        activity.setSupportActionBar(toolbar);
 
         // On recreation colors is not fetched here, so it must already have been set from the
         // saved state.
         if(savedInstanceState == null) {
-            colors = App.device.getColorsForDevice();
+            colors = App.device.getColorsInstance();
         }
 
         return v;
@@ -242,8 +244,8 @@ public class ColorControl extends ToolbarFragment {
             // colour.
             net.a.a.d_2 icon = net.a.a.a_2.a(App.context)
                     .a(net.a.a.c_2.FILE_MULTIPLE)
-                    .c(ThemeUtils.isDarkTheme() ? android.support.v4.b.c_2.b(App.context, R.color.secondary_text_default_material_dark) :
-                            android.support.v4.b.c_2.b(App.context, R.color.secondary_text_default_material_light))
+                    .c(ThemeUtils.isDarkTheme() ? ContextCompat.getColor(App.context, R.color.secondary_text_default_material_dark) :
+                            ContextCompat.getColor(App.context, R.color.secondary_text_default_material_light))
                     .b().a();
 
             ((ImageView) profilesIcon).setImageDrawable(icon);

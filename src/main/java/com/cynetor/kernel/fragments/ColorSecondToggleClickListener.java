@@ -21,7 +21,7 @@ class ColorSecondToggleClickListener implements View.OnClickListener {
     public void onClick(View v) {
         String newValue;
         // Only "0" turns it on. Every other value, unexpected ones included, turns it off as "0".
-        switch (control.colors.getSecondToggleValue()) {
+        switch (control.colors.getHbm()) {
             case "0":
                 newValue = "1";
                 break;
@@ -30,13 +30,13 @@ class ColorSecondToggleClickListener implements View.OnClickListener {
         }
 
         ShellUtils.runCommands(control.getString(R.string.echo,
-                control.colors.getSecondToggleFile().getAbsolutePath(), newValue));
-        control.secondToggleSummary.setText(newValue.equals("0") ? control.getString(R.string.disabled) : control.getString(R.string.enabled));
+                control.colors.getHbmFile().getAbsolutePath(), newValue));
+        control.hbmSummary.setText(newValue.equals("0") ? control.getString(R.string.disabled) : control.getString(R.string.enabled));
 
         // The pref is updated only when a value is already saved under the file path, so a toggle
         // never creates a new entry.
-        if (App.prefs.getString(control.colors.getSecondToggleFile().getAbsolutePath(), null) != null) {
-            App.prefs.edit().putString(control.colors.getSecondToggleFile().getAbsolutePath(), newValue).apply();
+        if (App.prefs.getString(control.colors.getHbmFile().getAbsolutePath(), null) != null) {
+            App.prefs.edit().putString(control.colors.getHbmFile().getAbsolutePath(), newValue).apply();
         }
     }
 }

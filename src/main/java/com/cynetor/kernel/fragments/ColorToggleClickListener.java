@@ -21,7 +21,7 @@ class ColorToggleClickListener implements View.OnClickListener {
     public void onClick(View v) {
         String value;
         // "0" becomes "1", and "1" becomes "0". Any other current value also becomes "0".
-        switch (control.colors.getInvertValue()) {
+        switch (control.colors.getInvert()) {
             case "0":
                 value = "1";
                 break;

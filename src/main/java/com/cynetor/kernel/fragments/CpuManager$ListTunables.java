@@ -3,6 +3,7 @@ package com.cynetor.kernel.fragments;
 import android.app.Activity;
 import android.os.Bundle;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.cynetor.kernel.R;
 import com.cynetor.kernel.utils.FileTunable;
 import com.cynetor.kernel.utils.ThemeUtils;
@@ -27,12 +28,12 @@ public class CpuManager$ListTunables extends Activity {
         "fileTunable");
       this.tunables = getIntent().getStringArrayListExtra("tunables");
     }
-    (new com.afollestad.materialdialogs.m(this)).a(this.fileTunable.defaultValue)
-      .a((CharSequence[]) this.tunables.toArray(
-        new String[this.tunables.size()])).b(
-        R.string.cancel).a(new CancelFinishListener(this)).a(
-        new DismissCallback(this)).a(
-        new MaxMinFreqSelectCallback(this)).c();
+    (new MaterialDialog.Builder(this)).title(this.fileTunable.defaultValue)
+      .items((CharSequence[]) this.tunables.toArray(
+        new String[this.tunables.size()])).positiveText(
+        R.string.cancel).cancelListener(new CancelFinishListener(this)).onPositive(
+        new DismissCallback(this)).itemsCallback(
+        new MaxMinFreqSelectCallback(this)).show();
   }
 
   public void onSaveInstanceState(Bundle outState) {

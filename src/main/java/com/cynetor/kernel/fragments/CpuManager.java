@@ -1,6 +1,9 @@
 package com.cynetor.kernel.fragments;
 
 import android.os.Bundle;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.Loader;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,10 +26,10 @@ import java.util.Locale;
 
 /**
  * Fragment listing the CPU tunables. It passes itself as the callback in onCreateView, and the
- * three a(...) overrides below receive the loader events.
+ * three loader callbacks below receive the loader events.
  */
 public class CpuManager extends ToolbarFragment implements
-    android.support.v4.app.bj {
+    LoaderManager.LoaderCallbacks {
 
   @Bind(android.R.id.list) protected ListView listView;
 
@@ -41,16 +44,16 @@ public class CpuManager extends ToolbarFragment implements
         container, false);
     // Binding must come before the next line, because toolbar stays null until it is bound.
     ButterKnife.bind(this, view);
-    ((android.support.v7.a.ah) getActivity()).a(toolbar);
+    ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
     // This runs after binding, so that results delivered to showTunables find listView already
     // set.
-    getActivity().g().b(4013, null, this);
+    getActivity().getSupportLoaderManager().restartLoader(4013, null, this);
     return view;
   }
 
   // Loader callback: creates the loader for the CPU tunables
   @Override
-  public android.support.v4.b.n a(int id,
+  public Loader onCreateLoader(int id,
                                   Bundle args) {
     return new TunableLoader(getActivity(),
       ControlPaths.getInstance().paths);
@@ -58,11 +61,11 @@ public class CpuManager extends ToolbarFragment implements
 
   // Loader callback: the tunables have been loaded
   @Override
-  public void a(android.support.v4.b.n loader, Object data) {
+  public void onLoadFinished(Loader loader, Object data) {
     showTunables(loader, (List) data);
   }
 
-  public void showTunables(android.support.v4.b.n loader,
+  public void showTunables(Loader loader,
                            List list) {
     // Results can arrive after onDestroyView has unbound the views, which sets listView to null.
     // In that case the list is dropped.
@@ -76,7 +79,7 @@ public class CpuManager extends ToolbarFragment implements
 
   // Loader callback: the loader has been reset
   @Override
-  public void a(android.support.v4.b.n loader) {
+  public void onLoaderReset(Loader loader) {
   }
 
   /**

@@ -10,10 +10,10 @@ import java.io.File;
  * dialog.
  */
 class DeleteBackupCallback extends ShellCallback {
-    final BackupRestore.BackupDialog dialog;
+    final BackupRestore$BackupDialog dialog;
     final File file;
 
-    DeleteBackupCallback(BackupRestore.BackupDialog backupDialog, File file) {
+    DeleteBackupCallback(BackupRestore$BackupDialog backupDialog, File file) {
         super();
         this.dialog = backupDialog;
         this.file = file;

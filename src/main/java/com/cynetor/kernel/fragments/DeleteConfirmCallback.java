@@ -1,8 +1,7 @@
 package com.cynetor.kernel.fragments;
 
-import com.afollestad.materialdialogs.c_2;
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.v;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.cynetor.kernel.application.App;
 import com.cynetor.kernel.model.FileHolder;
 
@@ -11,7 +10,7 @@ import java.io.File;
 /**
  * Deletes the file at the stored path of the selected item.
  */
-class DeleteConfirmCallback implements v {
+class DeleteConfirmCallback implements MaterialDialog.SingleButtonCallback {
     final OptionsItemClickListener optionsClick;
 
     DeleteConfirmCallback(OptionsItemClickListener optionsClick) {
@@ -19,7 +18,7 @@ class DeleteConfirmCallback implements v {
     }
 
     @Override
-    public void a(h dialog, c_2 which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         File file = new File(optionsClick.optionsList.fileObject.path);
         // If delete() returns false, no plugin event fires and the options activity stays open.
         if (file.delete()) {

@@ -1,13 +1,12 @@
 package com.cynetor.kernel.fragments;
 
-import com.afollestad.materialdialogs.c_2;
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.v;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Finishes the options activity, and no file is deleted by this callback.
  */
-class DeleteDismissCallback implements v {
+class DeleteDismissCallback implements MaterialDialog.SingleButtonCallback {
     final OptionsItemClickListener optionsClick;
 
     DeleteDismissCallback(OptionsItemClickListener optionsClick) {
@@ -15,7 +14,7 @@ class DeleteDismissCallback implements v {
     }
 
     @Override
-    public void a(h dialog, c_2 which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         optionsClick.optionsList.finish();
     }
 }

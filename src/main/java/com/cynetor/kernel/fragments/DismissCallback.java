@@ -1,21 +1,20 @@
 package com.cynetor.kernel.fragments;
 
-import com.afollestad.materialdialogs.c_2;
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.v;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Finishes the list activity whenever this fires, without applying any value.
  */
-class DismissCallback implements v {
-    final CpuManager.ListTunables listTunables;
+class DismissCallback implements MaterialDialog.SingleButtonCallback {
+    final CpuManager$ListTunables listTunables;
 
-    DismissCallback(CpuManager.ListTunables listTunables) {
+    DismissCallback(CpuManager$ListTunables listTunables) {
         this.listTunables = listTunables;
     }
 
     @Override
-    public void a(h dialog, c_2 which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         listTunables.finish();
     }
 }

@@ -26,7 +26,7 @@ class FileItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        FileManager.FilesAdapter.ViewHolder holder = (FileManager.FilesAdapter.ViewHolder) v.getTag();
+        FileManager$FilesAdapter$ViewHolder holder = (FileManager$FilesAdapter$ViewHolder) v.getTag();
         FileObject fileObject = (FileObject) holder.mTitle.getTag();
         if (fileObject.isDirectory) {
             FileManager.currentPath = fileObject.path;
@@ -37,7 +37,7 @@ class FileItemClickListener implements View.OnClickListener {
             }
             FileManager.currentPath = str;
             manager.pathLayout.setText(PathFormatter.formatPath(FileManager.currentPath));
-            manager.getActivity().g().b(-559038742, null, manager);
+            manager.getActivity().getSupportLoaderManager().restartLoader(-559038742, null, manager);
             // Returns before any options are built, so directories never open the options list.
             return;
         }
@@ -51,7 +51,7 @@ class FileItemClickListener implements View.OnClickListener {
         } else if (ArchiveUtils.isAnyKernelZip(new File(fileObject.path))) {
             items.add(manager.getString(R.string.auto_flash));
         }
-        Intent intent = new Intent(v.getContext(), FileManager.OptionsList.class);
+        Intent intent = new Intent(v.getContext(), FileManager$OptionsList.class);
         intent.putExtra("fileObject", fileObject);
         intent.putExtra("options", (Serializable) items);
         manager.startActivity(intent);

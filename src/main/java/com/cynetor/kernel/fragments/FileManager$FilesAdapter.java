@@ -1,6 +1,8 @@
 package com.cynetor.kernel.fragments;
 
 import android.content.Context;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.graphics.drawable.DrawableCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,7 +61,7 @@ public class FileManager$FilesAdapter extends ArrayAdapter<FileObject> {
         holder.mSummary.setVisibility(fileObject.isDirectory ? View.GONE : View.VISIBLE);
         holder.mSummary.setText(fileObject.summary);
         holder.mIcon.setImageDrawable(App.loadDrawable(fileObject.iconRes));
-        android.support.v4.c.a.a_2.a(holder.mIcon.getDrawable(), android.support.v4.b.c_2.b(App.context,
+        DrawableCompat.setTint(holder.mIcon.getDrawable(), ContextCompat.getColor(App.context,
                 !ThemeUtils.isDarkTheme() ? R.color.secondary_text_default_material_light : R.color.secondary_text_default_material_dark));
         return convertView;
     }

@@ -3,6 +3,7 @@ package com.cynetor.kernel.fragments;
 import android.app.Activity;
 import android.os.Bundle;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.cynetor.kernel.R;
 import com.cynetor.kernel.utils.FileObject;
 import com.cynetor.kernel.utils.ThemeUtils;
@@ -32,13 +33,13 @@ public class FileManager$OptionsList extends Activity {
         }
 
         // The first launch needs an "options" extra, because the list is built from options.
-        new com.afollestad.materialdialogs.m(this)
-                .a(R.string.options)
-                .a((CharSequence[]) options.toArray(new String[options.size()]))
-                .b(R.string.ok)
-                .a(new OptionsCancelListener(this))
-                .a(new OptionsDismissCallback(this))
-                .a(new OptionsItemClickListener(this)).c();
+        new MaterialDialog.Builder(this)
+                .title(R.string.options)
+                .items((CharSequence[]) options.toArray(new String[options.size()]))
+                .positiveText(R.string.ok)
+                .cancelListener(new OptionsCancelListener(this))
+                .onPositive(new OptionsDismissCallback(this))
+                .itemsCallback(new OptionsItemClickListener(this)).show();
     }
 
     @Override

@@ -1,6 +1,9 @@
 package com.cynetor.kernel.fragments;
 
 import android.os.Bundle;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.Loader;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -14,6 +17,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.obbezo.let.AskPermission;
 import com.obbezo.let.Let;
 import com.obbezo.let.LetAspect;
@@ -28,6 +32,9 @@ import com.cynetor.kernel.model.FileHolder;
 import com.cynetor.kernel.utils.FileObject;
 import com.cynetor.kernel.utils.PathFormatter;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
 import java.io.File;
 import java.util.LinkedList;
 import java.util.List;
@@ -36,7 +43,7 @@ import java.util.List;
  * Fragment that lists the files under currentPath. It serves as its own loader callback and
  * receives the result of its own permission request.
  */
-public class FileManager extends ToolbarFragment implements android.support.v4.app.bj,
+public class FileManager extends ToolbarFragment implements LoaderManager.LoaderCallbacks,
         RuntimePermissionListener {
 
     /**
@@ -62,19 +69,19 @@ public class FileManager extends ToolbarFragment implements android.support.v4.a
     }
 
     @Override
-    public android.support.v4.b.n a(int id, Bundle args) {
+    public Loader onCreateLoader(int id, Bundle args) {
         // The new loader lists whatever currentPath holds at this moment; id and args are ignored.
         return createLoader(id, args);
     }
 
     @Override
-    public void a(android.support.v4.b.n loader, Object data) {
+    public void onLoadFinished(Loader loader, Object data) {
         // Data that is not a LinkedList throws ClassCastException here.
         setFiles(loader, (LinkedList) data);
     }
 
     @Override
-    public void a(android.support.v4.b.n loader) {
+    public void onLoaderReset(Loader loader) {
 
     }
 
@@ -84,7 +91,7 @@ public class FileManager extends ToolbarFragment implements android.support.v4.a
         ButterKnife.bind(this, view);
         // Paired with App.pluginManager.b(this) in onDestroyView.
         App.pluginManager.a(this);
-        ((android.support.v7.a.ah) getActivity()).a(toolbar);
+        ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
         return view;
     }
 
@@ -111,11 +118,11 @@ public class FileManager extends ToolbarFragment implements android.support.v4.a
                         .append("\n").append(App.getResString(R.string.fm_feature_4))
                         .append("\n").append(App.getResString(R.string.fm_feature_5))
                         .append("\n").append(App.getResString(R.string.fm_feature_6));
-                new com.afollestad.materialdialogs.m(getActivity())
-                        .a(R.string.fm_feature_title)
-                        .b(builder.toString())
-                        .b(R.string.ok)
-                        .c();
+                new MaterialDialog.Builder(getActivity())
+                        .title(R.string.fm_feature_title)
+                        .content(builder.toString())
+                        .positiveText(R.string.ok)
+                        .show();
                 return true;
             default:
                 return super.onOptionsItemSelected(item);
@@ -136,7 +143,7 @@ public class FileManager extends ToolbarFragment implements android.support.v4.a
      * A result that arrives after onDestroyView is dropped, because unbinding sets listView to
      * null.
      */
-    public void setFiles(android.support.v4.b.n loader, LinkedList files) {
+    public void setFiles(Loader loader, LinkedList files) {
         if (listView != null) {
             this.files = files;
             // The old adapter is handed to b only when d accepts it; the new one goes to a below.
@@ -156,30 +163,30 @@ public class FileManager extends ToolbarFragment implements android.support.v4.a
      * example, "/storage/emulated/0/Download" becomes "/sdcard/Download/". Only the exact root
      * "/sdcard/" triggers the call below.
      */
-    static final void normalizePath(FileManager manager, g.b.a.a_2 joinPointContext) {
+    static final void normalizePath(FileManager manager, JoinPoint joinPointContext) {
         currentPath = currentPath.endsWith("/") ? currentPath : currentPath + "/";
         currentPath = currentPath.replaceAll("/storage/emulated/0/", "/sdcard/");
         if (currentPath.equals("/sdcard/")) {
-            manager.getActivity().g().a(-559038742, null, manager);
+            manager.getActivity().getSupportLoaderManager().initLoader(-559038742, null, manager);
         }
     }
 
-    private static g.b.a.b_2 joinPoint;
+    private static JoinPoint.StaticPart joinPoint;
 
     /**
      * Describes init (method-execution, no arguments, void) for the aspect that runs it.
      */
     private static void createJoinPoints() {
-        g.b.b.b.b_2 factory = new g.b.b.b.b_2("FileManager.java", FileManager.class);
-        joinPoint = factory.a("method-execution", factory.a("2", "init", "com.cynetor.kernel.fragments.FileManager", "", "", "", "void"), 152);
+        Factory factory = new Factory("FileManager.java", FileManager.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("2", "init", "com.cynetor.kernel.fragments.FileManager", "", "", "", "void"), 152);
     }
 
     // The body runs through LetAspect so that @AskPermission is handled first.
     @AskPermission("android.permission.WRITE_EXTERNAL_STORAGE")
     private void init() {
         try {
-            g.b.a.a_2 joinPointContext = g.b.b.b.b_2.a(joinPoint, this, this);
-            LetAspect.aspectOf().annotatedMethods(new FileManagerAction(new Object[]{this, joinPointContext}).a(69904), this);
+            JoinPoint joinPointContext = Factory.makeJP(joinPoint, this, this);
+            LetAspect.aspectOf().annotatedMethods(new FileManagerAction(new Object[]{this, joinPointContext}).linkClosureAndJoinPoint(69904), this);
         } catch (Throwable t) {
             // sneakyThrow rethrows t unchanged, checked exceptions included, without a throws
             // clause.
@@ -200,8 +207,8 @@ public class FileManager extends ToolbarFragment implements android.support.v4.a
                 // expect one.
                 currentPath = currentPath.endsWith("/") ? currentPath : currentPath + "/";
                 pathLayout.setText(PathFormatter.formatPath(currentPath));
-                // Uses the same id as normalizePath, but through b.
-                getActivity().g().b(-559038742, null, this);
+                // Uses the same id as normalizePath, but restarts the loader.
+                getActivity().getSupportLoaderManager().restartLoader(-559038742, null, this);
             }
         }
     }

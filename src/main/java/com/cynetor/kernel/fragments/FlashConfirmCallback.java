@@ -1,8 +1,7 @@
 package com.cynetor.kernel.fragments;
 
-import com.afollestad.materialdialogs.c_2;
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.v;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.cynetor.kernel.application.App;
 import com.cynetor.kernel.utils.AnyKernelInstaller;
 import com.cynetor.kernel.utils.ArchiveUtils;
@@ -10,7 +9,7 @@ import com.cynetor.kernel.utils.ShellUtils;
 
 import java.io.File;
 
-class FlashConfirmCallback implements v {
+class FlashConfirmCallback implements MaterialDialog.SingleButtonCallback {
     final OptionsItemClickListener optionsClick;
     final File file;
 
@@ -20,7 +19,7 @@ class FlashConfirmCallback implements v {
     }
 
     @Override
-    public void a(h dialog, c_2 which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         // The boot image check comes first, so a file passing both checks is written with dd.
         if (ArchiveUtils.isAndroidBootImage(file.getAbsolutePath())) {
             // FlashCompleteCallback runs once the dd command finishes.

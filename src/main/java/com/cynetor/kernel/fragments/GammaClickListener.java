@@ -17,7 +17,7 @@ class GammaClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Tuna devices get their own gamma screen; every other device class goes to the Mako one.
         Class cls = App.device.getClass() == TunaDevice.class ?
-                ColorControl.TunaGammaCalibration.class : ColorControl.MakoGammaCalibration.class;
+                ColorControl$TunaGammaCalibration.class : ColorControl$MakoGammaCalibration.class;
         control.startActivity(new Intent(control.getActivity(), cls));
     }
 }

@@ -15,9 +15,9 @@ import java.util.Locale;
  * or the generic SoC tunables screen.
  */
 class ItemClickListener implements View.OnClickListener {
-    final CpuManager.ItemsAdapter adapter;
+    final CpuManager$ItemsAdapter adapter;
 
-    ItemClickListener(CpuManager.ItemsAdapter adapter) {
+    ItemClickListener(CpuManager$ItemsAdapter adapter) {
         this.adapter = adapter;
     }
 
@@ -42,14 +42,14 @@ class ItemClickListener implements View.OnClickListener {
                 targetCpu = CpuCluster.getHighClusterCpu();
 
             // Launch dialog to handle CPU freq changes
-            final Intent intent = new Intent(adapter.manager.getActivity(), CpuManager.ListTunables.class);
+            final Intent intent = new Intent(adapter.manager.getActivity(), CpuManager$ListTunables.class);
             intent.putExtra("fileTunable", fileTunable);
             // Frequencies are converted to MHz before being passed to the list dialog.
             intent.putExtra("tunables", CpuUtils.toMhzList(CpuUtils.getFrequencies(targetCpu)));
             adapter.manager.startActivity(intent);
         } else if (fileTunable.path.equals("/sys/devices/system/cpu/cpu0/cpufreq/scaling_governor")) {
             // Launch dialog to handle governor changes
-            final Intent intent = new Intent(adapter.manager.getActivity(), CpuManager.ListTunables.class);
+            final Intent intent = new Intent(adapter.manager.getActivity(), CpuManager$ListTunables.class);
             intent.putExtra("fileTunable", fileTunable);
             // Governor choices come from the device's cached tunables.
             intent.putExtra("tunables", App.device.getCachedTunables());

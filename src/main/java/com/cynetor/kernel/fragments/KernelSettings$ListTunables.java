@@ -33,7 +33,7 @@ public class KernelSettings$ListTunables extends Activity {
         // Throws if tunables is null, e.g. when the intent has no "tunables" extra.
         CharSequence[] _csList = (CharSequence[]) tunables.toArray(new String[tunables.size()]);
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-        builder.a(fileTunable.defaultValue).a(_csList).b(R.string.cancel).a(new ListCancelListener(this)).a(new ListDismissCallback(this)).a(new TunableOptionSelectListener(this)).c();
+        builder.title(fileTunable.defaultValue).items(_csList).positiveText(R.string.cancel).cancelListener(new ListCancelListener(this)).onPositive(new ListDismissCallback(this)).itemsCallback(new TunableOptionSelectListener(this)).show();
     }
 
     @Override

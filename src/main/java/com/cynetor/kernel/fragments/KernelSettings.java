@@ -3,6 +3,7 @@ package com.cynetor.kernel.fragments;
 import android.os.Bundle;
 import android.support.v4.app.LoaderManager;
 import android.support.v4.content.Loader;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,7 +47,7 @@ public class KernelSettings extends ToolbarFragment implements LoaderManager.Loa
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_kernel_settings, container, false);
         ButterKnife.bind(this, view);
-        ((android.support.v7.a.ah) getActivity()).a(toolbar);
+        ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
         return view;
     }
 
@@ -54,7 +55,7 @@ public class KernelSettings extends ToolbarFragment implements LoaderManager.Loa
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // loader id
-        getActivity().g().a(0xDEADBEEF, null, this);
+        getActivity().getSupportLoaderManager().initLoader(0xDEADBEEF, null, this);
     }
 
     @Override

@@ -1,9 +1,12 @@
 package com.cynetor.kernel.fragments;
 
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -127,12 +130,18 @@ public class KernelUpdater extends ToolbarFragment {
         layoutId = connected ? R.layout.fragment_kernel_updater : R.layout.no_connection_layout;
     }
 
+    private boolean isNetworkAvailable() {
+        ConnectivityManager manager = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo networkInfo = manager.getActiveNetworkInfo();
+        return networkInfo != null && networkInfo.isConnected();
+    }
+
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Offline there is nothing to load, so no spinner is shown and no lookup is started.
         if (connected) {
-            ViewCompat.f(appBarLayout, 2f);
+            ViewCompat.setElevation(appBarLayout, 2f);
 
             if (mSwipeToRefreshLayout != null) {
                 // Swipe is disabled so the user cannot start a second lookup; the spinner keeps
@@ -141,7 +150,7 @@ public class KernelUpdater extends ToolbarFragment {
                 mSwipeToRefreshLayout.setEnabled(false);
                 mSwipeToRefreshLayout.setRefreshing(true);
             }
-            App.apiClient.a(new KernelUpdateTask());
+            App.apiClient.addJobInBackground(new KernelUpdateTask());
         }
     }
 
@@ -204,7 +213,7 @@ public class KernelUpdater extends ToolbarFragment {
                     autoFlashText = (TextView) cardView.findViewById(R.id.auto_flash);
 
                     Drawable drawable = ContextCompat.getDrawable(App.context, R.drawable.ic_system_update_black_24dp);
-                    DrawableCompat.a(drawable, ContextCompat.getColor(App.context,
+                    DrawableCompat.setTint(drawable, ContextCompat.getColor(App.context,
                             ThemeUtils.isDarkTheme() ? android.R.color.white : R.color.light_grey));
 
                     autoFlashText.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
@@ -233,7 +242,7 @@ public class KernelUpdater extends ToolbarFragment {
                     upToDateText.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
                     // Formatted with the raw remote text, prefix included, and the device name.
                     upToDateText.setText(App.getFormattedString(R.string.up_to_date_msg, textHolder.text,
-                            App.device.getDeviceName()));
+                            App.device.getDevice()));
 
                     changelogText.setCompoundDrawablesWithIntrinsicBounds(icon2, null, null, null);
                     changelogText.setOnClickListener(changelogClickListener);
@@ -266,9 +275,9 @@ public class KernelUpdater extends ToolbarFragment {
     @OnClick(R.id.xda_layout)
     public void onXdaClick(final View v) {
         // With no thread URL the click does nothing.
-        if (App.device.getXdaThreadUrl() != null) {
+        if (App.device.getPlatform() != null) {
             Intent browserIntent = new Intent(Intent.ACTION_VIEW);
-            browserIntent.setData(Uri.parse(App.device.getXdaThreadUrl()));
+            browserIntent.setData(Uri.parse(App.device.getPlatform()));
             try {
                 startActivity(browserIntent);
             } catch (ActivityNotFoundException e) {
@@ -301,14 +310,14 @@ public class KernelUpdater extends ToolbarFragment {
         }
         // An HTTP 200 for the AnyKernel URL means only that zip is offered; any other status falls
         // back to boot.img and nightly zip links.
-        if (UrlChecker.getHttpStatus(App.device.getAnyKernelUrl(event.version)) == 200) {
-            builder.append("\nzip: ").append(App.device.getBaseUrl()).append("anyKernel/fk-r")
+        if (UrlChecker.getHttpStatus(App.device.getAnyKernelPath(event.version)) == 200) {
+            builder.append("\nzip: ").append(App.device.getBaseDir()).append("anyKernel/fk-r")
                     .append(event.version).append("-anykernel2.zip");
         } else {
 
-            builder.append("\nboot.img: ").append(App.device.getBaseUrl()).append("boot-r").append(event.version).append(".img");
+            builder.append("\nboot.img: ").append(App.device.getBaseDir()).append("boot-r").append(event.version).append(".img");
 
-            builder.append("\n\nzip: ").append(App.device.getBaseUrl()).append("zips/sample.Kernel-nightly-r")
+            builder.append("\n\nzip: ").append(App.device.getBaseDir()).append("zips/sample.Kernel-nightly-r")
                     .append(event.version).append(".zip");
         }
         builder.append("\n\n").append(App.getResString(R.string.share_kernel_sent_from))
@@ -338,7 +347,7 @@ public class KernelUpdater extends ToolbarFragment {
     public void onDetach() {
         super.onDetach();
         // Stop a still running refresh and clear the layout's views before leaving
-        if (mSwipeToRefreshLayout != null && mSwipeToRefreshLayout.a()) {
+        if (mSwipeToRefreshLayout != null && mSwipeToRefreshLayout.isRefreshing()) {
             mSwipeToRefreshLayout.setRefreshing(false);
             mSwipeToRefreshLayout.removeAllViewsInLayout();
         }
@@ -347,7 +356,7 @@ public class KernelUpdater extends ToolbarFragment {
     @Override
     public void onDestroyView() {
         // Same cleanup as in onDetach, done before unbind because unbind nulls this field.
-        if (mSwipeToRefreshLayout != null && mSwipeToRefreshLayout.a()) {
+        if (mSwipeToRefreshLayout != null && mSwipeToRefreshLayout.isRefreshing()) {
             mSwipeToRefreshLayout.setRefreshing(false);
             mSwipeToRefreshLayout.removeAllViewsInLayout();
         }

@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Cancelling the dialog finishes the list activity without applying a value.
  */
 class ListCancelListener implements DialogInterface.OnCancelListener {
-    final KernelSettings.ListTunables listTunables;
+    final KernelSettings$ListTunables listTunables;
 
-    ListCancelListener(KernelSettings.ListTunables listTunables) {
+    ListCancelListener(KernelSettings$ListTunables listTunables) {
         this.listTunables = listTunables;
     }
 

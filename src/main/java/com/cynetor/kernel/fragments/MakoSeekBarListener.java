@@ -3,9 +3,9 @@ package com.cynetor.kernel.fragments;
 import android.widget.SeekBar;
 
 class MakoSeekBarListener implements SeekBar.OnSeekBarChangeListener {
-    final ColorControl.MakoGammaCalibration calibration;
+    final ColorControl$MakoGammaCalibration calibration;
 
-    MakoSeekBarListener(ColorControl.MakoGammaCalibration calibration) {
+    MakoSeekBarListener(ColorControl$MakoGammaCalibration calibration) {
         this.calibration = calibration;
     }
 
@@ -13,7 +13,7 @@ class MakoSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Every progress change is written at once, including programmatic ones; the seek bar's
         // tag names which value to set.
-        calibration.colors.setValue(String.valueOf(progress), (String) seekBar.getTag());
+        calibration.colors.runEcho(String.valueOf(progress), (String) seekBar.getTag());
     }
 
     @Override

@@ -6,9 +6,9 @@ import android.widget.CompoundButton;
 import com.cynetor.kernel.application.App;
 
 class MaxBrightnessCheckListener implements CompoundButton.OnCheckedChangeListener {
-    final ColorControl.RgbCalibration calibration;
+    final ColorControl$RgbCalibration calibration;
 
-    MaxBrightnessCheckListener(ColorControl.RgbCalibration calibration) {
+    MaxBrightnessCheckListener(ColorControl$RgbCalibration calibration) {
         this.calibration = calibration;
     }
 

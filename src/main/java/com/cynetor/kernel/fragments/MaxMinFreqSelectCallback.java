@@ -2,8 +2,7 @@ package com.cynetor.kernel.fragments;
 
 import android.view.View;
 
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.q;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.cynetor.kernel.application.App;
 import com.cynetor.kernel.model.TunableHolder;
 import com.cynetor.kernel.utils.CpuCluster;
@@ -15,15 +14,15 @@ import java.util.Locale;
  * Applies the frequency or governor picked from the list, mirrors it into App.device, then
  * notifies plugins and closes the list.
  */
-class MaxMinFreqSelectCallback implements q {
-    final CpuManager.ListTunables listTunables;
+class MaxMinFreqSelectCallback implements MaterialDialog.ListCallback {
+    final CpuManager$ListTunables listTunables;
 
-    MaxMinFreqSelectCallback(CpuManager.ListTunables listTunables) {
+    MaxMinFreqSelectCallback(CpuManager$ListTunables listTunables) {
         this.listTunables = listTunables;
     }
 
     @Override
-    public void a(h dialog, View itemView, int position, CharSequence charSequence) {
+    public void onSelection(MaterialDialog dialog, View itemView, int position, CharSequence charSequence) {
         // position indexes listTunables.tunables directly.
         String newValue = (String) listTunables.tunables.get(position);
         String value;

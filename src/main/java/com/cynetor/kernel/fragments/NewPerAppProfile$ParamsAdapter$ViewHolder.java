@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.cynetor.kernel.R;
-import com.cynetor.kernel.abstracts.PerAppProfilesAbstract$Parameter;
+import com.cynetor.kernel.abstracts.PerAppProfilesAbstract;
 import com.cynetor.kernel.activities.InputBoostFreqHMP;
 import com.cynetor.kernel.application.App;
 import com.cynetor.kernel.utils.CpuCluster;
@@ -26,7 +26,7 @@ public class NewPerAppProfile$ParamsAdapter$ViewHolder extends RecyclerView.View
              * Set in onBindViewHolder, so a click acts on whichever parameter the row currently
              * shows.
              */
-            PerAppProfilesAbstract$Parameter parameter;
+            PerAppProfilesAbstract.Parameter parameter;
 
             @Bind(android.R.id.title)
             protected TextView title;
@@ -48,7 +48,7 @@ public class NewPerAppProfile$ParamsAdapter$ViewHolder extends RecyclerView.View
                 // as ".../cpu4/cpufreq/cpuinfo_max_freq", uses the high cluster so the offered
                 // frequencies match that cluster.
                 int cpu = CpuCluster.getLowClusterCpu();
-                if (App.device.isBigLittle() && this.parameter.path.contains("cpu4"))
+                if (App.device.isInitialized() && this.parameter.path.contains("cpu4"))
                     cpu = CpuCluster.getHighClusterCpu();
                 if (parameter.path.equals(String.format(Locale.US,
                         "/sys/devices/system/cpu/cpu%d/cpufreq/cpuinfo_max_freq",
@@ -62,7 +62,7 @@ public class NewPerAppProfile$ParamsAdapter$ViewHolder extends RecyclerView.View
                         "/sys/devices/system/cpu/cpufreq/conservative/input_boost_freq")) {
                     intent.putExtra("tunables", CpuUtils.toMhzList(CpuUtils.getFrequencies(cpu)));
                 } else if (parameter.path.equals("/sys/devices/system/cpu/cpu0/cpufreq/scaling_governor")) {
-                    intent.putExtra("tunables", App.device.getGovernors());
+                    intent.putExtra("tunables", App.device.getCachedTunables());
                 } else if (parameter.path.equals("/sys/class/devfreq/fdb00000.qcom,kgsl-3d0/max_freq")
                         || parameter.path.equals("/sys/class/kgsl/kgsl-3d0/max_gpuclk")) {
                     intent.putExtra("tunables", FrequencyUtils.formatMhzList(

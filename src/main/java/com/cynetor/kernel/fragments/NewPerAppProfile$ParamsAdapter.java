@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.cynetor.kernel.R;
-import com.cynetor.kernel.abstracts.PerAppProfilesAbstract$Parameter;
+import com.cynetor.kernel.abstracts.PerAppProfilesAbstract;
 import com.cynetor.kernel.model.ParameterHolder;
 
 /**
@@ -31,7 +31,7 @@ public class NewPerAppProfile$ParamsAdapter extends RecyclerView.Adapter<NewPerA
 
         @Override
         public void onBindViewHolder(NewPerAppProfile$ParamsAdapter$ViewHolder viewHolder, int i) {
-            viewHolder.parameter = (PerAppProfilesAbstract$Parameter) profile.parameters.get(i);
+            viewHolder.parameter = (PerAppProfilesAbstract.Parameter) profile.parameters.get(i);
             viewHolder.title.setText(viewHolder.parameter.name);
             viewHolder.summary.setText(profile.formatValue(viewHolder.parameter));
         }
@@ -48,8 +48,8 @@ public class NewPerAppProfile$ParamsAdapter extends RecyclerView.Adapter<NewPerA
         @b.a.a.c_2
         public void onParameterChanged(ParameterHolder p) {
             for (int i = 0; i < getItemCount(); i++) {
-                if (((PerAppProfilesAbstract$Parameter) profile.parameters.get(i)).path.equals(p.parameter.path)) {
-                    ((PerAppProfilesAbstract$Parameter) profile.parameters.get(i)).setValue(p.parameter.value);
+                if (((PerAppProfilesAbstract.Parameter) profile.parameters.get(i)).path.equals(p.parameter.path)) {
+                    ((PerAppProfilesAbstract.Parameter) profile.parameters.get(i)).setValue(p.parameter.value);
                     break;
                 }
             }

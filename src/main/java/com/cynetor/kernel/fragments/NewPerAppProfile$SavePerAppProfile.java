@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.cynetor.kernel.R;
-import com.cynetor.kernel.abstracts.PerAppProfilesAbstract$Parameter;
+import com.cynetor.kernel.abstracts.PerAppProfilesAbstract;
 import com.cynetor.kernel.activities.DialogEditTextActivity;
 import com.cynetor.kernel.application.App;
 import com.cynetor.kernel.model.Placeholder;
@@ -46,7 +46,7 @@ public class NewPerAppProfile$SavePerAppProfile extends DialogEditTextActivity {
                 // when editing.
                 SharedPreferences prefs = App.context.getSharedPreferences(profileName,
                         Context.MODE_MULTI_PROCESS);
-                for (PerAppProfilesAbstract$Parameter p: (ArrayList<PerAppProfilesAbstract$Parameter>)parameters) {
+                for (PerAppProfilesAbstract.Parameter p: (ArrayList<PerAppProfilesAbstract.Parameter>)parameters) {
                     // Each parameter is committed on its own, keyed by its path, synchronously.
                     prefs.edit().putString(p.path, p.value).commit();
                 }

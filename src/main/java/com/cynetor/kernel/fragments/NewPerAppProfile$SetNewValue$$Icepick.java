@@ -2,7 +2,7 @@ package com.cynetor.kernel.fragments;
 
 import android.os.Bundle;
 
-import com.cynetor.kernel.abstracts.PerAppProfilesAbstract$Parameter;
+import com.cynetor.kernel.abstracts.PerAppProfilesAbstract;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -18,7 +18,7 @@ public class NewPerAppProfile$SetNewValue$$Icepick extends d.d_2<NewPerAppProfil
   public void restore(NewPerAppProfile$SetNewValue target, Bundle state) {
     if (state != null) {
       // The key must match the one written in save.
-      target.parameter = (PerAppProfilesAbstract$Parameter) helper.b(state, "parameter");
+      target.parameter = (PerAppProfilesAbstract.Parameter) helper.b(state, "parameter");
       super.restore(target, state);
     }
   }

@@ -3,7 +3,7 @@ package com.cynetor.kernel.fragments;
 import android.os.Bundle;
 import android.view.View;
 
-import com.cynetor.kernel.abstracts.PerAppProfilesAbstract$Parameter;
+import com.cynetor.kernel.abstracts.PerAppProfilesAbstract;
 import com.cynetor.kernel.activities.DialogEditTextActivity;
 import com.cynetor.kernel.application.App;
 import com.cynetor.kernel.model.ParameterHolder;
@@ -13,7 +13,7 @@ import com.cynetor.kernel.model.ParameterHolder;
  */
 public class NewPerAppProfile$SetNewValue extends DialogEditTextActivity {
 
-        protected PerAppProfilesAbstract$Parameter parameter;
+        protected PerAppProfilesAbstract.Parameter parameter;
 
         @Override
         protected void onPostCreate(Bundle savedInstanceState) {

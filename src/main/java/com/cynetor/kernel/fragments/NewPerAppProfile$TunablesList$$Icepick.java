@@ -2,7 +2,7 @@ package com.cynetor.kernel.fragments;
 
 import android.os.Bundle;
 
-import com.cynetor.kernel.abstracts.PerAppProfilesAbstract$Parameter;
+import com.cynetor.kernel.abstracts.PerAppProfilesAbstract;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -16,7 +16,7 @@ public class NewPerAppProfile$TunablesList$$Icepick extends d.d_2<NewPerAppProfi
 
   public void restore(NewPerAppProfile$TunablesList target, Bundle state) {
     if (state != null) {
-      target.parameter = (PerAppProfilesAbstract$Parameter) helper.b(state, "parameter");
+      target.parameter = (PerAppProfilesAbstract.Parameter) helper.b(state, "parameter");
       // The key names must match those used in save.
       target.tunables = helper.c(state, "tunables");
       super.restore(target, state);

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.cynetor.kernel.R;
-import com.cynetor.kernel.abstracts.PerAppProfilesAbstract$Parameter;
+import com.cynetor.kernel.abstracts.PerAppProfilesAbstract;
 import com.cynetor.kernel.utils.ThemeUtils;
 
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ public class NewPerAppProfile$TunablesList extends Activity {
 
         protected ArrayList tunables;
 
-        protected PerAppProfilesAbstract$Parameter parameter;
+        protected PerAppProfilesAbstract.Parameter parameter;
 
         @Override
         protected void onCreate(Bundle savedInstanceState) {
@@ -34,14 +34,14 @@ public class NewPerAppProfile$TunablesList extends Activity {
 
             // parameter and tunables must both be set by now. A missing extra ends in a
             // NullPointerException.
-            new com.afollestad.materialdialogs.m(this)
-                    .a((parameter.name))
-                    .a((CharSequence[]) tunables.toArray(new String[tunables.size()]))
-                    .b(R.string.cancel)
-                    .a(new ProfileCancelListener(this))
-                    .a(new ProfileDismissCallback(this))
-                    .a(new ProfileTunableSelectListener(this))
-                    .c();
+            new com.afollestad.materialdialogs.MaterialDialog.Builder(this)
+                    .title((parameter.name))
+                    .items((CharSequence[]) tunables.toArray(new String[tunables.size()]))
+                    .positiveText(R.string.cancel)
+                    .cancelListener(new ProfileCancelListener(this))
+                    .onPositive(new ProfileDismissCallback(this))
+                    .itemsCallback(new ProfileTunableSelectListener(this))
+                    .show();
 
         }
 

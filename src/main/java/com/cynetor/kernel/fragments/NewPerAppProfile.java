@@ -15,12 +15,14 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.cynetor.kernel.R;
-import com.cynetor.kernel.abstracts.PerAppProfilesAbstract$Parameter;
+import com.cynetor.kernel.abstracts.PerAppProfilesAbstract;
 import com.cynetor.kernel.application.App;
 import com.cynetor.kernel.model.Placeholder;
 import com.cynetor.kernel.utils.CpuCluster;
 import com.cynetor.kernel.utils.CpuUtils;
 import com.cynetor.kernel.utils.FrequencyUtils;
+
+import org.apache.commons.lang3.StringUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -62,10 +64,10 @@ public class NewPerAppProfile extends Fragment {
 
         // These Parameter objects are the ones the list shows and the ones whose values are
         // overwritten below when an existing profile is edited.
-        parameters = App.device.getPerAppProfiles().getDefaultParameters().getParameters();
+        parameters = App.device.getPerAppProfilesInstance().getParameters();
 
         // Remove any unexisted files
-        for(PerAppProfilesAbstract$Parameter p: new ArrayList<PerAppProfilesAbstract$Parameter>(parameters)) {
+        for(PerAppProfilesAbstract.Parameter p: new ArrayList<PerAppProfilesAbstract.Parameter>(parameters)) {
             // The loop walks a copy, so removing entries from parameters here does not break the
             // iteration.
             if (!new File(p.path).exists()) {
@@ -91,7 +93,7 @@ public class NewPerAppProfile extends Fragment {
             Map<String, ?> items = prefs.getAll();
 
             for (Map.Entry<String, ?> e: items.entrySet()) {
-                for(PerAppProfilesAbstract$Parameter p: (List<PerAppProfilesAbstract$Parameter>)parameters) {
+                for(PerAppProfilesAbstract.Parameter p: (List<PerAppProfilesAbstract.Parameter>)parameters) {
                     if (e.getKey().equals(p.path)) {
                         p.setValue((String) e.getValue());
                         break;
@@ -124,7 +126,7 @@ public class NewPerAppProfile extends Fragment {
     }
 
     // Formats a parameter's raw value for display
-    String formatValue(PerAppProfilesAbstract$Parameter p) {
+    String formatValue(PerAppProfilesAbstract.Parameter p) {
         String value = p.value;
         // CPU min/max for both cluster CPUs and the governor input_boost paths hold kHz-style
         // values that toMhz converts.
@@ -156,7 +158,7 @@ public class NewPerAppProfile extends Fragment {
         } else if (p.path.equals("/sys/module/cpu_boost/parameters/input_boost_freq")) {
             // On big.LITTLE the value carries an entry for each cluster and is shown on two lines,
             // "little: X" and "big: Y".
-            if (App.device.isBigLittle()) {
+            if (App.device.isInitialized()) {
                 String little = CpuUtils.toMhz(
                         String.valueOf(CpuCluster.getLowClusterIndex(value)));
                 String big = CpuUtils.toMhz(
@@ -167,7 +169,7 @@ public class NewPerAppProfile extends Fragment {
             } else {
                 // If the "0:" check passes, the low cluster entry goes through getLowClusterIndex
                 // first. Otherwise the value is converted as a plain frequency.
-                if (g.a.a.b.e_2.a((CharSequence) value, (CharSequence) "0:")) {
+                if (StringUtils.contains((CharSequence) value, (CharSequence) "0:")) {
                     value = CpuUtils.toMhz(
                             String.valueOf(CpuCluster.getLowClusterIndex(value)));
                 } else {

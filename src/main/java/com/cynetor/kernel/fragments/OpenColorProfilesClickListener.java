@@ -17,6 +17,6 @@ class OpenColorProfilesClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // getActivity() must not be null here, so the fragment must still be attached when
         // clicked.
-        control.startActivity(new Intent(control.getActivity(), ColorControl.ColorProfiles.class));
+        control.startActivity(new Intent(control.getActivity(), ColorControl$ColorProfiles.class));
     }
 }

@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Cancelling the options dialog finishes the OptionsList activity as well.
  */
 class OptionsCancelListener implements DialogInterface.OnCancelListener {
-    final FileManager.OptionsList optionsList;
+    final FileManager$OptionsList optionsList;
 
-    OptionsCancelListener(FileManager.OptionsList optionsList) {
+    OptionsCancelListener(FileManager$OptionsList optionsList) {
         this.optionsList = optionsList;
     }
 

@@ -1,21 +1,20 @@
 package com.cynetor.kernel.fragments;
 
-import com.afollestad.materialdialogs.c_2;
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.v;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Finishes the file options activity whenever this callback fires.
  */
-class OptionsDismissCallback implements v {
-    final FileManager.OptionsList optionsList;
+class OptionsDismissCallback implements MaterialDialog.SingleButtonCallback {
+    final FileManager$OptionsList optionsList;
 
-    OptionsDismissCallback(FileManager.OptionsList optionsList) {
+    OptionsDismissCallback(FileManager$OptionsList optionsList) {
         this.optionsList = optionsList;
     }
 
     @Override
-    public void a(h dialog, c_2 which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         optionsList.finish();
     }
 }

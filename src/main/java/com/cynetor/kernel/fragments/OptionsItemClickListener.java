@@ -4,9 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.m;
-import com.afollestad.materialdialogs.q;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.cynetor.kernel.R;
 import com.cynetor.kernel.application.App;
 import com.cynetor.kernel.utils.GamesAchievements;
@@ -17,15 +15,15 @@ import java.io.File;
  * Positions follow the order FileItemClickListener adds the options: 0 opens, 1 asks to delete, 2
  * asks to auto flash and reboot.
  */
-class OptionsItemClickListener implements q {
-    final FileManager.OptionsList optionsList;
+class OptionsItemClickListener implements MaterialDialog.ListCallback {
+    final FileManager$OptionsList optionsList;
 
-    OptionsItemClickListener(FileManager.OptionsList optionsList) {
+    OptionsItemClickListener(FileManager$OptionsList optionsList) {
         this.optionsList = optionsList;
     }
 
     @Override
-    public void a(h dialog, View itemView, int position, CharSequence charSequence) {
+    public void onSelection(MaterialDialog dialog, View itemView, int position, CharSequence charSequence) {
         File file = new File(optionsList.fileObject.path);
         // The list dialog closes before branching. Delete and flash then rely on their own
         // callbacks, including cancel, to finish the activity.
@@ -45,10 +43,10 @@ class OptionsItemClickListener implements q {
                 optionsList.finish();
                 return;
             case 1:
-                new m(optionsList).a(R.string.delete).b(App.getResString(R.string.are_you_sure_delete) + "\n" + optionsList.fileObject.name + "?").b(R.string.yes).c(R.string.no).a(new DeleteConfirmCallback(this)).b(new DeleteDismissCallback(this)).a(new DeleteCancelListener(this)).c();
+                new MaterialDialog.Builder(optionsList).title(R.string.delete).content(App.getResString(R.string.are_you_sure_delete) + "\n" + optionsList.fileObject.name + "?").positiveText(R.string.yes).negativeText(R.string.no).onPositive(new DeleteConfirmCallback(this)).onNegative(new DeleteDismissCallback(this)).cancelListener(new DeleteCancelListener(this)).show();
                 return;
             case 2:
-                new m(optionsList).a(R.string.auto_flash_and_reboot).b(App.getResString(R.string.are_you_sure_you_want_to_auto_flash_and_reboot)).b(R.string.yes).c(R.string.no).a(new FlashConfirmCallback(this, file)).b(new FlashDismissCallback(this)).a(new FlashCancelListener(this)).c();
+                new MaterialDialog.Builder(optionsList).title(R.string.auto_flash_and_reboot).content(App.getResString(R.string.are_you_sure_you_want_to_auto_flash_and_reboot)).positiveText(R.string.yes).negativeText(R.string.no).onPositive(new FlashConfirmCallback(this, file)).onNegative(new FlashDismissCallback(this)).cancelListener(new FlashCancelListener(this)).show();
                 return;
             // Any other position leaves the activity open.
             default:

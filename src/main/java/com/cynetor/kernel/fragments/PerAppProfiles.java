@@ -6,7 +6,11 @@ import android.support.design.widget.FloatingActionButton;
 import android.support.design.widget.Snackbar;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.eo;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewCompat;
+import android.support.v4.view.ViewPropertyAnimatorCompat;
+import android.support.v4.view.animation.FastOutSlowInInterpolator;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +29,7 @@ public class PerAppProfiles extends ToolbarFragment {
     /**
      * Built once and shared by every instance; both FAB animations below use it.
      */
-    private static final Interpolator interpolator = new android.support.v4.view.b.b_2();
+    private static final Interpolator interpolator = new FastOutSlowInInterpolator();
 
     @Bind(R.id.coordinatorLayout)
     protected CoordinatorLayout coordinatorLayout;
@@ -37,7 +41,7 @@ public class PerAppProfiles extends ToolbarFragment {
     protected ViewPager viewPager;
     @Bind(R.id.fab)
     protected FloatingActionButton fab;
-    private android.support.v4.app.av pagerAdapter;
+    private FragmentPagerAdapter pagerAdapter;
 
     /**
      * Resolved when the fragment instance is created, not when the view is built.
@@ -60,7 +64,7 @@ public class PerAppProfiles extends ToolbarFragment {
         // registration.
         App.pluginManager.register(this);
 
-        ((android.support.v7.a.ah) getActivity()).a(toolbar);
+        ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
         pagerAdapter = new PerAppProfilesPagerAdapter(this, getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         // With three pages, a limit of 2 keeps all tabs alive, whichever one is selected.
@@ -74,23 +78,23 @@ public class PerAppProfiles extends ToolbarFragment {
     final void showFab() {
         // The offset is 0 minus the snackbar height. For example, a 144px snackbar gives -144, and
         // no snackbar gives 0.
-        android.support.v4.view.cd.s(fab).a(300L).c(0.0F - (snackbar != null ? snackbar.getView().getHeight() : 0))
-                .d(1.0F).e(1.0F).a(1.0F).a(interpolator)
-                .d()
-                .a(new ShowOnAnimationStart(this))
-                .a(new ServiceDisabledSnackbar(this))
-                .c();
+        ViewCompat.animate(fab).setDuration(300L).translationY(0.0F - (snackbar != null ? snackbar.getView().getHeight() : 0))
+                .scaleX(1.0F).scaleY(1.0F).alpha(1.0F).setInterpolator(interpolator)
+                .withLayer()
+                .setListener(new ShowOnAnimationStart(this))
+                .withEndAction(new ServiceDisabledSnackbar(this))
+                .start();
     }
 
     final void hideFab() {
-        eo vpa = android.support.v4.view.cd.s(fab).a(300L);
+        ViewPropertyAnimatorCompat vpa = ViewCompat.animate(fab).setDuration(300L);
         // Example: a 168px FAB with a 48px bottom margin gives 216. A visible 144px snackbar then
         // brings the offset to 360.
         int fabBottomMargin = fab.getHeight() + ((CoordinatorLayout.LayoutParams)
                 fab.getLayoutParams()).bottomMargin;
-        vpa.c(fabBottomMargin + (snackbar != null ?
+        vpa.translationY(fabBottomMargin + (snackbar != null ?
                 snackbar.getView().getHeight() : 0))
-                .a(interpolator).a(new HideOnAnimationEnd(this)).c();
+                .setInterpolator(interpolator).setListener(new HideOnAnimationEnd(this)).start();
     }
 
     @Override

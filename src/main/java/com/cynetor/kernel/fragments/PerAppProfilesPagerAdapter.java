@@ -1,31 +1,31 @@
 package com.cynetor.kernel.fragments;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ak;
-import android.support.v4.app.av;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
-class PerAppProfilesPagerAdapter extends av {
+class PerAppProfilesPagerAdapter extends FragmentPagerAdapter {
     final PerAppProfiles profiles;
 
-    PerAppProfilesPagerAdapter(PerAppProfiles profiles, ak fm) {
+    PerAppProfilesPagerAdapter(PerAppProfiles profiles, FragmentManager fm) {
         super(fm);
         this.profiles = profiles;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Position 0 is NewPerAppProfile, 1 is ApplicationsList, and any other position is
         // ProfileManager.
         return position == 0 ? new NewPerAppProfile() : position == 1 ? new ApplicationsList() : new ProfileManager();
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return profiles.tabTitles[position];
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // The page count comes from tabTitles, so it needs one title per page.
         return profiles.tabTitles.length;
     }

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.cynetor.kernel.R;
 import com.cynetor.kernel.application.App;
 import com.cynetor.kernel.utils.ShellUtils;
 
@@ -15,16 +16,15 @@ public class PerformanceProfiles$PerformanceProfileReceiver extends BroadcastRec
   @Override
   public void onReceive(Context context, Intent intent) {
     String action = intent.getAction();
-    // An action matching no profile string, including one compared while the statics are still
-    // null, falls through to 1.
+    // An action matching no profile string falls through to 1.
     int value = 1;
     // A null action does nothing: no setprop and no pref write.
     if (action != null) {
-      if ( action.equals(PerformanceProfiles.powerSavingAction) ) {
+      if ( action.equals(context.getString(R.string.perf_profile_power_saving)) ) {
         value = 0;
-      } else if ( action.equals(PerformanceProfiles.balanceAction) ) {
+      } else if ( action.equals(context.getString(R.string.perf_profile_balance)) ) {
         value = 1;
-      } else if ( action.equals(PerformanceProfiles.performanceAction) ) {
+      } else if ( action.equals(context.getString(R.string.perf_profile_performance)) ) {
         value = 2;
       }
       int finalValue = value;

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
@@ -44,8 +46,7 @@ public class PerformanceProfiles extends ToolbarFragment {
     TextView batterySaverSummary;
 
     /**
-     * Static, and set only in onCreate. The broadcast receiver compares against these, so they
-     * stay null until some instance has been created.
+     * Static, and set only in onCreate.
      */
     static String powerSavingAction, balanceAction, performanceAction;
 
@@ -58,7 +59,7 @@ public class PerformanceProfiles extends ToolbarFragment {
         View view = inflater.inflate(R.layout.fragment_performance_profiles, container, false);
         ButterKnife.bind(this, view);
 
-        ((android.support.v7.a.ah) getActivity()).a(toolbar);
+        ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
 
         // Both views come from inside the battery saver row, so the row must be bound first.
         batterySaverTitle = ButterKnife.findById(mBatterySaverToggle, android.R.id.title);
@@ -137,11 +138,11 @@ public class PerformanceProfiles extends ToolbarFragment {
         if (selectedTitle != null) {
             int resource = com.cynetor.kernel.utils.ThemeUtils.isDarkTheme() ?
                     android.R.color.white : android.R.color.black;
-            selectedTitle.setTextColor(android.support.v4.b.c_2.b(App.context, resource));
+            selectedTitle.setTextColor(ContextCompat.getColor(App.context, resource));
         }
 
         selectedTitle = (TextView) view.findViewById(android.R.id.title);
-        selectedTitle.setTextColor(android.support.v4.b.c_2.b(App.context, R.color.colorAccent));
+        selectedTitle.setTextColor(ContextCompat.getColor(App.context, R.color.colorAccent));
     }
 
     @Override

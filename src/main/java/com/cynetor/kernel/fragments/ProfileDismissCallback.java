@@ -1,21 +1,20 @@
 package com.cynetor.kernel.fragments;
 
-import com.afollestad.materialdialogs.c_2;
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.v;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Finishes the tunables list whenever this fires, without applying a value.
  */
-class ProfileDismissCallback implements v {
-    final NewPerAppProfile.TunablesList list;
+class ProfileDismissCallback implements MaterialDialog.SingleButtonCallback {
+    final NewPerAppProfile$TunablesList list;
 
-    ProfileDismissCallback(NewPerAppProfile.TunablesList list) {
+    ProfileDismissCallback(NewPerAppProfile$TunablesList list) {
         this.list = list;
     }
 
     @Override
-    public void a(h dialog, c_2 which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         list.finish();
     }
 }

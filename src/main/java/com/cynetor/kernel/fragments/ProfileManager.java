@@ -22,6 +22,8 @@ import com.cynetor.kernel.application.App;
 import com.cynetor.kernel.model.Placeholder;
 import com.cynetor.kernel.utils.ProfileUtils;
 
+import org.apache.commons.io.FileUtils;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -197,7 +199,7 @@ public class ProfileManager extends Fragment {
                             try {
                                 // Each file is read on its own, so an IOException on one is logged
                                 // and the remaining files are still checked.
-                                readProfileName = g.a.a.a.c_2.f(profile);
+                                readProfileName = FileUtils.readFileToString(profile);
                                 if (readProfileName.contains(profileName)) {
                                     profile.delete();
                                 }
@@ -265,16 +267,16 @@ public class ProfileManager extends Fragment {
                 try {
                     // If this throws, the per-app files are left as they were. The change event is
                     // still posted and the dialog still closes.
-                    g.a.a.a.c_2.b(oldFile, newFile);
+                    FileUtils.moveFile(oldFile, newFile);
 
                     // Update the per app profile files that refer to the old name
                     File[] files = ProfileUtils.profilesDir.listFiles();
                     if (files != null) {
                         for (File file : files) {
                             try {
-                                String channels = g.a.a.a.c_2.f(file);
+                                String channels = FileUtils.readFileToString(file);
                                 if (channels.contains(profileName)) {
-                                    g.a.a.a.c_2.b(file, name);
+                                    FileUtils.writeStringToFile(file, name);
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();

@@ -2,8 +2,7 @@ package com.cynetor.kernel.fragments;
 
 import android.view.View;
 
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.q;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.cynetor.kernel.application.App;
 import com.cynetor.kernel.model.ParameterHolder;
 import com.cynetor.kernel.utils.CpuCluster;
@@ -16,15 +15,15 @@ import java.util.Locale;
  * Turns the displayed choice into the value stored in a profile parameter, then notifies plugins
  * and closes the list.
  */
-class ProfileTunableSelectListener implements q {
-    final NewPerAppProfile.TunablesList list;
+class ProfileTunableSelectListener implements MaterialDialog.ListCallback {
+    final NewPerAppProfile$TunablesList list;
 
-    ProfileTunableSelectListener(NewPerAppProfile.TunablesList list) {
+    ProfileTunableSelectListener(NewPerAppProfile$TunablesList list) {
         this.list = list;
     }
 
     @Override
-    public void a(h dialog, View itemView, int position, CharSequence charSequence) {
+    public void onSelection(MaterialDialog dialog, View itemView, int position, CharSequence charSequence) {
         String newValue = (String) list.tunables.get(position);
         // Only paths containing "cpu4" switch to the high cluster CPU, and only once the device is
         // initialized.

@@ -7,9 +7,9 @@ import com.cynetor.kernel.utils.ShellUtils;
  * Shell callback that shuts the shell down through ShellUtils once the commands have finished.
  */
 class RebootCallback extends ShellCallback {
-    final BackupRestore.AutoFlashReboot reboot;
+    final BackupRestore$AutoFlashReboot reboot;
 
-    RebootCallback(BackupRestore.AutoFlashReboot autoFlashReboot) {
+    RebootCallback(BackupRestore$AutoFlashReboot autoFlashReboot) {
         super();
         this.reboot = autoFlashReboot;
     }

@@ -4,9 +4,9 @@ import android.widget.EditText;
 import android.widget.SeekBar;
 
 class RgbSeekBarListener implements SeekBar.OnSeekBarChangeListener {
-    final ColorControl.RgbCalibration calibration;
+    final ColorControl$RgbCalibration calibration;
 
-    RgbSeekBarListener(ColorControl.RgbCalibration calibration) {
+    RgbSeekBarListener(ColorControl$RgbCalibration calibration) {
         this.calibration = calibration;
     }
 
@@ -18,7 +18,7 @@ class RgbSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         // Progress below the minimum value is ignored: it is neither stored nor applied.
         if (progress >= calibration.colors.getMinValue()) {
             calibration.values.set(id, String.valueOf(progress));
-            calibration.colors.applyValues(calibration.values);
+            calibration.colors.saveProfile(calibration.values);
 
             EditText colorEditText = id == 0 ? calibration.mRed : id == 1 ? calibration.mGreen : calibration.mBlue;
             // Only user drags update the text, since text changes set the progress back through

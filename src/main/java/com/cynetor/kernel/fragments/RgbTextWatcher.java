@@ -5,9 +5,9 @@ import android.text.TextWatcher;
 import android.widget.SeekBar;
 
 class RgbTextWatcher implements TextWatcher {
-    final ColorControl.RgbCalibration calibration;
+    final ColorControl$RgbCalibration calibration;
 
-    RgbTextWatcher(ColorControl.RgbCalibration calibration) {
+    RgbTextWatcher(ColorControl$RgbCalibration calibration) {
         this.calibration = calibration;
     }
 

@@ -42,7 +42,7 @@ class SaveProfileClickListener implements View.OnClickListener {
             App.initPlugins();
             return;
         }
-        Intent intent = new Intent(v.getContext(), NewPerAppProfile.SavePerAppProfile.class);
+        Intent intent = new Intent(v.getContext(), NewPerAppProfile$SavePerAppProfile.class);
         // Copied into an ArrayList so the list travels as a Serializable extra.
         intent.putExtra("listParams", new ArrayList(profile.parameters));
         profile.startActivity(intent);

@@ -7,17 +7,17 @@ import com.cynetor.kernel.application.App;
  * once either is null.
  */
 class SummaryRefresher implements Runnable {
-    final CpuManager.ItemsAdapter.ViewHolder holder;
+    final CpuManager$ItemsAdapter$ViewHolder holder;
     final Thread thread;
 
-    SummaryRefresher(CpuManager.ItemsAdapter.ViewHolder holder, Thread thread) {
+    SummaryRefresher(CpuManager$ItemsAdapter$ViewHolder holder, Thread thread) {
         this.holder = holder;
         this.thread = thread;
     }
 
     @Override
     public void run() {
-        if (holder.summary != null && holder.adapter.items != null) {
+        if (holder.summary != null && holder.adapter.runningThreads != null) {
             thread.run();
             App.mainHandler.postDelayed(this, 1000);
         } else {

@@ -16,6 +16,6 @@ class SystemAppsToggleListener implements CompoundButton.OnCheckedChangeListener
         // Uses commit rather than apply so the value is written before the loader below is
         // restarted.
         App.prefs.edit().putBoolean("system_apps", isChecked).commit();
-        applicationsList.getLoaderManager().a(4095, null, applicationsList).o();
+        applicationsList.getLoaderManager().initLoader(4095, null, applicationsList).forceLoad();
     }
 }

@@ -4,9 +4,9 @@ import android.widget.EditText;
 import android.widget.SeekBar;
 
 class TunaSeekBarListener implements SeekBar.OnSeekBarChangeListener {
-    final ColorControl.TunaGammaCalibration calibration;
+    final ColorControl$TunaGammaCalibration calibration;
 
-    TunaSeekBarListener(ColorControl.TunaGammaCalibration calibration) {
+    TunaSeekBarListener(ColorControl$TunaGammaCalibration calibration) {
         this.calibration = calibration;
     }
 
@@ -17,7 +17,7 @@ class TunaSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         // Progress is stored minus 30; for example, progress 0 stores -30 and progress 45 stores
         // 15.
         calibration.values.set(id, String.valueOf(progress - 30));
-        calibration.colors.applyGammaValues(calibration.values);
+        calibration.colors.onProfileLoaded(calibration.values);
 
         EditText colorEditText = id == 0 ? calibration.mRed : id == 1 ? calibration.mGreen : calibration.mBlue;
         // The text is updated on every change, including programmatic ones.

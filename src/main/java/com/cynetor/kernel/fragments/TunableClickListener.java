@@ -17,9 +17,9 @@ import java.util.Arrays;
  * dialog, and everything else toggles.
  */
 class TunableClickListener implements View.OnClickListener {
-    final KernelSettings.ItemsAdapter adapter;
+    final KernelSettings$ItemsAdapter adapter;
 
-    TunableClickListener(KernelSettings.ItemsAdapter adapter) {
+    TunableClickListener(KernelSettings$ItemsAdapter adapter) {
         this.adapter = adapter;
     }
 
@@ -30,12 +30,12 @@ class TunableClickListener implements View.OnClickListener {
         // The I/O scheduler is recognized when defaultValue equals the io_scheduler string
         // resource, not by its path.
         if (tunable.defaultValue.equals(App.getResString(R.string.io_scheduler))) {
-            intent = new Intent(v.getContext(), KernelSettings.ListTunables.class);
+            intent = new Intent(v.getContext(), KernelSettings$ListTunables.class);
             intent.putExtra("fileTunable", tunable);
             // The choices come from parsing currentValue, not from a fixed list.
             intent.putExtra("tunables", new ArrayList(Arrays.asList(VibratorUtils.parseOptions(tunable.currentValue))));
             adapter.settings.startActivity(intent);
-        } else if (adapter.settings.isNumericTunable(tunable.path)) {
+        } else if (KernelSettings.isNumericTunableFor(adapter.settings, tunable.path)) {
             intent = new Intent(v.getContext(), SetNewValueDialog.class);
             intent.putExtra("fileTunable", tunable);
             adapter.settings.startActivity(intent);

@@ -11,10 +11,10 @@ import java.util.ArrayList;
  * value.
  */
 class TunableListCallback extends ShellCallback {
-    final KernelSettings.ItemsAdapter adapter;
+    final KernelSettings$ItemsAdapter adapter;
     final TunableHolder tunable;
 
-    TunableListCallback(KernelSettings.ItemsAdapter adapter, TunableHolder tunable) {
+    TunableListCallback(KernelSettings$ItemsAdapter adapter, TunableHolder tunable) {
         this.adapter = adapter;
         this.tunable = tunable;
     }

@@ -8,10 +8,10 @@ import com.cynetor.kernel.utils.FileUtils;
  * Reads the tunable's file at background priority, off the UI thread.
  */
 class TunableReadTask implements Runnable {
-    final CpuManager.ItemsAdapter.ViewHolder holder;
+    final CpuManager$ItemsAdapter$ViewHolder holder;
     final FileTunable tunable;
 
-    TunableReadTask(CpuManager.ItemsAdapter.ViewHolder holder, FileTunable tunable) {
+    TunableReadTask(CpuManager$ItemsAdapter$ViewHolder holder, FileTunable tunable) {
         this.holder = holder;
         this.tunable = tunable;
     }

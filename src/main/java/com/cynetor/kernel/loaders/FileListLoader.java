@@ -14,8 +14,6 @@ import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.apkmania;
-
 /**
  * Lists one directory in the background. The last result is cached in items, so a restart shows it
  * at once.
@@ -88,15 +86,15 @@ public class FileListLoader extends AsyncTaskLoader<LinkedList> {
         for (File f : list) {
             FileObject fileObject = new FileObject();
             fileObject.isDirectory = f.isDirectory();
-            fileObject.icon = (fileObject.isDirectory ?
+            fileObject.iconRes = (fileObject.isDirectory ?
                     R.drawable.ic_folder_white_24dp :
                     R.drawable.ic_insert_drive_file_white_24dp);
             fileObject.name = f.getName();
             fileObject.path = f.getAbsolutePath();
-            // Only files get a relative modification date. Directories leave date unset.
+            // Only files get a relative modification date. Directories leave summary unset.
             if (!fileObject.isDirectory) {
-                fileObject.date =
-                        TimeFormatter.formatRelativeTime(apkmania.lastModified(f));
+                fileObject.summary =
+                        TimeFormatter.formatRelativeTime(f.lastModified());
             }
             items.add(fileObject);
         }

@@ -4,7 +4,7 @@ import c.a.a.o;
 
 import com.cynetor.kernel.utils.FileTunable;
 
-import g.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ class TunableCallback implements o {
 
     @Override
     public void a(int i, int i1, List list) {
-        tunable.currentValue = e_2.a(list, "\t");
+        tunable.currentValue = StringUtils.join(list, "\t");
 
         // Shell error output is not a valid value
         if (tunable.currentValue.contains("stdin")) {

@@ -5,12 +5,12 @@ package com.cynetor.kernel.model;
  */
 public class BillingHolder {
 
-    public BillingHolder(com.anjlab.android.iab.v3.c_2 billingProcessor) {
+    public BillingHolder(com.anjlab.android.iab.v3.BillingProcessor billingProcessor) {
         this.billingProcessor = billingProcessor;
     }
 
     /**
      * Public and mutable, so any holder of this object may replace it.
      */
-    public com.anjlab.android.iab.v3.c_2 billingProcessor;
+    public com.anjlab.android.iab.v3.BillingProcessor billingProcessor;
 }

@@ -28,11 +28,11 @@ public class CpuTemperatureTask extends TimerTask {
         }
 
         if (screenIsOn) {
-            CpuTemperatureNotificationService.notificationBuilder.a(App.device.getTempNotSupported())
-                    .b(App.getResString(R.string.cpu_temperature));
+            CpuTemperatureNotificationService.notificationBuilder.setContentTitle(App.device.getTempNotSupported())
+                    .setContentText(App.getResString(R.string.cpu_temperature));
             // The fixed id makes each run replace the same notification.
             CpuTemperatureNotificationService.notificationManager.notify(0xabcd,
-                    CpuTemperatureNotificationService.notificationBuilder.a());
+                    CpuTemperatureNotificationService.notificationBuilder.build());
         }
     }
 }

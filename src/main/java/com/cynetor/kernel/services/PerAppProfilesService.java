@@ -19,6 +19,9 @@ import com.cynetor.kernel.utils.CpuUtils;
 import com.cynetor.kernel.utils.RootShell;
 import com.cynetor.kernel.utils.ShellUtils;
 
+import org.apache.commons.io.FileUtils;
+import org.apache.commons.lang3.StringUtils;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.List;
@@ -100,7 +103,7 @@ public class PerAppProfilesService extends Service {
             if (packageName.equals(b.packageName)) {
                 try {
                     // On IOException file stays null, but the app still counts as profiled.
-                    file = g.a.a.a.c_2.f(child);
+                    file = FileUtils.readFileToString(child);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -135,7 +138,7 @@ public class PerAppProfilesService extends Service {
                 for (Map.Entry<String, ?> entry : prefs) {
                     String key = entry.getKey();
                     String value = (String) entry.getValue();
-                    key = g.a.a.b.e_2.a(key, "cpuinfo_max", "scaling_max");
+                    key = StringUtils.replace(key, "cpuinfo_max", "scaling_max");
 
                     // The callback first saves the live value under the profile's own key in
                     // system_default_values and then writes the new one, so the revert can restore
@@ -167,27 +170,27 @@ public class PerAppProfilesService extends Service {
                     String value = (String) entry.getValue();
 
                     if (key.contains("max_freq")) {
-                        if (App.device.hasMultipleClusters()) {
+                        if (App.device.isInitialized()) {
                             // The cluster CPU's path selects 1, and any other max path selects 0.
                             // For example, with cluster CPU 4, the cpu4 path selects 1.
-                            if (key.equals(String.format(Locale.US, "/sys/devices/system/cpu/cpu%d/cpufreq/cpuinfo_max_freq", CpuCluster.getClusterCpu()))) {
-                                App.device.setMaxFreq(value, 1);
+                            if (key.equals(String.format(Locale.US, "/sys/devices/system/cpu/cpu%d/cpufreq/cpuinfo_max_freq", CpuCluster.getHighClusterCpu()))) {
+                                App.device.setMaxFrequency(value, 1);
                             } else {
-                                App.device.setMaxFreq(value, 0);
+                                App.device.setMaxFrequency(value, 0);
                             }
                         } else {
-                            App.device.setMaxFreq(value, -1);
+                            App.device.setMaxFrequency(value, -1);
                         }
 
                     } else if (key.contains("min_freq")) {
-                        if (App.device.hasMultipleClusters()) {
-                            if (key.equals(String.format(Locale.US, "/sys/devices/system/cpu/cpu%d/cpufreq/cpuinfo_min_freq", CpuCluster.getClusterCpu())))
-                                App.device.setMinFreq(value, 1);
+                        if (App.device.isInitialized()) {
+                            if (key.equals(String.format(Locale.US, "/sys/devices/system/cpu/cpu%d/cpufreq/cpuinfo_min_freq", CpuCluster.getHighClusterCpu())))
+                                App.device.setMinFrequency(value, 1);
                             else
-                                App.device.setMinFreq(value, 0);
+                                App.device.setMinFrequency(value, 0);
 
                         } else {
-                            App.device.setMinFreq(value, -1);
+                            App.device.setMinFrequency(value, -1);
                         }
 
                     } else if (key.equals("/sys/devices/system/cpu/cpu0/cpufreq/scaling_governor")) {

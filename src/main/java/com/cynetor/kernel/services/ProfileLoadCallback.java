@@ -4,6 +4,8 @@ import c.a.a.o;
 
 import com.cynetor.kernel.R;
 
+import org.apache.commons.lang3.StringUtils;
+
 import java.util.List;
 
 /**
@@ -19,7 +21,7 @@ class ProfileLoadCallback implements o {
 
     @Override
     public void a(int id, int returnCode, List output) {
-        String input = g.a.a.b.e_2.a(output, "\t");
+        String input = StringUtils.join(output, "\t");
         // Values 0, 1 and 2 map to power saving, balance and performance; any other output, empty
         // included, falls back to balance.
         switch (input) {

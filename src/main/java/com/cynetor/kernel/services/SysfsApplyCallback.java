@@ -8,6 +8,8 @@ import com.cynetor.kernel.utils.CpuCluster;
 import com.cynetor.kernel.utils.CpuUtils;
 import com.cynetor.kernel.utils.ShellUtils;
 
+import org.apache.commons.lang3.StringUtils;
+
 import java.util.List;
 import java.util.Locale;
 
@@ -31,33 +33,33 @@ class SysfsApplyCallback implements o {
 
     @Override
     public void a(int id, int returnCode, List output) {
-        String liveValue = g.a.a.b.e_2.a(output, "\t");
+        String liveValue = StringUtils.join(output, "\t");
         // Saved before writing, so the revert restores the value that was in effect before the
         // profile.
         service.saveDefaultPref(key, liveValue);
 
         // the frequency setters take a cluster selector: 1 or 0 for one of two clusters, -1 for every CPU
         if (key.contains("max_freq")) {
-            if (App.device.hasMultipleClusters()) {
+            if (App.device.isInitialized()) {
                 // The cluster CPU's path selects 1, and other max paths select 0.
-                if (key.equals(String.format(Locale.US, "/sys/devices/system/cpu/cpu%d/cpufreq/cpuinfo_max_freq", CpuCluster.getClusterCpu())))
-                    App.device.setMaxFreq(value, 1);
+                if (key.equals(String.format(Locale.US, "/sys/devices/system/cpu/cpu%d/cpufreq/cpuinfo_max_freq", CpuCluster.getHighClusterCpu())))
+                    App.device.setMaxFrequency(value, 1);
                 else
-                    App.device.setMaxFreq(value, 0);
+                    App.device.setMaxFrequency(value, 0);
 
             } else {
-                App.device.setMaxFreq(value, -1);
+                App.device.setMaxFrequency(value, -1);
             }
 
         } else if (key.contains("min_freq")) {
-            if (App.device.hasMultipleClusters()) {
-                if (key.equals(String.format(Locale.US, "/sys/devices/system/cpu/cpu%d/cpufreq/cpuinfo_min_freq", CpuCluster.getClusterCpu())))
-                    App.device.setMinFreq(value, 1);
+            if (App.device.isInitialized()) {
+                if (key.equals(String.format(Locale.US, "/sys/devices/system/cpu/cpu%d/cpufreq/cpuinfo_min_freq", CpuCluster.getHighClusterCpu())))
+                    App.device.setMinFrequency(value, 1);
                 else
-                    App.device.setMinFreq(value, 0);
+                    App.device.setMinFrequency(value, 0);
 
             } else {
-                App.device.setMinFreq(value, -1);
+                App.device.setMinFrequency(value, -1);
             }
 
         } else if (key.equals("/sys/devices/system/cpu/cpu0/cpufreq/scaling_governor")) {

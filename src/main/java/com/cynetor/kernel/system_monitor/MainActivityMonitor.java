@@ -40,37 +40,37 @@ public class MainActivityMonitor extends CpuStatsConfig {
      * Each getter returns a fragment class, not an instance.
      */
     @Override
-    protected Class getNetworkFragmentClass() {
+    protected Class getNetworkClass() {
         return NetworkFragment.class;
     }
 
     @Override
-    protected Class getIoFragmentClass() {
+    protected Class getIoClass() {
         return IoFragment.class;
     }
 
     @Override
-    protected Class getRamFragmentClass() {
+    protected Class getRamClass() {
         return RamFragment.class;
     }
 
     @Override
-    protected Class getCpuFragmentClass() {
+    protected Class getCpuClass() {
         return CpuFragment.class;
     }
 
     @Override
-    protected Class getTopAppsFragmentClass() {
+    protected Class getTopAppsClass() {
         return TopAppsFragment.class;
     }
 
     @Override
-    protected Class getCpuTempFragmentClass() {
+    protected Class getCpuTemperatureClass() {
         return CpuTempFragment.class;
     }
 
     @Override
-    protected Class getGpuFragmentClass() {
+    protected Class getGpuClass() {
         return GpuFragment.class;
     }
 

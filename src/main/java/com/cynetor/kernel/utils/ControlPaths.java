@@ -22,7 +22,7 @@ public class ControlPaths {
 
         // Multi-cluster devices get separate min and max entries for cpu0 and for the first
         // high-cluster cpu. Single-cluster devices get only cpu0's pair.
-        if(App.device.hasMultipleClusters()){
+        if(App.device.isInitialized()){
 
             paths.put(App.getFormattedString(R.string.cluster_max_cpu_freq, App.getResString(R.string.low_power_cluster)), "/sys/devices/system/cpu/cpu0/cpufreq/scaling_max_freq");
             paths.put(App.getFormattedString(R.string.cluster_min_cpu_freq, App.getResString(R.string.low_power_cluster)), "/sys/devices/system/cpu/cpu0/cpufreq/scaling_min_freq");
@@ -39,7 +39,7 @@ public class ControlPaths {
         paths.put(App.getResString(R.string.cpu_governor), "/sys/devices/system/cpu/cpu0/cpufreq/scaling_governor");
         paths.put(App.getResString(R.string.voltage_control), "/sys/devices/system/cpu/cpu0/cpufreq/UV_mV_table");
 
-        if(App.device.hasMultipleClusters()) {
+        if(App.device.isInitialized()) {
             // Each cluster points at its own cpu's cpufreq directory. The single-cluster branch
             // uses the shared cpufreq directory instead.
             paths.put(App.getFormattedString(R.string.cluster_governor_control, App.getResString(R.string.low_power_cluster)), String.format(Locale.US, "/sys/devices/system/cpu/cpu%1$d/cpufreq/", CpuCluster.getLowClusterCpu()));

@@ -2,7 +2,7 @@ package com.cynetor.kernel.utils;
 
 import com.cynetor.kernel.application.App;
 
-import g.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.Locale;
 
@@ -28,7 +28,7 @@ public class CpuCluster {
         int highClusterCpu = -1;
 
         // the first cpu after the last one sharing cpu0's policy starts the high cluster
-        if(App.device.hasMultipleClusters()) {
+        if(App.device.isInitialized()) {
             String[] highClusterCpus = FileUtils.readFileOrDefault(getRelatedCpusPath(0)).split(" ");
             highClusterCpu = Integer.valueOf(highClusterCpus[highClusterCpus.length - 1]) + 1;
         }
@@ -38,7 +38,7 @@ public class CpuCluster {
     }
 
     /**
-     * Returns -1 when no token passes the e_2.a check against "<high cpu>:". On single-cluster
+     * Returns -1 when no token passes the StringUtils.contains check against "<high cpu>:". On single-cluster
      * devices that key becomes "-1:".
      */
     public static int getClusterIndex(String string) {
@@ -48,8 +48,8 @@ public class CpuCluster {
         int index = -1;
 
         for (int i = 0; i < lines.length; i++) {
-            if (e_2.a((CharSequence) lines[i], (CharSequence) String.valueOf(cpu + ":"))) {
-                index = Integer.valueOf(e_2.a(lines[i], String.valueOf(cpu + ":")));
+            if (StringUtils.contains(lines[i], String.valueOf(cpu + ":"))) {
+                index = Integer.valueOf(StringUtils.substringAfter(lines[i], String.valueOf(cpu + ":")));
                 break;
             }
         }
@@ -68,8 +68,8 @@ public class CpuCluster {
         int index = -1;
 
         for(int i = 0; i < lines.length; i++) {
-            if(e_2.a((CharSequence) lines[i], (CharSequence) String.valueOf(cpu + ":"))) {
-                index= Integer.valueOf(e_2.a(lines[i], String.valueOf(cpu + ":")));
+            if(StringUtils.contains(lines[i], String.valueOf(cpu + ":"))) {
+                index= Integer.valueOf(StringUtils.substringAfter(lines[i], String.valueOf(cpu + ":")));
                 break;
             }
         }

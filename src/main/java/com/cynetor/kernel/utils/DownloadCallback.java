@@ -2,18 +2,21 @@ package com.cynetor.kernel.utils;
 
 import android.app.NotificationManager;
 import android.os.Environment;
-import android.support.v4.app.bz;
+import android.support.v4.app.NotificationCompat;
 import android.widget.Toast;
 
 import com.cynetor.kernel.R;
 import com.cynetor.kernel.application.App;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.Locale;
 
-final class DownloadCallback extends com.d.a.a.g_2 {
-    final bz builder;
+final class DownloadCallback extends AsyncHttpResponseHandler {
+    final NotificationCompat.Builder builder;
     final NotificationManager notificationManager;
     final boolean autoFlash;
     final String kernelVersion;
@@ -23,7 +26,7 @@ final class DownloadCallback extends com.d.a.a.g_2 {
     protected int totalBytes = 0;
     protected float progressPercent = 0;
     protected int lastPercent = 0;
-    DownloadCallback(bz builder,NotificationManager notificationManager,
+    DownloadCallback(NotificationCompat.Builder builder,NotificationManager notificationManager,
                      boolean autoFlash, String kernelVersion, boolean magicFlashable, boolean magicEnabled) {
         super();
         this.builder = builder;
@@ -35,31 +38,31 @@ final class DownloadCallback extends com.d.a.a.g_2 {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onStart() {
+        super.onStart();
         Toast.makeText(App.context, R.string.download_start, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onFinish() {
+        super.onFinish();
         Toast.makeText(App.context, R.string.download_finish, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void a(int statusCode, a.a.a.a.e_2[] headers, byte[] responseBody) {
-        builder.b(3);
-        builder.u.clear();
-        builder.a(0, 0, false);
-        builder.a(false);
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+        builder.setDefaults(3);
+        builder.mActions.clear();
+        builder.setProgress(0, 0, false);
+        builder.setOngoing(false);
 
         // The received size has to match the size reported while downloading
         if (totalBytes != responseBody.length) {
-            builder.d(App.getResString(R.string.md5_error));
-            builder.a(App.getResString(R.string.md5_error));
-            builder.b(App.getResString(R.string.md5_error_msg));
-            builder.a(android.R.drawable.stat_sys_download_done);
-            notificationManager.notify(255, builder.a());
+            builder.setTicker(App.getResString(R.string.md5_error));
+            builder.setContentTitle(App.getResString(R.string.md5_error));
+            builder.setContentText(App.getResString(R.string.md5_error_msg));
+            builder.setSmallIcon(android.R.drawable.stat_sys_download_done);
+            notificationManager.notify(255, builder.build());
         } else {
             File kernelFile;
             if (!autoFlash) {
@@ -70,13 +73,13 @@ final class DownloadCallback extends com.d.a.a.g_2 {
                 kernelFile = new File(App.backupPath + "kernel-r" + kernelVersion);
             }
             try {
-                g.a.a.a.c_2.a(kernelFile, responseBody);
+                org.apache.commons.io.FileUtils.writeByteArrayToFile(kernelFile, responseBody);
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
                 boolean rebootEnabled = App.prefs.getBoolean("auto_reboot", true);
-                builder.a(App.getResString(R.string.download_complete));
-                builder.a(android.R.drawable.stat_sys_download_done);
+                builder.setContentTitle(App.getResString(R.string.download_complete));
+                builder.setSmallIcon(android.R.drawable.stat_sys_download_done);
                 if (autoFlash) {
                     String text;
                     if (rebootEnabled) {
@@ -84,10 +87,10 @@ final class DownloadCallback extends com.d.a.a.g_2 {
                     } else {
                         text = App.getResString(R.string.auto_flash_success);
                     }
-                    builder.b(text);
-                    builder.d(text);
+                    builder.setContentText(text);
+                    builder.setTicker(text);
                 }
-                notificationManager.notify(255, builder.a());
+                notificationManager.notify(255, builder.build());
                 if (autoFlash) {
                     DownloadHelper.unlockAchievements();
                     if (rebootEnabled) {
@@ -101,11 +104,11 @@ final class DownloadCallback extends com.d.a.a.g_2 {
                                 App.device.getRootDir()));
                     }
                 } else if (magicFlashable && magicEnabled) {
-                    builder.a(R.drawable.ic_check);
-                    builder.a(App.getResString(R.string.auto_flashing));
-                    builder.b(App.getResString(R.string.magical_enhancements_incoming));
-                    builder.d(App.getResString(R.string.magical_enhancements_incoming));
-                    notificationManager.notify(255, builder.a());
+                    builder.setSmallIcon(R.drawable.ic_check);
+                    builder.setContentTitle(App.getResString(R.string.auto_flashing));
+                    builder.setContentText(App.getResString(R.string.magical_enhancements_incoming));
+                    builder.setTicker(App.getResString(R.string.magical_enhancements_incoming));
+                    notificationManager.notify(255, builder.build());
                     DownloadHelper.unlockAchievements();
                     AnyKernelInstaller.flashZip(kernelFile.getAbsolutePath(), rebootEnabled);
                 }
@@ -114,12 +117,12 @@ final class DownloadCallback extends com.d.a.a.g_2 {
     }
 
     @Override
-    public void a(int statusCode, a.a.a.a.e_2[] headers, byte[] responseBody, Throwable error) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
     }
 
     @Override
-    public void a(long bytesWritten, long totalSize) {
-        super.a(bytesWritten, totalSize);
+    public void onProgress(long bytesWritten, long totalSize) {
+        super.onProgress(bytesWritten, totalSize);
         if (totalBytes == 0) {
             totalBytes = (int) totalSize;
         }
@@ -127,13 +130,13 @@ final class DownloadCallback extends com.d.a.a.g_2 {
         progressPercent = progressPercent * 100;
         if ((int) progressPercent > lastPercent) {
             long remaining = speedTracker.update(progressPercent);
-            builder.a(100, (int) progressPercent, false);
-            builder.b(((int) progressPercent) + "% - " + "Downloaded: "
+            builder.setProgress(100, (int) progressPercent, false);
+            builder.setContentText(((int) progressPercent) + "% - " + "Downloaded: "
                     + bytesWritten / 1024 + "kB/" + totalSize / 1024 + "kB");
-            builder.c(remaining < 0 ?
+            builder.setSubText(remaining < 0 ?
                     App.getResString(R.string.calculating) :
                     speedTracker.formatRemaining(remaining));
-            notificationManager.notify(255, builder.a());
+            notificationManager.notify(255, builder.build());
         }
         lastPercent = (int) progressPercent;
     }

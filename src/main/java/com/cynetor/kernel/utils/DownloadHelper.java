@@ -5,7 +5,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.bz;
+import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
 import com.cynetor.kernel.R;
@@ -28,7 +28,7 @@ public class DownloadHelper {
         Request request = new Request.Builder()
                 .url(url)
                 .build();
-        Call call = App.httpClient.newCall(request);
+        Call call = App.okHttpClient.newCall(request);
         Response response = call.execute();
         String body = response.body().string();
         if (body.contains("404")) {
@@ -47,27 +47,27 @@ public class DownloadHelper {
     }
 
     public static void startDownload(String name, String path, boolean magicFlashable) {
-        boolean autoFlash = g.a.a.b.e_2.b(name, ".img");
-        boolean autoFlash2 = g.a.a.b.e_2.b(name, "anykernel2.zip");
+        boolean autoFlash = org.apache.commons.lang3.StringUtils.endsWith(name, ".img");
+        boolean autoFlash2 = org.apache.commons.lang3.StringUtils.endsWith(name, "anykernel2.zip");
 
         NotificationManager notifyManager = (NotificationManager) App.context
                 .getSystemService(Context.NOTIFICATION_SERVICE);
-        bz builder = new bz(App.context);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(App.context);
         Intent intent = new Intent(App.context, CancelDownloadService.class);
         PendingIntent pendingIntent = PendingIntent.getService(App.context,
                 4125, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        builder.d(String.format(Locale.US, App.getResString(R.string.downloading),
+        builder.setTicker(String.format(Locale.US, App.getResString(R.string.downloading),
                 "r", path));
-        builder.a(String.format(Locale.US, App.getResString(R.string.downloading),
+        builder.setContentTitle(String.format(Locale.US, App.getResString(R.string.downloading),
                 "r", path));
-        builder.a(android.R.drawable.stat_sys_download);
-        builder.c(1);
-        builder.b(false);
-        builder.a(true);
-        builder.a(R.drawable.action_stop_dark, App.getResString(R.string.cancel), pendingIntent);
-        notifyManager.notify(255, builder.a());
+        builder.setSmallIcon(android.R.drawable.stat_sys_download);
+        builder.setPriority(1);
+        builder.setAutoCancel(false);
+        builder.setOngoing(true);
+        builder.addAction(R.drawable.action_stop_dark, App.getResString(R.string.cancel), pendingIntent);
+        notifyManager.notify(255, builder.build());
 
-        App.cache.a(App.context, name, new DownloadCallback(builder,
+        App.cache.get(App.context, name, new DownloadCallback(builder,
                 notifyManager, autoFlash, path, autoFlash2, magicFlashable));
     }
 

@@ -11,8 +11,8 @@ class FlashCallback extends ShellCallback {
 
     @Override
     public void onFinished() {
-        // cleanAfter carries the registerCallbacks flag. When it is set, the shell is shut down
-        // after the install commands finish.
+        // cleanAfter carries the registerCallbacks flag. When it is set, the device reboots after
+        // the install commands finish.
         if(task.cleanAfter) {
             ShellUtils.shutdown();
         }

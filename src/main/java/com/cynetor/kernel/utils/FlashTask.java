@@ -4,7 +4,7 @@ import android.os.Process;
 
 import com.cynetor.kernel.application.App;
 
-import g.d.a.o;
+import org.zeroturnaround.zip.ZipUtil;
 
 import java.io.File;
 
@@ -32,7 +32,7 @@ final class FlashTask implements Runnable {
         try {
             // This call finishes before the install commands start. Those commands expect tools
             // and anykernel.sh under this directory through the /tmp bind mount.
-            o.a(zipFileLoc, anyKernelLoc);
+            ZipUtil.unpack(zipFileLoc, anyKernelLoc);
 
             ShellCallback installCallback = new FlashCallback(this);
 

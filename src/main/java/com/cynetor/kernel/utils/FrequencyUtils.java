@@ -1,6 +1,6 @@
 package com.cynetor.kernel.utils;
 
-import g.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -17,7 +17,7 @@ public class FrequencyUtils {
     public static ArrayList gpuFrequencies() {
         ArrayList<String> frequencies = new ArrayList<String>();
         String availableFrequencies = FileUtils.readFileOrDefault("/sys/class/kgsl/kgsl-3d0/gpu_available_frequencies");
-        Collections.addAll(frequencies, e_2.a(availableFrequencies));
+        Collections.addAll(frequencies, StringUtils.split(availableFrequencies));
         return frequencies;
     }
 

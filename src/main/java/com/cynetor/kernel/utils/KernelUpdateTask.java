@@ -1,34 +1,37 @@
 package com.cynetor.kernel.utils;
 
+import com.birbit.android.jobqueue.Job;
+import com.birbit.android.jobqueue.Params;
+import com.birbit.android.jobqueue.RetryConstraint;
 import com.cynetor.kernel.application.App;
 import com.cynetor.kernel.model.TextHolder;
 
-public class KernelUpdateTask extends com.b.a.a.r {
+public class KernelUpdateTask extends Job {
     public KernelUpdateTask() {
-        super(new com.b.a.a.ad(1).a());
+        super(new Params(1).requireNetwork());
     }
 
     @Override
-    public void f() {
+    public void onAdded() {
     }
 
     @Override
-    public void g() throws Throwable {
+    public void onRun() throws Throwable {
         String webVersion = DownloadHelper.downloadText(App.device.getVersionFilePath()).trim();
         App.pluginManager.c(new TextHolder(webVersion));
     }
 
     @Override
-    protected void a(int retryCount) {
+    protected void onCancel(int cancelReason, Throwable throwable) {
     }
 
     @Override
-    protected com.b.a.a.af a(Throwable exception, int retryCount, int maxRetryDelay) {
+    protected RetryConstraint shouldReRunOnThrowable(Throwable exception, int retryCount, int maxRetryDelay) {
         String error = exception.getLocalizedMessage();
         if (retryCount >= 10) {
             App.pluginManager.c(new TextHolder(error));
-            return com.b.a.a.af.b;
+            return RetryConstraint.CANCEL;
         }
-        return com.b.a.a.af.a(retryCount, 10);
+        return RetryConstraint.createExponentialBackoff(retryCount, 10);
     }
 }

@@ -4,6 +4,6 @@ import java.util.ArrayList;
 
 public class ListUtils {
     public static String joinLines(ArrayList<String> list) {
-        return list != null && list.size() > 0 ? g.a.a.b.e_2.a(list, "\t").trim() : "-1";
+        return list != null && list.size() > 0 ? org.apache.commons.lang3.StringUtils.join(list, "\t").trim() : "-1";
     }
 }

@@ -42,7 +42,7 @@ public class ProfileUtils {
             if (!name.equals("com.android.vending.licensing.ServerManagedPolicy.xml")
                     && !name.equals("showcaseview.xml")
                     && !name.equals("default.xml")
-                    && !name.equals("com.example.kernel_preferences.xml")
+                    && !name.equals(App.context.getPackageName() + "_preferences.xml")
                     && !name.equals("PREF_UNIQUE_ID.xml")
                     && !name.equals("com.crashlytics.prefs.xml")
                     && !name.equals("GAMEHELPER_SHARED_PREFS.xml")
@@ -80,7 +80,7 @@ public class ProfileUtils {
     }
 
     public static void applyProfile(String key) {
-        String profile = g.a.a.b.e_2.a(key, "com.example.kernel.AUTOMATION.");
+        String profile = org.apache.commons.lang3.StringUtils.substringAfter(key, "com.example.kernel.AUTOMATION.");
         App.log(key);
         SharedPreferences preference = App.context.getSharedPreferences(profile, Context.MODE_MULTI_PROCESS);
 
@@ -152,7 +152,7 @@ public class ProfileUtils {
     }
 
     public static boolean validateProfileName(String name, View root) {
-        if (g.a.a.b.e_2.b(name)) {
+        if (org.apache.commons.lang3.StringUtils.containsWhitespace(name)) {
             Snackbar.make(root, App.getResString(R.string.profile_whitespace_warning), Snackbar.LENGTH_LONG).show();
             return false;
         }

@@ -1,6 +1,6 @@
 package com.cynetor.kernel.utils;
 
-import g.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 public class VibratorUtils {
 
@@ -21,7 +21,7 @@ public class VibratorUtils {
 
     // Returns the bracketed (selected) entry without brackets, or the first entry if none is selected
     public static String selectedOption(String value) {
-        String[] options = e_2.a(value);
+        String[] options = StringUtils.split(value);
         for (int i = 0; i < options.length; i++) {
             if (options[i].startsWith("["))
                 return options[i].substring(1, options[i].length() - 1);
@@ -33,7 +33,7 @@ public class VibratorUtils {
      * Returns all entries, unwrapping only the first bracketed one.
      */
     public static String[] parseOptions(String value) {
-        String[] options = e_2.a(value);
+        String[] options = StringUtils.split(value);
         for (int i = 0; i < options.length; i++) {
             if (options[i].startsWith("[")) {
                 options[i] = options[i].substring(1, options[i].length() - 1);

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.afollestad.materialdialogs.m;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.cynetor.kernel.R;
 import com.cynetor.kernel.application.App;
 import com.cynetor.kernel.utils.CpuCluster;
@@ -55,10 +55,10 @@ public class ImageViewInfo extends ImageView implements View.OnClickListener {
             description = App.getResString(R.string.no_description_yet);
         } finally {
             // Built in finally so the dialog appears whether or not the lookup failed.
-            new m(v.getContext())
-                    .b(description)
-                    .b(R.string.ok)
-                    .c();
+            new MaterialDialog.Builder(v.getContext())
+                    .content(description)
+                    .positiveText(R.string.ok)
+                    .show();
         }
     }
 
@@ -67,7 +67,7 @@ public class ImageViewInfo extends ImageView implements View.OnClickListener {
 
         // With cpu 4 as the high cluster, only cpu4's scaling_max_freq and scaling_min_freq paths
         // get the cluster texts.
-        if (App.device.hasMultipleClusters()) {
+        if (App.device.isInitialized()) {
             if (path.equals(String.format(Locale.US,
                     "/sys/devices/system/cpu/cpu%d/cpufreq/scaling_max_freq",
                     CpuCluster.getHighClusterCpu()))) {

@@ -46,9 +46,9 @@ public class ImageViewSetOnBoot extends SwitchCompat implements CompoundButton.O
         if (tag instanceof FileTunable) {
             FileTunable fileTunable = (FileTunable) tag;
             if (remove) {
-                ((FileTunable) tag).removeFromBoot(fileTunable.path);
+                ((FileTunable) tag).removeSavedValue(fileTunable.path);
             } else {
-                ((FileTunable) tag).saveOnBoot(fileTunable.value);
+                ((FileTunable) tag).saveValue(fileTunable.currentValue);
             }
         } else if (tag instanceof String) {
             // Every String tag has its preference key removed; color_profile also clears its color
@@ -58,12 +58,12 @@ public class ImageViewSetOnBoot extends SwitchCompat implements CompoundButton.O
                 switch (path) {
                     case "color_profile": {
                         AbstractColors colors = new AbstractColors();
-                        colors = colors.forDevice();
-                        // Supported devices pass their current values; others pass null.
-                        if (colors.isSupported() || colors.isAlternativeSupported()) {
-                            colors.removeFromBoot((List) colors.getValues());
+                        colors = colors.getColors();
+                        // Supported devices pass their path list; others pass null.
+                        if (colors.isInvertSupported() || colors.isHueSupported()) {
+                            colors.clearProfile((List) colors.getValue());
                         } else {
-                            colors.removeFromBoot(null);
+                            colors.clearProfile(null);
                         }
                         break;
                     }
@@ -74,11 +74,11 @@ public class ImageViewSetOnBoot extends SwitchCompat implements CompoundButton.O
                 switch (path) {
                     case "color_profile": {
                         AbstractColors colors = new AbstractColors();
-                        colors = colors.forDevice();
-                        if (colors.isSupported() || colors.isAlternativeSupported()) {
-                            colors.saveOnBoot((List) colors.getValues(), colors.getExtraValue());
+                        colors = colors.getColors();
+                        if (colors.isInvertSupported() || colors.isHueSupported()) {
+                            colors.onRestoreProfile((List) colors.getValue(), colors.getValues());
                         } else {
-                            colors.saveOnBoot(null, null);
+                            colors.onRestoreProfile(null, null);
                         }
                         // "1" only marks the key as set, since onCheckedChanged tests the stored
                         // value for null.
@@ -88,7 +88,7 @@ public class ImageViewSetOnBoot extends SwitchCompat implements CompoundButton.O
                     default:
                         // Any other String tag is a file path; cat reads its contents and
                         // ShellOutputSaver stores them under the path later.
-                        ShellUtils.runWithCallback(new ShellOutputSaver(ImageViewSetOnBoot.this, tag),
+                        ShellUtils.runCommandsWithOptions(new ShellOutputSaver(ImageViewSetOnBoot.this, tag),
                                 true, new String[]{"cat " + tag});
                         break;
                 }
@@ -104,8 +104,8 @@ public class ImageViewSetOnBoot extends SwitchCompat implements CompoundButton.O
             if (tag instanceof FileTunable) {
                 // alreadySet is true when the new state matches what is stored. A change that only
                 // mirrors the stored state writes nothing and shows no toast.
-                alreadySet = ((FileTunable) tag).isSetOnBoot() && isChecked ||
-                        (!((FileTunable) tag).isSetOnBoot() && !isChecked);
+                alreadySet = ((FileTunable) tag).hasSavedValue() && isChecked ||
+                        (!((FileTunable) tag).hasSavedValue() && !isChecked);
             } else if (tag instanceof String) {
                 alreadySet = App.prefs.getString((String) tag, null) != null && isChecked ||
                         (App.prefs.getString((String) tag, null) == null && !isChecked);

@@ -3,7 +3,7 @@ package com.cynetor.kernel.views;
 import com.cynetor.kernel.application.App;
 import com.cynetor.kernel.utils.ShellCallback;
 
-import g.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 
@@ -20,7 +20,7 @@ class ShellOutputSaver extends ShellCallback {
     public void onResult(ArrayList result) {
         // A null result leaves any stored value unchanged.
         if (result != null) {
-            String joined = e_2.a(result, "\t");
+            String joined = StringUtils.join(result, "\t");
             // The cast holds because ImageViewSetOnBoot creates this only for String tags.
             App.prefs.edit().putString((String) tag, joined).apply();
         }

@@ -2,8 +2,7 @@ package com.cynetor.kernel.views;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.support.v4.b.c_2;
-import android.support.v4.widget.bt;
+import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
@@ -13,7 +12,7 @@ import com.cynetor.kernel.application.App;
 /**
  * Refresh layout with a fixed four-shade teal color scheme.
  */
-public class SwipeRefreshLayout extends bt {
+public class SwipeRefreshLayout extends android.support.v4.widget.SwipeRefreshLayout {
 
     public SwipeRefreshLayout(Context context) throws PackageManager.NameNotFoundException {
         super(context);
@@ -29,10 +28,10 @@ public class SwipeRefreshLayout extends bt {
         // Colors run from the lightest to the darkest teal, resolved against the application
         // context.
         setColorSchemeColors(
-                c_2.b(App.context, R.color.teal_300),
-                c_2.b(App.context, R.color.teal_500),
-                c_2.b(App.context, R.color.teal_700),
-                c_2.b(App.context, R.color.teal_900)
+                ContextCompat.getColor(App.context, R.color.teal_300),
+                ContextCompat.getColor(App.context, R.color.teal_500),
+                ContextCompat.getColor(App.context, R.color.teal_700),
+                ContextCompat.getColor(App.context, R.color.teal_900)
         );
     }
 

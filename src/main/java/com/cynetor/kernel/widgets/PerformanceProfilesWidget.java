@@ -6,6 +6,7 @@ import android.appwidget.AppWidgetProvider;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.content.ContextCompat;
 import android.widget.RemoteViews;
 import android.widget.Toast;
 
@@ -68,7 +69,7 @@ public class PerformanceProfilesWidget extends AppWidgetProvider {
         if (selectedId == 0) {
             App.pluginManager.register(this);
             if (RootShell.getInstance().shell.supportsPerformanceProfiles()) {
-                ShellUtils.runCommand("getprop fku.perf.profile");
+                ShellUtils.runCommands("getprop fku.perf.profile");
             } else {
                 Toast.makeText(App.context, R.string.performance_profiles_not_supported_widget,
                         Toast.LENGTH_LONG).show();
@@ -101,7 +102,7 @@ public class PerformanceProfilesWidget extends AppWidgetProvider {
                 break;
         }
 
-        if (views != null) views.setTextColor(selectedId, android.support.v4.b.c_2.b(
+        if (views != null) views.setTextColor(selectedId, ContextCompat.getColor(
                 App.context, R.color.orange_500));
         appWidgetManager.updateAppWidget(appWidgetIds, views);
 
@@ -139,7 +140,7 @@ public class PerformanceProfilesWidget extends AppWidgetProvider {
                 onUpdate(App.context, appWidgetManager, appWidgetIds);
             }
 
-            int streetColor = android.support.v4.b.c_2.b(App.context, textColor);
+            int streetColor = ContextCompat.getColor(App.context, textColor);
 
             // With no previous selection all three labels are reset; otherwise only the previous
             // one is.
@@ -153,7 +154,7 @@ public class PerformanceProfilesWidget extends AppWidgetProvider {
 
             // The pressed button turns orange and becomes the selection that the next press
             // resets.
-            views.setTextColor(buttonId, android.support.v4.b.c_2.b(App.context, R.color.orange_500));
+            views.setTextColor(buttonId, ContextCompat.getColor(App.context, R.color.orange_500));
             selectedId = buttonId;
 
             if (appWidgetIds != null) {

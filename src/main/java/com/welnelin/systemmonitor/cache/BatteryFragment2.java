@@ -13,10 +13,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.welnelin.systemmonitor.BatteryMonitorView;
-import com.welnelin.systemmonitor.R.Colors;
-import com.welnelin.systemmonitor.R.LayoutRes;
-import com.welnelin.systemmonitor.R.ResourceIds;
-import com.welnelin.systemmonitor.R.StringRes;
+import com.welnelin.systemmonitor.color.Colors;
+import com.welnelin.systemmonitor.color.LayoutRes;
+import com.welnelin.systemmonitor.color.ResourceIds;
+import com.welnelin.systemmonitor.color.StringRes;
 import com.welnelin.systemmonitor.battery.BatteryInfo;
 import com.welnelin.systemmonitor.battery.BatteryService;
 import com.welnelin.systemmonitor.battery.TimeValue;

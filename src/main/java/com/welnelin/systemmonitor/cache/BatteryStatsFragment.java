@@ -104,7 +104,7 @@ public class BatteryStatsFragment extends Fragment {
     public void onResume() {
         super.onResume();
         // Only this custom action triggers updates, and only while the fragment is resumed.
-        IntentFilter intentFilter = new IntentFilter("com.example.systemmonitor.battery.ACTION_BATTERY_INFO_UPDATE");
+        IntentFilter intentFilter = new IntentFilter("com.welnelin.systemmonitor.battery.ACTION_BATTERY_INFO_UPDATE");
         context.registerReceiver(batteryReceiver, intentFilter);
     }
 

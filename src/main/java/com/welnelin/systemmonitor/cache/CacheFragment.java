@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
-import android.support.v4.widget.cc;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.ActionMode;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -38,7 +38,7 @@ import java.util.Locale;
  * Screen that lists apps holding cache, with per-app, selected and all-apps clearing. Scan results
  * arrive through onCacheList.
  */
-public class CacheFragment extends Fragment implements cc, CacheListListener {
+public class CacheFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener, CacheListListener {
 
     private ListView listView;
     private TextView countText, sizeText;
@@ -180,7 +180,7 @@ public class CacheFragment extends Fragment implements cc, CacheListListener {
      * Restarts the scan, the same as the replay menu item.
      */
     @Override
-    public void a() {
+    public void onRefresh() {
         startLoading();
     }
 }

@@ -17,8 +17,8 @@ import android.widget.TextView;
 
 import com.welnelin.systemmonitor.CpuStatsConfig;
 import com.welnelin.systemmonitor.MonitorView;
-import com.welnelin.systemmonitor.monitor.CpuMonitor;
-import com.welnelin.systemmonitor.monitor.SampleListener;
+import com.welnelin.systemmonitor.sampler.CpuMonitor;
+import com.welnelin.systemmonitor.sampler.SampleListener;
 import com.welnelin.systemmonitor.format.CpuInfo;
 
 import java.util.List;
@@ -255,7 +255,7 @@ public class CpuFragment extends Fragment implements SampleListener {
 
         for (int i = 0; i < displayedCores; ++i) {
             monitorViews[i].offline = CpuInfo.isOffline(i);
-            monitorViews[i].addValue(monitorUpdater.usage[i + offset], CpuStatsConfig.perCoreStats);
+            monitorViews[i].addValue(monitorUpdater.usage[i + offset], CpuStatsConfig.sPageScrolled);
 
             boolean landscape = (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE);
 
@@ -277,7 +277,7 @@ public class CpuFragment extends Fragment implements SampleListener {
 
             // Texts are posted to the handler, so they are set on the thread that created the
             // views.
-            if (CpuStatsConfig.perCoreStats) {
+            if (CpuStatsConfig.sPageScrolled) {
                 if (displayedCores > 1) {
                     postCoreStats(i, monitorUpdater.getUsageText(i + offset), monitorUpdater.getBusyText(i));
                 } else {
@@ -297,7 +297,7 @@ public class CpuFragment extends Fragment implements SampleListener {
 
     public void stopMonitoring() {
         if (monitorUpdater != null) {
-            monitorUpdater.stop();
+            monitorUpdater.requestStop();
             monitorUpdater = null;
         }
     }

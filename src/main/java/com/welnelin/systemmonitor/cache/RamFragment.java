@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import com.welnelin.systemmonitor.CpuStatsConfig;
 import com.welnelin.systemmonitor.MonitorView;
-import com.welnelin.systemmonitor.monitor.ProcessMemoryMonitor;
-import com.welnelin.systemmonitor.monitor.SampleListener;
+import com.welnelin.systemmonitor.sampler.ProcessMemoryMonitor;
+import com.welnelin.systemmonitor.sampler.SampleListener;
 import com.welnelin.systemmonitor.color.LayoutRes;
 import com.welnelin.systemmonitor.color.ResourceIds;
 import com.welnelin.systemmonitor.color.StringRes;
@@ -75,9 +75,9 @@ public class RamFragment extends Fragment implements SampleListener {
 	@Override
 	public void onSampled() {
 		this.monitorView.addValue(this.statsMonitor.usedPercent,
-				CpuStatsConfig.enabled);
-		// Text views update only while CpuStatsConfig.enabled; the graph receives every sample.
-		if (CpuStatsConfig.enabled) {
+				CpuStatsConfig.sPageScrolled);
+		// Text views update only while CpuStatsConfig.sPageScrolled; the graph receives every sample.
+		if (CpuStatsConfig.sPageScrolled) {
 			this.handler.post(new RamUpdateTask(this));
 		}
 	}

@@ -120,8 +120,8 @@ public class StorageFragment extends Fragment implements View.OnClickListener, F
 				.findViewById(ResourceIds.freeStorage);
 		freeStorageView.setText(getString(StringRes.availableRam) + ": "
 				+ String.format("%.1f%%", this.freePercent) + " - "
-				+ Formatters.formatMegabytes(this.freeBytes) + "/"
-				+ Formatters.formatMegabytes(this.totalBytes));
+				+ Formatters.formatBytes(this.freeBytes) + "/"
+				+ Formatters.formatBytes(this.totalBytes));
 		// The list container is looked up by the id name "cpu0", resolved at runtime.
 		this.listContainer = ((ViewGroup) this.rootView
 				.findViewById(getResources().getIdentifier("cpu0", "id",
@@ -155,7 +155,7 @@ public class StorageFragment extends Fragment implements View.OnClickListener, F
 			// ProcessEntry fields carry file data: packageName is the display name, name the
 			// formatted size, cpuUsage the percentage and timestamp the raw size.
 			pe.packageName = (fse.file.getName() + (fse.file.isDirectory() ? "/" : ""));
-			pe.name = Formatters.formatMegabytes(fse.size);
+			pe.name = Formatters.formatBytes(fse.size);
 			pe.cpuUsage = fse.percentage;
 			pe.timestamp = fse.size;
 			el.add(pe);
@@ -184,7 +184,7 @@ public class StorageFragment extends Fragment implements View.OnClickListener, F
 					+ (entry.file.isDirectory() ? "/" : ""));
 		}
 		if (entry.size != -1L) {
-			sizeView.setText(Formatters.formatMegabytes(entry.size));
+			sizeView.setText(Formatters.formatBytes(entry.size));
 			percentageView.setText(Formatters.formatPercent(entry.percentage));
 		}
 		int[][] colors = FrequenciesPieChart.sliceColors;

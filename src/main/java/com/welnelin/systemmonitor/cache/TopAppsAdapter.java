@@ -81,7 +81,7 @@ public class TopAppsAdapter extends BaseAdapter {
 				usageCpuView.setText(String.format("%.1f%%", new Object[]{Float.valueOf(entry.cpuUsage)}));
 			}
 			if (usageRamView != null) {
-				usageRamView.setText(Formatters.formatMegabytes(entry.userTime));
+				usageRamView.setText(Formatters.formatBytes(entry.userTime));
 			}
 			if (usageNetView != null) {
 				// systemTime is the traffic delta over one sampling interval, hence the

@@ -8,7 +8,6 @@ import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.apkmania;
 
 public class FileSizeCalculator {
 
@@ -90,7 +89,7 @@ public class FileSizeCalculator {
      */
     static long getLastModified(File f) {
         if (f.isFile())
-            return apkmania.lastModified(f);
+            return f.lastModified();
 
         File[] listed = f.listFiles();
         if (listed == null || listed.length == 0)
@@ -99,11 +98,11 @@ public class FileSizeCalculator {
         File maxF = listed[0];
         for (int i = 1; i < listed.length; i++) {
             long lastModified = getLastModified(listed[i]);
-            if (apkmania.lastModified(maxF) < lastModified) {
+            if (maxF.lastModified() < lastModified) {
                 maxF = listed[i];
             }
         }
 
-        return apkmania.lastModified(maxF);
+        return maxF.lastModified();
     }
 }

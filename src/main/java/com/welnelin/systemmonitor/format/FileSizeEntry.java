@@ -2,7 +2,7 @@ package com.welnelin.systemmonitor.format;
 
 import java.io.File;
 
-import util.io.file.helper.FileHelper;
+import org.apache.commons.io.FileUtils;
 
 /**
  * Natural order is size descending, so sorting puts the biggest first. The caller fills
@@ -38,7 +38,7 @@ public class FileSizeEntry implements Comparable {
      */
     public String toString() {
         return String.format("%s: %s = %s", file.isFile() ? "File: " : "Dir: ",
-                file.getName(), FileSizeCalculator.formatBytes(FileHelper.sizeOf(file)));
+                file.getName(), FileSizeCalculator.formatBytes(FileUtils.sizeOf(file)));
     }
 
 }

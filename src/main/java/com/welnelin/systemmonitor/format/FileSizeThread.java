@@ -8,8 +8,7 @@ import java.io.FileOutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 
-import unnamed.apkmania;
-import util.io.file.helper.FileHelper;
+import org.apache.commons.io.FileUtils;
 
 /**
  * Sizes one entry. The caller reads result only after join.
@@ -38,7 +37,7 @@ class FileSizeThread extends Thread {
 
         // Takes the later of the tree's time and the entry's own time, so a stored size is reused
         // only if nothing is newer than its stamp.
-        long lastModified = Math.max(FileSizeCalculator.getLastModified(fi), apkmania.lastModified(fi));
+        long lastModified = Math.max(FileSizeCalculator.getLastModified(fi), fi.lastModified());
 
         if (f_cache.exists()) {
             try {
@@ -58,7 +57,7 @@ class FileSizeThread extends Thread {
         // Single files are measured directly and not cached. A failed read counts as 0.
         if (fi.isFile()) {
             try {
-                size = FileHelper.sizeOf(fi);
+                size = FileUtils.sizeOf(fi);
             } catch (Exception e) {
             }
         } else {

@@ -4,7 +4,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.Arrays;
 
-import util.io.file.helper.FileHelper;
+import org.apache.commons.io.FileUtils;
 
 /**
  * Reads GPU load and clocks from the kgsl sysfs files.
@@ -75,7 +75,7 @@ public class KgslGpuMonitor extends GpuMonitor {
         try {
             // gpubusy holds two numbers, busy and total. Only IOException is caught, so fewer than
             // two numbers throws to the caller.
-            String busy = FileHelper.readToString(getBusyFile()).trim();
+            String busy = FileUtils.readFileToString(getBusyFile()).trim();
             String[] parts = busy.split("\\s+");
             int value = Integer.parseInt(parts[0]);
             int threshold = Integer.parseInt(parts[1]);
@@ -96,7 +96,7 @@ public class KgslGpuMonitor extends GpuMonitor {
     @Override
     public int getCurrentFrequency() {
         try {
-            String freq = FileHelper.readToString(getClockFile()).trim();
+            String freq = FileUtils.readFileToString(getClockFile()).trim();
             return Integer.parseInt(freq);
         } catch (Exception e) {
             return -1;
@@ -110,7 +110,7 @@ public class KgslGpuMonitor extends GpuMonitor {
         if (frequencies != null)
             return frequencies;
         try {
-            String freqString = FileHelper.readToString(getAvailableFrequenciesFile()).trim();
+            String freqString = FileUtils.readFileToString(getAvailableFrequenciesFile()).trim();
             String[] parts = freqString.split("\\s+");
             frequencies = new Integer[parts.length];
             for (int i = 0; i < parts.length; i++) {
@@ -153,7 +153,7 @@ public class KgslGpuMonitor extends GpuMonitor {
     @Override
     public int getMaxFrequency() {
         try {
-            String max = FileHelper.readToString(getMaxClockFile()).trim();
+            String max = FileUtils.readFileToString(getMaxClockFile()).trim();
             return Integer.parseInt(max);
         } catch (Exception e) {
             e.printStackTrace();

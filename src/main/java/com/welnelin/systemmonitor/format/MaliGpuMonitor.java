@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import util.io.file.helper.FileHelper;
+import org.apache.commons.io.FileUtils;
 
 /**
  * Reads load and clocks from the mali.0 platform files. Clock values are multiplied by 1,000,000,
@@ -56,7 +56,7 @@ public class MaliGpuMonitor extends GpuMonitor {
         try {
             // Line breaks and tabs are removed so the pattern sees one line. "...utilisation:80"
             // gives 80. Text after the digits makes parsing fail and returns -1.
-            String busy = FileHelper.readToString(getDvfsFile()).replaceAll("\\n", "").replaceAll("\\r", "").replaceAll("\\t", "");
+            String busy = FileUtils.readFileToString(getDvfsFile()).replaceAll("\\n", "").replaceAll("\\r", "").replaceAll("\\t", "");
             String Load = busy.replaceFirst("(.*utilisation:)(\\d{1,3})", "$2");
             int value = Integer.parseInt(Load);
             // Scales utilisation by current/max clock: 80 at 200 of 400 MHz gives 40.
@@ -71,7 +71,7 @@ public class MaliGpuMonitor extends GpuMonitor {
     @Override
     public int getCurrentFrequency() {
         try {
-            String freq = FileHelper.readToString(getClockFile());
+            String freq = FileUtils.readFileToString(getClockFile());
             String[] parts = freq.split("\\n");
             freq = parts[0];
             // Keeps the number from the first line. "400 MHz" gives 400, returned as 400000000.
@@ -108,7 +108,7 @@ public class MaliGpuMonitor extends GpuMonitor {
         if (frequencies != null)
             return frequencies;
         try {
-            String freq = FileHelper.readToString(getAltClockFileCopy());
+            String freq = FileUtils.readFileToString(getAltClockFileCopy());
             String[] parts = freq.split("\\n");
             freq = parts[1];
             frequencies = parseFrequencies(freq);

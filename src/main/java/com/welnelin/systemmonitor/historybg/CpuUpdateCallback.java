@@ -1,6 +1,6 @@
 package com.welnelin.systemmonitor.historybg;
 
-import com.welnelin.systemmonitor.monitor.SampleListener;
+import com.welnelin.systemmonitor.sampler.SampleListener;
 
 /**
  * Appends one entry per CPU sample and pads any gap longer than one interval with empty entries.

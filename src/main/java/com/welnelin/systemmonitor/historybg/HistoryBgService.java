@@ -13,13 +13,14 @@ import android.support.v4.app.NotificationCompat;
 
 import com.welnelin.systemmonitor.R;
 import com.welnelin.systemmonitor.battery.BatteryService;
-import com.welnelin.systemmonitor.monitor.CpuMonitor;
-import com.welnelin.systemmonitor.monitor.DiskMonitor;
-import com.welnelin.systemmonitor.monitor.NetworkMonitor;
-import com.welnelin.systemmonitor.monitor.ProcessMemoryMonitor;
-import com.welnelin.systemmonitor.monitor.SampleListener;
+import com.welnelin.systemmonitor.sampler.CpuMonitor;
+import com.welnelin.systemmonitor.sampler.DiskMonitor;
+import com.welnelin.systemmonitor.sampler.NetworkMonitor;
+import com.welnelin.systemmonitor.sampler.ProcessMemoryMonitor;
+import com.welnelin.systemmonitor.sampler.SampleListener;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.LinkedList;
@@ -99,16 +100,16 @@ public class HistoryBgService extends Service {
         Intent notifyIntent = new Intent(getApplicationContext(), HistoryBgActivity.class);
         PendingIntent pIntent = PendingIntent.getActivity(getApplicationContext(), 0, notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         notificationBuilder = new NotificationCompat.Builder(getApplicationContext())
-                .a(getString(R.string.history_bg_service_is_running))
-                .b(getString(R.string.history_bg_service_see_progress))
-                .d(getString(R.string.history_bg_service_is_running))
-                .a(R.drawable.ic_stat_iconstatus)
-                .b(false)
+                .setContentTitle(getString(R.string.history_bg_service_is_running))
+                .setContentText(getString(R.string.history_bg_service_see_progress))
+                .setTicker(getString(R.string.history_bg_service_is_running))
+                .setSmallIcon(R.drawable.ic_stat_iconstatus)
+                .setAutoCancel(false)
                 .setWhen(0L)
-                .a(true)
-                .a(pIntent);
+                .setOngoing(true)
+                .setContentIntent(pIntent);
 
-        foregroundNotification = notificationBuilder.a();
+        foregroundNotification = notificationBuilder.build();
         startForeground(9920, foregroundNotification);
     }
 
@@ -146,8 +147,8 @@ public class HistoryBgService extends Service {
             // scheduleName must start with a quote and contain a closing one: "\"Run\"1000-5000"
             // gives Run.
             String displayName = scheduleName.substring(1, scheduleName.lastIndexOf('"'));
-            notificationBuilder.d(displayName + " " + getString(R.string.history_bg_service_is_finished)).a(displayName + " " + getString(R.string.history_bg_service_is_finished)).a(pIntent).a(false).b(true);
-            Notification not = notificationBuilder.a();
+            notificationBuilder.setTicker(displayName + " " + getString(R.string.history_bg_service_is_finished)).setContentTitle(displayName + " " + getString(R.string.history_bg_service_is_finished)).setContentIntent(pIntent).setOngoing(false).setAutoCancel(true);
+            Notification not = notificationBuilder.build();
             NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             // Tagged with the schedule name, so notices for different schedules do not replace
             // each other.
@@ -183,6 +184,28 @@ public class HistoryBgService extends Service {
             }
         }
         BatteryService.writeObjectInDir(c, "history", scheduleName, historyData);
+    }
+
+    /**
+     * Creates the schedule file "\"name\"START-END" and sets the alarms that start the service at
+     * start and finish the schedule at end. The PendingIntents are the ones cancelAlarms matches.
+     */
+    public static void addSchedule(long start, long end, String name, Context context) {
+        File scheduleFile = new File(context.getDir("schedules", Context.MODE_PRIVATE), "\"" + name + "\"" + start + "-" + end);
+        try {
+            scheduleFile.createNewFile();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        PendingIntent pendingIntent = PendingIntent.getService(context, (int) start, new Intent(context, HistoryBgService.class), PendingIntent.FLAG_UPDATE_CURRENT);
+        Intent i = new Intent(context, HistoryBgService.class);
+        i.putExtra("EXTRA_FINISH", true);
+        i.putExtra("SCHEDULE_NAME", scheduleFile.getName());
+        i.putExtra("EXTRA_FINISH_TIME", end);
+        PendingIntent pendingIntent2 = PendingIntent.getService(context, (int) end, i, PendingIntent.FLAG_UPDATE_CURRENT);
+        alarmManager.set(AlarmManager.RTC_WAKEUP, start, pendingIntent);
+        alarmManager.set(AlarmManager.RTC_WAKEUP, end, pendingIntent2);
     }
 
     /**

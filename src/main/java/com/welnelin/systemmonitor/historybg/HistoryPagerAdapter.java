@@ -3,14 +3,14 @@ package com.welnelin.systemmonitor.historybg;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.av;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 
 /**
  * One page per entry in fragmentClasses. tabTitles and tabBackgrounds use the same positions, so
  * they need at least as many entries.
  */
-class HistoryPagerAdapter extends av implements ViewPager.OnPageChangeListener {
+class HistoryPagerAdapter extends FragmentPagerAdapter implements ViewPager.OnPageChangeListener {
 
     final HistoryBgActivity activity;
 
@@ -20,7 +20,7 @@ class HistoryPagerAdapter extends av implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         try {
             Fragment fragment = (Fragment) HistoryBgActivity.fragmentClasses[i].newInstance();
             Bundle args = new Bundle();
@@ -36,12 +36,12 @@ class HistoryPagerAdapter extends av implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return HistoryBgActivity.fragmentClasses.length;
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return activity.getString(HistoryBgActivity.tabTitles[position]);
     }
 

@@ -1,6 +1,6 @@
 package com.welnelin.systemmonitor.historybg;
 
-import com.welnelin.systemmonitor.monitor.SampleListener;
+import com.welnelin.systemmonitor.sampler.SampleListener;
 
 /**
  * Appends one memory sample per tick with no gap filling, so listeners are always told nothing
@@ -16,7 +16,7 @@ class MemUpdateCallback implements SampleListener {
 
     @Override
     public void onSampled() throws NullPointerException {
-        MemSample h = new MemSample(service.memMonitor.total, service.memMonitor.free, service.memMonitor.used, service.memMonitor.usedPercent);
+        MemSample h = new MemSample(service.memMonitor.totalMb, service.memMonitor.appMemoryMb, service.memMonitor.usedMb, service.memMonitor.usedPercent);
         synchronized (HistoryBgService.memHistory) {
             HistoryBgService.memHistory.add(h);
         }

@@ -77,7 +77,7 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
     @Override
     public void onEnabled(Context context) {
         // Requests fresh battery info when the first instance of this widget is placed.
-        Intent intent = new Intent("com.example.systemmonitor.battery.ACTION_INFO_REQUEST");
+        Intent intent = new Intent("com.welnelin.systemmonitor.battery.ACTION_INFO_REQUEST");
         context.sendBroadcast(intent);
         super.onEnabled(context);
     }

@@ -8,7 +8,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v7.a.e_2;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -16,15 +16,15 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.welnelin.systemmonitor.BatteryCircleView;
-import com.welnelin.systemmonitor.R.LayoutRes;
-import com.welnelin.systemmonitor.R.MenuResources;
-import com.welnelin.systemmonitor.R.ResourceIds;
+import com.welnelin.systemmonitor.color.LayoutRes;
+import com.welnelin.systemmonitor.color.MenuResources;
+import com.welnelin.systemmonitor.color.ResourceIds;
 
 /**
  * Configures one battery widget instance. Each setting is kept under a key prefixed with that
  * widget's id, and only one settings panel is visible at a time.
  */
-public class ConfigureBatteryWidgetActivity extends e_2 implements SeekBar.OnSeekBarChangeListener {
+public class ConfigureBatteryWidgetActivity extends AppCompatActivity implements SeekBar.OnSeekBarChangeListener {
 
     private int appWidgetId;
 

@@ -1,0 +1,43 @@
+#!/usr/bin/env bash
+# Puts the AARs on the class paths, makes the R classes with aapt and points Robolectric at the resources.
+# Run by Maven in generate-sources with the build directory as its argument.
+set -euo pipefail
+target=$1
+base=$(cd "$(dirname "$0")/.." && pwd)
+exploded=$target/aar-exploded
+mkdir -p "$target/classes" "$target/test-classes" "$exploded" "$target/generated-sources/r"
+
+unpack() { # unpack <aar> <classes dir>
+  local name dir
+  name=$(basename "$1" .aar); dir=$exploded/$name
+  if [ ! -d "$dir" ]; then
+    mkdir -p "$dir" && unzip -qo "$1" -d "$dir"
+  fi
+  [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$2" >/dev/null
+  return 0
+}
+
+res_args=(); packages=()
+for aar in "$target"/aar/*.aar; do
+  unpack "$aar" "$target/classes"
+  dir=$exploded/$(basename "$aar" .aar)
+  [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] && res_args+=(-S "$dir/res")
+  pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
+  [ -n "$pkg" ] && packages+=("$pkg")
+done
+for aar in "$target"/aar-test/*.aar; do
+  [ -f "$target/aar/$(basename "$aar")" ] || unpack "$aar" "$target/test-classes"
+done
+
+extra=$(printf '%s:' "${packages[@]}" | sort -u)com.welnelin.systemmonitor
+aapt package -f -m --auto-add-overlay --no-version-vectors \
+  -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" \
+  -I /usr/share/android-framework-res/framework-res.apk \
+  -J "$target/generated-sources/r" --extra-packages "$extra" -F "$target/resources.ap_"
+
+mkdir -p "$target/test-classes/com/android/tools"
+cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
+android_resource_apk=$target/resources.ap_
+android_merged_manifest=$base/src/main/AndroidManifest.xml
+android_custom_package=com.cynetor.kernel
+PROPS
