@@ -129,7 +129,7 @@ public class SettingsActivity$SettingsFragment extends PreferenceFragment
 
         // Removes the temperature switch, the unit entry and their category when the device
         // reports no temperature.
-        if (App.device.getCpuTemperature().equals(getString(R.string.temp_not_supported))) {
+        if (App.device.getTempNotSupported().equals(getString(R.string.temp_not_supported))) {
             parentScreen.removePreference(cpuTempPref);
             parentScreen.removePreference(temperatureTypePref);
             parentScreen.removePreference(cpuTempCategory);
@@ -139,7 +139,7 @@ public class SettingsActivity$SettingsFragment extends PreferenceFragment
         if (android.os.Build.VERSION.SDK_INT < 21)
             themeCategory.removePreference(navBarColorPref);
 
-        if (!App.device.getPaths().getDisplayFile().exists())
+        if (!App.device.getColorsInstance().getHbmFile().exists())
             parentScreen.removePreference(displayCategory);
     }
 

@@ -1,6 +1,8 @@
 package com.cynetor.kernel.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,9 +15,10 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.cynetor.kernel.R;
+import com.cynetor.kernel.abstracts.AbstractColors;
+import com.cynetor.kernel.application.App;
 import com.cynetor.kernel.fragments.Automation;
 import com.cynetor.kernel.fragments.BackupRestore;
-import com.cynetor.kernel.fragments.ColorControl;
 import com.cynetor.kernel.fragments.CpuManager;
 import com.cynetor.kernel.fragments.FileManager;
 import com.cynetor.kernel.fragments.KernelSettings;
@@ -38,7 +41,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -47,11 +50,11 @@ public class MainActivityTest {
 
     @Before
     public void start() {
-        ShadowBuild.setDevice("bullhead");
+        ShadowBuild.setDevice("hammerhead");
         RuntimeEnvironment.getApplication();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(1));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
     /** The README's start command: the first screen, drawn to target/start-screen.png. */
@@ -77,15 +80,20 @@ public class MainActivityTest {
         Object[][] items = {
                 {R.id.nav_item_1, KernelUpdater.class}, {R.id.nav_item_2, BackupRestore.class},
                 {R.id.nav_item_3, CpuManager.class}, {R.id.nav_item_4, KernelSettings.class},
-                {R.id.nav_item_5, FileManager.class}, {R.id.nav_item_6, ColorControl.class},
+                {R.id.nav_item_5, FileManager.class},
                 {R.id.nav_item_7, PerformanceProfiles.class}, {R.id.nav_item_8, PerAppProfiles.class},
                 {R.id.nav_item_13, Automation.class}, {R.id.nav_item_9, MainActivityMonitor.class},
                 {R.id.nav_item_10, SettingsActivity.class}, {R.id.nav_item_11, SupportActivity.class},
         };
         NavigationView navigation = activity.findViewById(R.id.navigation_view);
+        AbstractColors colors = App.device.getColorsInstance();
+        // this machine has no colour interface in /sys, so the colour control entry is hidden
+        assertFalse(colors.isRgbSupported() || colors.isHueSupported()
+                || colors.isInvertSupported() || colors.isSaturationSupported());
+        assertNull(navigation.getMenu().findItem(R.id.nav_item_6));
         for (Object[] item : items) {
             navigation.getMenu().performIdentifierAction((Integer) item[0], 0);
-            ShadowLooper.idleMainLooper(Duration.ofSeconds(1));
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             Class<?> expected = (Class<?>) item[1];
             if (Fragment.class.isAssignableFrom(expected)) {
                 assertEquals(expected, current().getClass());
@@ -93,10 +101,11 @@ public class MainActivityTest {
                 Intent started = shadowOf(activity).getNextStartedActivity();
                 assertNotNull(expected.getName(), started);
                 assertEquals(expected.getName(), started.getComponent().getClassName());
+                Robolectric.buildActivity(expected.asSubclass(android.app.Activity.class), started).setup();
             }
         }
         navigation.getMenu().performIdentifierAction(R.id.nav_item_12, 0);
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(1));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
     }
 
