@@ -51,6 +51,11 @@ public class DeviceProfile {
         return "";
     }
 
+    /** Base URL of the kernel host; the "kernel_host" preference points it elsewhere. */
+    public static String getKernelHost() {
+        return App.prefs.getString("kernel_host", App.getResString(R.string.kernel_host_url));
+    }
+
     public String getPlatform() {
         return "";
     }

@@ -36,7 +36,7 @@ public class AnglerDevice extends DeviceProfile {
 
     @Override public String getBaseDir() {
         return String.format(Locale.US,
-                "https://kernels.host.example/%s/%s/", "Nexus6P", androidRelease);
+                "%s%s/%s/", getKernelHost(), "Nexus6P", androidRelease);
     }
 
     @Override public String getPlatform() {

@@ -32,7 +32,7 @@ public class BaconDevice extends DeviceProfile {
 
     @Override public String getBaseDir() {
         return String.format(Locale.US,
-                "https://kernels.host.example/%s/%s/", "OnePlusOne", androidRelease);
+                "%s%s/%s/", getKernelHost(), "OnePlusOne", androidRelease);
     }
 
     @Override public String getPlatform() {

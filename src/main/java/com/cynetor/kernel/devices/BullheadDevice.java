@@ -36,7 +36,7 @@ public class BullheadDevice extends DeviceProfile {
 
     @Override public String getBaseDir() {
         return String.format(Locale.US,
-                "https://kernels.host.example/%s/%s/", "Nexus5X", androidRelease);
+                "%s%s/%s/", getKernelHost(), "Nexus5X", androidRelease);
     }
 
     @Override public String getPlatform() {

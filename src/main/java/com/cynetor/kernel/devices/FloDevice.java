@@ -32,7 +32,7 @@ public class FloDevice extends DeviceProfile {
 
     @Override public String getBaseDir() {
         return String.format(Locale.US,
-                "https://kernels.host.example/%s/%s/", "Nexus7_2", androidRelease);
+                "%s%s/%s/", getKernelHost(), "Nexus7_2", androidRelease);
     }
 
     @Override public String getPlatform() {

@@ -29,7 +29,7 @@ public class GrouperDevice extends DeviceProfile {
 
     @Override public String getBaseDir() {
         return String.format(Locale.US,
-                "https://kernels.host.example/%s/%s/", "Nexus7", androidRelease);
+                "%s%s/%s/", getKernelHost(), "Nexus7", androidRelease);
     }
 
     @Override public String getPlatform() {

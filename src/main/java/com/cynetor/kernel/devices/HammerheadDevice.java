@@ -32,7 +32,7 @@ public class HammerheadDevice extends DeviceProfile {
 
     @Override public String getBaseDir() {
         return String.format(Locale.US,
-                "https://kernels.host.example/%s/%s/", "Nexus5", androidRelease);
+                "%s%s/%s/", getKernelHost(), "Nexus5", androidRelease);
     }
 
     @Override public String getPlatform() {

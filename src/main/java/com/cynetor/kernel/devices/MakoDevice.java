@@ -32,7 +32,7 @@ public class MakoDevice extends DeviceProfile {
 
     @Override public String getBaseDir() {
         return String.format(Locale.US,
-                "https://kernels.host.example/%s/%s/", "Nexus4", androidRelease);
+                "%s%s/%s/", getKernelHost(), "Nexus4", androidRelease);
     }
 
     @Override public String getPlatform() {

@@ -27,7 +27,7 @@ public class MantaDevice extends DeviceProfile {
 
     @Override public String getBaseDir() {
         return String.format(Locale.US,
-                "https://kernels.host.example/%s/%s/", "Nexus10", androidRelease);
+                "%s%s/%s/", getKernelHost(), "Nexus10", androidRelease);
     }
 
     @Override public String getPlatform() {

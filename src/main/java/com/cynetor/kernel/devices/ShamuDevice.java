@@ -32,7 +32,7 @@ public class ShamuDevice extends DeviceProfile {
 
     @Override public String getBaseDir() {
         return String.format(Locale.US,
-                "https://kernels.host.example/%s/%s/", "Nexus6", androidRelease);
+                "%s%s/%s/", getKernelHost(), "Nexus6", androidRelease);
     }
 
     @Override public String getPlatform() {

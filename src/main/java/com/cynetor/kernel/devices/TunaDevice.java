@@ -32,7 +32,7 @@ public class TunaDevice extends DeviceProfile {
 
     @Override public String getBaseDir() {
         return String.format(Locale.US,
-                "https://kernels.host.example/%s/%s/", "GalaxyNexus", androidRelease);
+                "%s%s/%s/", getKernelHost(), "GalaxyNexus", androidRelease);
     }
 
     @Override public String getPlatform() {

@@ -26,9 +26,13 @@ import com.cynetor.kernel.fragments.KernelUpdater;
 import com.cynetor.kernel.fragments.PerAppProfiles;
 import com.cynetor.kernel.fragments.PerformanceProfiles;
 import com.cynetor.kernel.system_monitor.MainActivityMonitor;
+import com.cynetor.kernel.testserver.KernelHostServer;
 
+import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -46,12 +50,18 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class MainActivityTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private KernelHostServer server;
     private MainActivity activity;
 
     @Before
-    public void start() {
+    public void start() throws Exception {
         ShadowBuild.setDevice("hammerhead");
         RuntimeEnvironment.getApplication();
+        // the kernel updater asks the local stand-in of the kernel host, which serves an empty folder
+        server = new KernelHostServer(folder.getRoot());
+        App.prefs.edit().putString("kernel_host", server.baseUrl()).commit();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -107,6 +117,11 @@ public class MainActivityTest {
         navigation.getMenu().performIdentifierAction(R.id.nav_item_12, 0);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
+    }
+
+    @After
+    public void stop() {
+        server.close();
     }
 
     private Fragment current() {
