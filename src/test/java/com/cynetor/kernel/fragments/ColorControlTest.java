@@ -1,0 +1,118 @@
+package com.cynetor.kernel.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.cynetor.kernel.R;
+import com.cynetor.kernel.activities.MainActivity;
+import com.cynetor.kernel.color_control.MakoColors;
+
+import org.apache.commons.io.FileUtils;
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class ColorControlTest {
+    @Rule
+    public TemporaryFolder temporary = new TemporaryFolder();
+    private MainActivity activity;
+
+    /** Starts App and MainActivity for the device and opens the colour control section. */
+    private ColorControl open(String device) {
+        ShadowBuild.setDevice(device);
+        RuntimeEnvironment.getApplication();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        activity.onNavigationItemSelected(new RoboMenuItem(R.id.nav_item_6));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return (ColorControl) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    @Test
+    public void kcalDeviceShowsOnlyItsSupportedControls() {
+        ColorControl control = open("bullhead");
+        assertEquals(activity.getString(R.string.color_control_title), control.toolbar.getTitle().toString());
+        // no kcal interface in this machine's /sys: every row stays hidden
+        for (View row : new View[]{control.mRgbCalibration, control.mGammaCalibration, control.mProfiles,
+                control.mTempSeekbar, control.mContrast, control.mHue, control.mSaturation,
+                control.mDisplayValue, control.mInvert, control.mHbm}) {
+            assertEquals(View.GONE, row.getVisibility());
+        }
+    }
+
+    @Test
+    public void rgbCalibrationSavesTheSliderAndTypedValues() throws Exception {
+        ColorControl control = open("bullhead");
+        control.mRgbCalibration.performClick();
+        ColorControl$RgbCalibration dialog = startNext(ColorControl$RgbCalibration.class);
+        // kcal is unreadable here, so every channel starts at the maximum
+        assertEquals("256", dialog.mRed.getText().toString());
+        c.a.a.Shell.clearHistory();
+        dialog.sRed.setProgress(200);
+        awaitCommand("echo \"200\t256\t256\" > /sys/devices/platform/kcal_ctrl.0/kcal");
+        dialog.mGreen.setText("256");
+        dialog.mBlue.setText("128");
+        awaitCommand("echo \"200\t256\t128\" > /sys/devices/platform/kcal_ctrl.0/kcal");
+    }
+
+    @Test
+    public void gammaDialogWritesTheMovedValue() throws Exception {
+        ColorControl control = open("mako");
+        assertEquals(View.GONE, control.mGammaCalibration.getVisibility());
+        // the gamma files are read from the device's path list, pointed here at files holding 128
+        List<String> paths = new ArrayList<>();
+        for (int i = 0; i < 15; i++) {
+            File file = temporary.newFile("gamma" + i);
+            FileUtils.writeStringToFile(file, "128\n", "UTF-8");
+            paths.add(file.getAbsolutePath());
+        }
+        MakoColors.cachedPaths = paths;
+        control.mGammaCalibration.performClick();
+        ColorControl$MakoGammaCalibration dialog = startNext(ColorControl$MakoGammaCalibration.class);
+        assertEquals(128, dialog.sGreenMids.getProgress());
+        c.a.a.Shell.clearHistory();
+        dialog.sGreenMids.setProgress(100);
+        awaitCommand("echo \"100\" > " + paths.get(5));
+    }
+
+    @After
+    public void forgetGammaPaths() {
+        MakoColors.cachedPaths = null;
+    }
+
+    private <T extends android.app.Activity> T startNext(Class<T> type) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static void awaitCommand(String command) throws InterruptedException {
+        for (int i = 0; i < 500 && !c.a.a.Shell.history().contains(command); i++) {
+            Thread.sleep(10);
+        }
+        assertTrue(c.a.a.Shell.history().toString(), c.a.a.Shell.history().contains(command));
+    }
+}
