@@ -66,10 +66,10 @@ public class ColorControl$RgbCalibration
     this.mRed.addTextChangedListener(this.textWatcher);
     this.mGreen.addTextChangedListener(this.textWatcher);
     this.mBlue.addTextChangedListener(this.textWatcher);
-    // The range spans max minus min steps. For example, min 35 and max 255 give 0..220.
-    this.sRed.setMax(this.colors.getMaxValue() - this.colors.getMinValue());
-    this.sGreen.setMax(this.colors.getMaxValue() - this.colors.getMinValue());
-    this.sBlue.setMax(this.colors.getMaxValue() - this.colors.getMinValue());
+    // Progress is the channel value itself; the listener ignores values below the minimum.
+    this.sRed.setMax(this.colors.getMaxValue());
+    this.sGreen.setMax(this.colors.getMaxValue());
+    this.sBlue.setMax(this.colors.getMaxValue());
     this.sRed.setProgress(Integer.parseInt((String)this.values.get(0)));
     this.sGreen.setProgress(Integer.parseInt((String)this.values.get(1)));
     this.sBlue.setProgress(Integer.parseInt((String)this.values.get(2)));

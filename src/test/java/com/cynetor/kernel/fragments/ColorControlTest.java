@@ -1,6 +1,7 @@
 package com.cynetor.kernel.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,8 @@ import android.view.View;
 
 import com.cynetor.kernel.R;
 import com.cynetor.kernel.activities.MainActivity;
+import com.cynetor.kernel.application.App;
+import com.cynetor.kernel.color_control.BullheadColors;
 import com.cynetor.kernel.color_control.MakoColors;
 
 import org.apache.commons.io.FileUtils;
@@ -21,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowBuild;
@@ -36,13 +40,15 @@ import java.util.concurrent.TimeUnit;
 public class ColorControlTest {
     @Rule
     public TemporaryFolder temporary = new TemporaryFolder();
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     /** Starts App and MainActivity for the device and opens the colour control section. */
     private ColorControl open(String device) {
         ShadowBuild.setDevice(device);
         RuntimeEnvironment.getApplication();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         activity.onNavigationItemSelected(new RoboMenuItem(R.id.nav_item_6));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -74,6 +80,50 @@ public class ColorControlTest {
         dialog.mGreen.setText("256");
         dialog.mBlue.setText("128");
         awaitCommand("echo \"200\t256\t128\" > /sys/devices/platform/kcal_ctrl.0/kcal");
+    }
+
+    @Test
+    public void rgbCalibrationKeepsTheWholeChannelRange() throws Exception {
+        open("bullhead");
+        ColorControl$RgbCalibration dialog = Robolectric.buildActivity(ColorControl$RgbCalibration.class).setup().get();
+        c.a.a.Shell.clearHistory();
+        // below the device minimum nothing is written; the maximum can be typed back in
+        dialog.mRed.setText("0");
+        dialog.mRed.setText("100");
+        dialog.mRed.setText("256");
+        awaitCommand("echo \"100\t256\t256\" > /sys/devices/platform/kcal_ctrl.0/kcal");
+        awaitCommand("echo \"256\t256\t256\" > /sys/devices/platform/kcal_ctrl.0/kcal");
+        assertEquals(256, dialog.sRed.getProgress());
+        assertEquals(2, c.a.a.Shell.history().size());
+    }
+
+    @Test
+    public void maxBrightnessSwitchIsSavedAndApplied() {
+        open("bullhead");
+        ColorControl$RgbCalibration dialog = Robolectric.buildActivity(ColorControl$RgbCalibration.class).setup().get();
+        assertTrue(dialog.maxBrightnessSwitch.isChecked());
+        assertEquals(1f, dialog.getWindow().getAttributes().screenBrightness, 0f);
+        dialog.maxBrightnessSwitch.performClick();
+        assertFalse(App.prefs.getBoolean("max_brightness_for_calibration", true));
+        assertEquals(-1f, dialog.getWindow().getAttributes().screenBrightness, 0f);
+    }
+
+    @Test
+    public void colorProfilesListTheDeviceProfiles() {
+        open("bullhead");
+        ColorControl$ColorProfiles dialog = Robolectric.buildActivity(ColorControl$ColorProfiles.class).setup().get();
+        // the app carries no profiles_bullhead assets, so the list is empty
+        assertEquals(0, dialog.mListView.getAdapter().getCount());
+    }
+
+    @Test
+    public void sectionKeepsTheDeviceColoursWhenRecreated() {
+        open("bullhead");
+        activity = controller.recreate().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ColorControl control = (ColorControl) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertTrue(control.colors instanceof BullheadColors);
+        assertEquals(View.GONE, control.mRgbCalibration.getVisibility());
     }
 
     @Test
