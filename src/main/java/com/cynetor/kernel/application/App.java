@@ -163,25 +163,21 @@ public class App extends Application implements Application.ActivityLifecycleCal
     }
 
     /**
-     * Level 0 means off. Registration and the a_2 plugin are added or removed only when the
-     * current state differs, so repeated calls change nothing.
+     * Level 0 means off. The a_2 plugin is added or removed only when the current state differs,
+     * so repeated calls change nothing. App stays registered for its automation intents.
      */
     public static void updateBatterySaverPlugin() {
         if(prefs.getInt("battery_saver_level", 0) != 0) {
             if(!pluginManager.d(context)) {
                 pluginManager.a((Object) context);
+            }
 
-                if(!pluginManager.b(b.a.a.b.a_2.class)) {
-                    pluginManager.a(new b.a.a.b.a_2());
-                }
+            if(!pluginManager.b(b.a.a.b.a_2.class)) {
+                pluginManager.a(new b.a.a.b.a_2());
             }
         } else {
-            if(pluginManager.d(context)) {
-                pluginManager.b(context);
-
-                if(pluginManager.b(b.a.a.b.a_2.class)) {
-                    pluginManager.a(b.a.a.b.a_2.class);
-                }
+            if(pluginManager.b(b.a.a.b.a_2.class)) {
+                pluginManager.a(b.a.a.b.a_2.class);
             }
         }
     }
