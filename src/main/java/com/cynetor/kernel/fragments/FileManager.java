@@ -160,15 +160,12 @@ public class FileManager extends ToolbarFragment implements LoaderManager.Loader
 
     /**
      * Adds a trailing slash, then rewrites every "/storage/emulated/0/" to "/sdcard/". For
-     * example, "/storage/emulated/0/Download" becomes "/sdcard/Download/". Only the exact root
-     * "/sdcard/" triggers the call below.
+     * example, "/storage/emulated/0/Download" becomes "/sdcard/Download/".
      */
     static final void normalizePath(FileManager manager, JoinPoint joinPointContext) {
         currentPath = currentPath.endsWith("/") ? currentPath : currentPath + "/";
         currentPath = currentPath.replaceAll("/storage/emulated/0/", "/sdcard/");
-        if (currentPath.equals("/sdcard/")) {
-            manager.getActivity().getSupportLoaderManager().initLoader(-559038742, null, manager);
-        }
+        manager.getActivity().getSupportLoaderManager().initLoader(-559038742, null, manager);
     }
 
     private static JoinPoint.StaticPart joinPoint;

@@ -84,7 +84,8 @@ public class BackupRestoreTest {
         Activity reboot = Robolectric.buildActivity(BackupRestore$AutoFlashReboot.class, intent).setup().get();
         reboot.findViewById(android.R.id.button2).performClick();
         awaitShell();
-        AppScreens.idle();
+        // the reboot follows two seconds after the shutdown broadcast
+        idle();
         awaitShell();
 
         List<String> ran = Shell.history();
@@ -94,6 +95,18 @@ public class BackupRestoreTest {
                 "sync", "echo 3 > /proc/sys/vm/drop_caches", "sync"), ran.subList(0, 6));
         String reset = new File("/proc/sysrq-trigger").exists() ? "echo b > /proc/sysrq-trigger" : "reboot";
         assertEquals(Arrays.asList(reset), ran.subList(6, ran.size()));
+    }
+
+    @Test
+    public void restoreRefusesAFileOutsideTheBackupFolder() throws Exception {
+        File outside = new File(App.backupPath + "../outside.img");
+        writeImage(outside);
+        Intent intent = new Intent(activity, BackupRestore$AutoFlashReboot.class).putExtra("path", outside.getPath());
+        Activity reboot = Robolectric.buildActivity(BackupRestore$AutoFlashReboot.class, intent).setup().get();
+        reboot.findViewById(android.R.id.button2).performClick();
+        awaitShell();
+        assertTrue(reboot.isFinishing());
+        assertTrue(Shell.history().isEmpty());
     }
 
     @Test
