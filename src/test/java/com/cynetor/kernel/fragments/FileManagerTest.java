@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -78,6 +79,19 @@ public class FileManagerTest {
         activity.onBackPressed();
         assertShown("Older", "boot.img", "kernel.zip", "notes.txt");
         assertEquals(folder.getPath() + "/", FileManager.currentPath);
+    }
+
+    @Test
+    public void opensAFileWithAChooser() throws Exception {
+        Activity options = options("notes.txt", Arrays.asList(
+                activity.getString(R.string.open), activity.getString(R.string.delete)));
+        choose(0);
+        Intent chooser = shadowOf(options).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(Uri.fromFile(new File(folder, "notes.txt")), view.getData());
+        assertTrue(options.isFinishing());
     }
 
     @Test
