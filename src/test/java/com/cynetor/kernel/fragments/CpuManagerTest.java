@@ -2,6 +2,7 @@ package com.cynetor.kernel.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.BaseAdapter;
+import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -53,6 +55,8 @@ public class CpuManagerTest {
     private static final String GOVERNOR = "/sys/devices/system/cpu/cpu0/cpufreq/scaling_governor";
     private static final String FSYNC = "/sys/module/sync/parameters/fsync_enabled";
     private static final String VOLTAGES = "/sys/devices/system/cpu/cpu0/cpufreq/UV_mV_table";
+    private static final String SCHEDULER = "/sys/block/mmcblk0/queue/scheduler";
+    private static final String VIBRATOR = "/sys/devices/virtual/timed_output/vibrator/vmax_mv_strong";
     private static final String HEADSET = "/sys/class/misc/soundcontrol/headset_boost";
 
     private MainActivity activity;
@@ -284,5 +288,53 @@ public class CpuManagerTest {
         for (Object mv : table.values())
             raised.append(Integer.parseInt((String) mv) + 25).append(" ");
         assertEquals(Arrays.asList(echo(VOLTAGES, raised.toString().trim())), c.a.a.Shell.history());
+    }
+
+    @Test
+    public void anIoSchedulerPickedFromTheListIsWrittenAndReadBack() throws Exception {
+        ListView list = openList(activity, R.id.nav_item_4);
+        c.a.a.Shell.clearHistory();
+        tapKernelSetting(list, tunable(App.getResString(R.string.io_scheduler), SCHEDULER, "noop deadline [cfq]"));
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(KernelSettings$ListTunables.class.getName(), started.getComponent().getClassName());
+        assertEquals(Arrays.asList("noop", "deadline", "cfq"), started.getStringArrayListExtra("tunables"));
+        Activity choices = Robolectric.buildActivity(KernelSettings$ListTunables.class, started).setup().get();
+        pick(1);
+        idleShell();
+        assertEquals(Arrays.asList(echo(SCHEDULER, "deadline"), "cat " + SCHEDULER), c.a.a.Shell.history());
+        assertTrue(choices.isFinishing());
+    }
+
+    @Test
+    public void theSetOnBootSwitchKeepsTheValueAndFollowsLaterWrites() throws Exception {
+        ListView list = openList(activity, R.id.nav_item_4);
+        FileTunable fsync = tunable(App.getResString(R.string.fsync), FSYNC, "0");
+        tapKernelSetting(list, fsync);
+        int row = list.getCount() - 1;
+        assertNull(App.prefs.getString(FSYNC, null));
+        CompoundButton setOnBoot = list.getChildAt(row).findViewById(android.R.id.icon);
+        setOnBoot.setChecked(true);
+        assertEquals("1", App.prefs.getString(FSYNC, null));
+        tapKernelSetting(list, fsync);
+        assertEquals("0", App.prefs.getString(FSYNC, null));
+        assertTrue(((CompoundButton) list.getChildAt(row).findViewById(android.R.id.icon)).isChecked());
+        setOnBoot.setChecked(false);
+        assertNull(App.prefs.getString(FSYNC, null));
+    }
+
+    @Test
+    public void theVibratorStrengthIsShownAndTypedInPercent() throws Exception {
+        ListView list = openList(activity, R.id.nav_item_4);
+        c.a.a.Shell.clearHistory();
+        SetNewValueDialog dialog = openValueDialog(list, tunable(App.getResString(R.string.haptic_vibration), VIBRATOR, "1856"));
+        assertEquals("50", summaryOf(list, list.getCount() - 1));
+        assertEquals("50", ((TextView) dialog.findViewById(android.R.id.edit)).getHint().toString());
+        ((TextView) dialog.findViewById(android.R.id.edit)).setText("100");
+        dialog.findViewById(android.R.id.button2).performClick();
+        idleShell();
+        layout(list);
+        assertEquals(Arrays.asList("echo 3596 > " + VIBRATOR + "\necho 3296 > /sys/devices/virtual/timed_output/vibrator/vmax_mv_light"),
+                c.a.a.Shell.history());
+        assertEquals("100", summaryOf(list, list.getCount() - 1));
     }
 }

@@ -1,0 +1,112 @@
+package com.cynetor.kernel.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.cynetor.kernel.R;
+import com.cynetor.kernel.application.App;
+import com.cynetor.kernel.utils.CpuUtils;
+import com.cynetor.kernel.utils.FileTunable;
+import com.cynetor.kernel.utils.RootShell;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class SocTunablesTest {
+    private static final String GPU_GOVERNOR = "/sys/class/devfreq/fdb00000.qcom,kgsl-3d0/governor";
+    private static final String INPUT_BOOST = "/sys/module/cpu_boost/parameters/input_boost_freq";
+
+    @Before
+    public void start() {
+        ShadowBuild.setDevice("hammerhead");
+        RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        c.a.a.Shell.clearHistory();
+    }
+
+    private static FileTunable tunable(String label, String path, String value) {
+        FileTunable tunable = new FileTunable();
+        tunable.defaultValue = label;
+        tunable.path = path;
+        tunable.currentValue = value;
+        return tunable;
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    private static void idleShell() throws Exception {
+        for (int i = 0; i < 1000 && !RootShell.getInstance().shell.c(); i++)
+            Thread.sleep(10);
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void aChoicePickedInTheSocTunablesListIsWritten() throws Exception {
+        Intent intent = new Intent(App.context, SocTunablesAbstractActivity$ListTunables.class)
+                .putExtra("fileTunable", tunable("governor", GPU_GOVERNOR, "msm-adreno-tz"))
+                .putExtra("tunables", new ArrayList<>(Arrays.asList("msm-adreno-tz", "performance")));
+        Activity list = Robolectric.buildActivity(SocTunablesAbstractActivity$ListTunables.class, intent).setup().get();
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        layout(dialog.getWindow().getDecorView());
+        dialog.getRecyclerView().getChildAt(1).performClick();
+        idleShell();
+        assertEquals(Arrays.asList("echo \"performance\" > " + GPU_GOVERNOR), c.a.a.Shell.history());
+        assertTrue(list.isFinishing());
+    }
+
+    @Test
+    public void theInputBoostPickerListsThisMachinesFrequencies() throws Exception {
+        Intent intent = new Intent(App.context, InputBoostFreqHMP.class)
+                .putExtra("fileTunable", tunable(App.getResString(R.string.input_boost_frequency), INPUT_BOOST, "0:1190400 1:0"))
+                .putExtra("tunables", "0:1190400 1:0");
+        Activity picker = Robolectric.buildActivity(InputBoostFreqHMP.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        ListView little = dialog.getCustomView().findViewById(R.id.little_cluster);
+        assertEquals(View.GONE, dialog.getCustomView().findViewById(R.id.big_cluster).getVisibility());
+        layout(dialog.getWindow().getDecorView());
+        HeaderViewListAdapter adapter = (HeaderViewListAdapter) little.getAdapter();
+        assertEquals(1, adapter.getHeadersCount());
+        assertEquals(App.getResString(R.string.little_cluster),
+                ((TextView) little.getChildAt(0).findViewById(R.id.title)).getText().toString());
+        ArrayList frequencies = App.device.getCachedFiles();
+        assertEquals(frequencies.size(), adapter.getCount() - 1);
+        for (int i = 0; i < frequencies.size() && i + 1 < little.getChildCount(); i++)
+            assertEquals(CpuUtils.toMhz((String) frequencies.get(i)),
+                    ((TextView) little.getChildAt(i + 1).findViewById(R.id.md_title)).getText().toString());
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(picker.isFinishing());
+        assertTrue(c.a.a.Shell.history().isEmpty());
+    }
+}
