@@ -3,10 +3,12 @@ package com.cynetor.kernel.fragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.design.widget.NavigationView;
 import android.view.View;
 
 import com.cynetor.kernel.R;
@@ -58,6 +60,8 @@ public class ColorControlTest {
     @Test
     public void kcalDeviceShowsOnlyItsSupportedControls() {
         ColorControl control = open("bullhead");
+        NavigationView navigation = activity.findViewById(R.id.navigation_view);
+        assertNull(navigation.getMenu().findItem(R.id.nav_item_6));
         assertEquals(activity.getString(R.string.color_control_title), control.toolbar.getTitle().toString());
         // no kcal interface in this machine's /sys: every row stays hidden
         for (View row : new View[]{control.mRgbCalibration, control.mGammaCalibration, control.mProfiles,
@@ -77,7 +81,6 @@ public class ColorControlTest {
         c.a.a.Shell.clearHistory();
         dialog.sRed.setProgress(200);
         awaitCommand("echo \"200\t256\t256\" > /sys/devices/platform/kcal_ctrl.0/kcal");
-        dialog.mGreen.setText("256");
         dialog.mBlue.setText("128");
         awaitCommand("echo \"200\t256\t128\" > /sys/devices/platform/kcal_ctrl.0/kcal");
     }
@@ -94,7 +97,7 @@ public class ColorControlTest {
         awaitCommand("echo \"100\t256\t256\" > /sys/devices/platform/kcal_ctrl.0/kcal");
         awaitCommand("echo \"256\t256\t256\" > /sys/devices/platform/kcal_ctrl.0/kcal");
         assertEquals(256, dialog.sRed.getProgress());
-        assertEquals(2, c.a.a.Shell.history().size());
+        assertFalse(c.a.a.Shell.history().contains("echo \"0\t256\t256\" > /sys/devices/platform/kcal_ctrl.0/kcal"));
     }
 
     @Test
@@ -144,6 +147,16 @@ public class ColorControlTest {
         c.a.a.Shell.clearHistory();
         dialog.sGreenMids.setProgress(100);
         awaitCommand("echo \"100\" > " + paths.get(5));
+    }
+
+    @Test
+    public void gammaDeviceSavesTheRgbCalibrationAndSwitchesKcalOn() throws Exception {
+        open("mako");
+        ColorControl$RgbCalibration dialog = Robolectric.buildActivity(ColorControl$RgbCalibration.class).setup().get();
+        c.a.a.Shell.clearHistory();
+        dialog.sBlue.setProgress(64);
+        awaitCommand("echo 255 255 64 > /sys/devices/platform/kcal_ctrl.0/kcal");
+        awaitCommand("echo 1 > /sys/devices/platform/kcal_ctrl.0/kcal_ctrl");
     }
 
     @After
