@@ -78,11 +78,15 @@ public class ColorControlTest {
         ColorControl$RgbCalibration dialog = startNext(ColorControl$RgbCalibration.class);
         // kcal is unreadable here, so every channel starts at the maximum
         assertEquals("256", dialog.mRed.getText().toString());
+        // a calibration set on boot keeps its stored value up to date
+        String kcal = "/sys/devices/platform/kcal_ctrl.0/kcal";
+        App.prefs.edit().putString(kcal, "256\t256\t256").commit();
         c.a.a.Shell.clearHistory();
         dialog.sRed.setProgress(200);
-        awaitCommand("echo \"200\t256\t256\" > /sys/devices/platform/kcal_ctrl.0/kcal");
+        awaitCommand("echo \"200\t256\t256\" > " + kcal);
+        assertEquals("200\t256\t256", App.prefs.getString(kcal, null));
         dialog.mBlue.setText("128");
-        awaitCommand("echo \"200\t256\t128\" > /sys/devices/platform/kcal_ctrl.0/kcal");
+        awaitCommand("echo \"200\t256\t128\" > " + kcal);
     }
 
     @Test
