@@ -203,10 +203,9 @@ public class MakoColors extends AbstractColors {
             sb.append(str).append(" ");
         }
         App.prefs.edit().putString(getFilePath(), sb.toString().trim()).apply();
-        // Here profile entry i pairs with path i, with no offset, so profile needs at least
-        // path.size() entries.
+        // As in restoreProfile, profile entry i + 1 pairs with path i, after the RGB line.
         for (int i = 0; i < path.size(); i++) {
-            App.prefs.edit().putString((String) path.get(i), (String) profile.get(i)).apply();
+            App.prefs.edit().putString((String) path.get(i), (String) profile.get(i + 1)).apply();
         }
     }
 

@@ -31,7 +31,8 @@ final class AppScreens {
         ShadowBuild.setDevice("hammerhead");
         RuntimeEnvironment.getApplication();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
+        // the start-up commands (getprop, cat /proc/cmdline) finish before a test reads the history
+        awaitShell();
         return activity;
     }
 
