@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.design.widget.NavigationView;
 import android.view.View;
+import android.widget.ListAdapter;
 
 import com.cynetor.kernel.R;
 import com.cynetor.kernel.activities.MainActivity;
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -116,11 +118,21 @@ public class ColorControlTest {
     }
 
     @Test
-    public void colorProfilesListTheDeviceProfiles() {
+    public void colorProfileIsListedAndApplied() throws Exception {
         open("bullhead");
         ColorControl$ColorProfiles dialog = Robolectric.buildActivity(ColorControl$ColorProfiles.class).setup().get();
-        // the app carries no profiles_bullhead assets, so the list is empty
-        assertEquals(0, dialog.mListView.getAdapter().getCount());
+        ListAdapter adapter = dialog.mListView.getAdapter();
+        List<Object> names = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            names.add(adapter.getItem(i));
+        }
+        assertEquals(Arrays.asList("2300K", "2700K", "3400K", "4200K", "5000K", "6500K", "Stock"), names);
+        c.a.a.Shell.clearHistory();
+        dialog.mListView.performItemClick(null, 1, 1);
+        awaitCommand("echo \"255\t174\t84\" > /sys/devices/platform/kcal_ctrl.0/kcal");
+        awaitCommand("echo \"255\" > /sys/devices/platform/kcal_ctrl.0/kcal_sat");
+        awaitCommand("echo \"0\" > /sys/devices/platform/kcal_ctrl.0/kcal_hue");
+        assertEquals("2700K", App.prefs.getString("color_profile_name", null));
     }
 
     @Test
