@@ -2,6 +2,7 @@ package com.cynetor.kernel.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -30,14 +31,18 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class SocTunablesTest {
     private static final String GPU_GOVERNOR = "/sys/class/devfreq/fdb00000.qcom,kgsl-3d0/governor";
+    private static final String VM = "/proc/sys/vm/";
+    private static final String SWAPPINESS = "/proc/sys/vm/swappiness";
     private static final String INPUT_BOOST = "/sys/module/cpu_boost/parameters/input_boost_freq";
 
     @Before
@@ -108,5 +113,37 @@ public class SocTunablesTest {
         ShadowLooper.idleMainLooper();
         assertTrue(picker.isFinishing());
         assertTrue(c.a.a.Shell.history().isEmpty());
+    }
+
+    @Test
+    public void aSocTunablesFolderListsItsFilesWithTheirValuesAndOpensTheValueDialog() throws Exception {
+        Intent intent = new Intent(App.context, SocTunablesAbstractActivity.class).putExtra("path", VM);
+        SocTunablesAbstractActivity soc = Robolectric.buildActivity(SocTunablesAbstractActivity.class, intent).setup().get();
+        ListView list = soc.findViewById(android.R.id.list);
+        for (int i = 0; i < 1000 && list.getAdapter() == null; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        // a kernel tunables folder that every Linux kernel has, listed as the SoC screen lists the phone's
+        List<String> files = c.a.a.p.run("ls -d '" + VM + "'*");
+        assertTrue(files.contains(SWAPPINESS));
+        assertEquals(files.size(), list.getCount());
+        int swappiness = -1;
+        for (int i = 0; i < files.size(); i++) {
+            FileTunable row = (FileTunable) list.getAdapter().getItem(i);
+            assertEquals(files.get(i), row.path);
+            assertEquals(new File(files.get(i)).getName(), row.defaultValue);
+            assertEquals(String.join("\t", c.a.a.p.run("cat " + row.path)), row.currentValue);
+            if (row.path.equals(SWAPPINESS))
+                swappiness = i;
+        }
+        list.setSelection(swappiness);
+        layout(list);
+        View row = list.getChildAt(swappiness - list.getFirstVisiblePosition());
+        assertEquals("swappiness", ((TextView) row.findViewById(android.R.id.title)).getText().toString());
+        row.findViewById(R.id.child_clickable_view).performClick();
+        Intent started = shadowOf(soc).getNextStartedActivity();
+        assertEquals(SetNewValueDialog.class.getName(), started.getComponent().getClassName());
+        assertEquals(SWAPPINESS, ((FileTunable) started.getParcelableExtra("fileTunable")).path);
     }
 }

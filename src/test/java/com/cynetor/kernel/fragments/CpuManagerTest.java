@@ -184,10 +184,17 @@ public class CpuManagerTest {
 
     @Test
     public void aGovernorPickedFromTheListIsWrittenToEveryCore() throws Exception {
-        openList(activity, R.id.nav_item_3);
-        Intent intent = new Intent(activity, CpuManager$ListTunables.class)
-                .putExtra("fileTunable", tunable(App.getResString(R.string.cpu_governor), GOVERNOR, "interactive"))
-                .putExtra("tunables", new ArrayList<>(Arrays.asList("interactive", "performance")));
+        ListView rows = openList(activity, R.id.nav_item_3);
+        ((CpuManager$ItemsAdapter) rows.getAdapter()).add(tunable(App.getResString(R.string.cpu_governor), GOVERNOR, "interactive"));
+        layout(rows);
+        rows.getChildAt(rows.getCount() - 1).findViewById(R.id.child_clickable_view).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CpuManager$ListTunables.class.getName(), intent.getComponent().getClassName());
+        assertEquals(GOVERNOR, ((FileTunable) intent.getParcelableExtra("fileTunable")).path);
+        assertEquals(CpuUtils.getGovernors(), intent.getStringArrayListExtra("tunables"));
+        // the phone's governors, as its scaling_available_governors lists them
+        intent.putExtra("tunables", new ArrayList<>(Arrays.asList("interactive", "performance")));
+        c.a.a.Shell.clearHistory();
         Activity list = Robolectric.buildActivity(CpuManager$ListTunables.class, intent).setup().get();
         pick(1);
         List<String> history = c.a.a.Shell.history();
@@ -195,6 +202,8 @@ public class CpuManagerTest {
             assertTrue(history.contains("echo performance > /sys/devices/system/cpu/cpu" + cpu + "/cpufreq/scaling_governor"));
         assertTrue(history.contains(echo(GOVERNOR, "performance")));
         assertTrue(list.isFinishing());
+        layout(rows);
+        assertEquals("performance", ((TextView) rows.getChildAt(rows.getCount() - 1).findViewById(android.R.id.summary)).getText().toString());
     }
 
     /** Adds the phone's tunable to the kernel-settings list as the loader lists it, and taps its row. */
