@@ -111,6 +111,8 @@ public class SettingsActivity$SettingsFragment extends PreferenceFragment
         String themeName = StringUtils.capitalize(App.prefs.getString("app_theme", "light"));
         appThemePref.setSummary(themeName);
         themeListPref.setSummary(themeName);
+        // The list offers the purchase-gated theme, so it shows only once billing reports it bought.
+        themeCategory.removePreference(themeListPref);
 
         // Sets the summary for the temp type
         try {
@@ -145,11 +147,11 @@ public class SettingsActivity$SettingsFragment extends PreferenceFragment
 
     @b.a.a.c_2
     public void onThemeChanged(BillingHolder billingHolder) {
-        // Exactly one of the two theme entries is removed, chosen by
-        // billingProcessor.isPurchased("dark_theme").
-        if (themeCategory != null)
-            themeCategory.removePreference(billingHolder.billingProcessor.isPurchased("dark_theme")
-                    ? appThemePref : themeListPref);
+        // A bought "dark_theme" swaps the chooser entry for the theme list.
+        if (themeCategory != null && billingHolder.billingProcessor.isPurchased("dark_theme")) {
+            themeCategory.addPreference(themeListPref);
+            themeCategory.removePreference(appThemePref);
+        }
     }
 
     @b.a.a.c_2
