@@ -8,12 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.content.Context;
+import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.preference.PreferenceFragment;
-import android.preference.SwitchPreference;
 import com.cynetor.kernel.services.AmbientLightSensorService;
 import com.cynetor.kernel.services.CpuTemperatureNotificationService;
 import org.robolectric.android.controller.ServiceController;
@@ -50,6 +50,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -222,7 +223,7 @@ public class SettingsActivityTest {
         openSettings();
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         app.clearStartedServices();
-        toggle(SettingsActivity$SettingsFragment.cpuTempPref);
+        tap(SettingsActivity$SettingsFragment.cpuTempPref);
         assertTrue(App.prefs.getBoolean("cpu_temperature", false));
         Intent started = app.getNextStartedService();
         assertEquals(CpuTemperatureNotificationService.class.getName(), started.getComponent().getClassName());
@@ -240,7 +241,7 @@ public class SettingsActivityTest {
         else
             assertEquals(App.getResString(R.string.temp_not_supported), title);
 
-        toggle(SettingsActivity$SettingsFragment.cpuTempPref);
+        tap(SettingsActivity$SettingsFragment.cpuTempPref);
         assertEquals(CpuTemperatureNotificationService.class.getName(),
                 app.getNextStoppedService().getComponent().getClassName());
         service.destroy();
@@ -255,7 +256,7 @@ public class SettingsActivityTest {
         openSettings();
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         app.clearStartedServices();
-        toggle(SettingsActivity$SettingsFragment.hbmServicePref);
+        tap(SettingsActivity$SettingsFragment.hbmServicePref);
         assertTrue(SettingsActivity$SettingsFragment.hbmThresholdPref.isEnabled());
         Intent started = app.getNextStartedService();
         assertEquals(AmbientLightSensorService.class.getName(), started.getComponent().getClassName());
@@ -270,10 +271,42 @@ public class SettingsActivityTest {
                 SensorEventBuilder.newBuilder(light, new float[]{40f}).setTimestamp(2).build());
         awaitCommand("echo \"0\" > " + hbm);
 
-        toggle(SettingsActivity$SettingsFragment.hbmServicePref);
+        tap(SettingsActivity$SettingsFragment.hbmServicePref);
         assertFalse(SettingsActivity$SettingsFragment.hbmThresholdPref.isEnabled());
         assertEquals(AmbientLightSensorService.class.getName(),
                 app.getNextStoppedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void temperatureUnitTogglesAndRestartsTheRunningService() {
+        openSettings();
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        tap(SettingsActivity$SettingsFragment.temperatureTypePref);
+        assertEquals("f", App.prefs.getString("temperature_type", "c"));
+        assertEquals(App.getResString(R.string.cpu_temperature_type_summary_fahrenheit),
+                SettingsActivity$SettingsFragment.temperatureTypePref.getSummary());
+        tap(SettingsActivity$SettingsFragment.cpuTempPref);
+        app.clearStartedServices();
+        tap(SettingsActivity$SettingsFragment.temperatureTypePref);
+        assertEquals("c", App.prefs.getString("temperature_type", "c"));
+        assertEquals(CpuTemperatureNotificationService.class.getName(),
+                app.getNextStartedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void hbmThresholdKeepsOnlyWholeNumbersFrom0To10000() {
+        openSettings();
+        // the threshold opens once the light service is switched on
+        tap(SettingsActivity$SettingsFragment.hbmServicePref);
+        String[][] entries = {{"10001", "5000"}, {"abc", "5000"}, {"-1", "5000"}, {"0", "0"}, {"10000", "10000"}};
+        for (String[] entry : entries) {
+            tap(SettingsActivity$SettingsFragment.hbmThresholdPref);
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            SettingsActivity$SettingsFragment.hbmThresholdPref.getEditText().setText(entry[0]);
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            idle();
+            assertEquals(entry[0], entry[1], App.prefs.getString("hbm_threshold", null));
+        }
     }
 
     private void openSettings() {
@@ -317,10 +350,10 @@ public class SettingsActivityTest {
     }
 
     /**
-     * Taps the switch's row; where this machine hides its section (no thermal zone, no hbm file),
-     * the switch the fragment wired is clicked as its row would click it.
+     * Taps the entry's row; where this machine hides its section (no thermal zone, no hbm file),
+     * the entry the fragment wired is clicked as its row would click it.
      */
-    private void toggle(SwitchPreference pref) {
+    private void tap(Preference pref) {
         if (preference(pref.getKey()) != null) {
             click(pref.getKey());
         } else {
