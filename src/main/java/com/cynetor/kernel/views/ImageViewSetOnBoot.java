@@ -11,6 +11,7 @@ import com.cynetor.kernel.abstracts.AbstractColors;
 import com.cynetor.kernel.application.App;
 import com.cynetor.kernel.utils.FileTunable;
 import com.cynetor.kernel.utils.ShellUtils;
+import com.cynetor.kernel.utils.VibratorUtils;
 
 import java.util.List;
 
@@ -48,7 +49,9 @@ public class ImageViewSetOnBoot extends SwitchCompat implements CompoundButton.O
             if (remove) {
                 ((FileTunable) tag).removeSavedValue(fileTunable.path);
             } else {
-                ((FileTunable) tag).saveValue(fileTunable.currentValue);
+                // The strong vibrator is kept in percent, the form applyValue saves and BootRunnable writes.
+                ((FileTunable) tag).saveValue(fileTunable.path.equals("/sys/devices/virtual/timed_output/vibrator/vmax_mv_strong")
+                        ? VibratorUtils.toPercent(fileTunable.currentValue) : fileTunable.currentValue);
             }
         } else if (tag instanceof String) {
             // Every String tag has its preference key removed; color_profile also clears its color

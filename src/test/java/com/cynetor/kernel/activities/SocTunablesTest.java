@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
@@ -145,5 +146,20 @@ public class SocTunablesTest {
         Intent started = shadowOf(soc).getNextStartedActivity();
         assertEquals(SetNewValueDialog.class.getName(), started.getComponent().getClassName());
         assertEquals(SWAPPINESS, ((FileTunable) started.getParcelableExtra("fileTunable")).path);
+    }
+
+    @Test
+    public void theValueDialogKeepsItsTunableWhenRecreated() throws Exception {
+        Intent intent = new Intent(App.context, SetNewValueDialog.class)
+                .putExtra("fileTunable", tunable("swappiness", SWAPPINESS, "60"));
+        ActivityController<SetNewValueDialog> controller = Robolectric.buildActivity(SetNewValueDialog.class, intent).setup();
+        controller.recreate();
+        SetNewValueDialog dialog = controller.get();
+        assertEquals("swappiness", ((TextView) dialog.findViewById(android.R.id.text1)).getText().toString());
+        assertEquals("60", ((TextView) dialog.findViewById(android.R.id.edit)).getHint().toString());
+        ((TextView) dialog.findViewById(android.R.id.edit)).setText("10");
+        dialog.findViewById(android.R.id.button2).performClick();
+        idleShell();
+        assertEquals(Arrays.asList("echo \"10\" > " + SWAPPINESS), c.a.a.Shell.history());
     }
 }

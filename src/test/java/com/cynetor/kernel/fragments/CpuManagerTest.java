@@ -332,11 +332,14 @@ public class CpuManagerTest {
     }
 
     @Test
-    public void theVibratorStrengthIsShownAndTypedInPercent() throws Exception {
+    public void theVibratorStrengthIsShownTypedAndKeptInPercent() throws Exception {
         ListView list = openList(activity, R.id.nav_item_4);
         c.a.a.Shell.clearHistory();
         SetNewValueDialog dialog = openValueDialog(list, tunable(App.getResString(R.string.haptic_vibration), VIBRATOR, "1856"));
         assertEquals("50", summaryOf(list, list.getCount() - 1));
+        // kept on boot in percent, the form BootRunnable writes back
+        ((CompoundButton) list.getChildAt(list.getCount() - 1).findViewById(android.R.id.icon)).setChecked(true);
+        assertEquals("50", App.prefs.getString(VIBRATOR, null));
         assertEquals("50", ((TextView) dialog.findViewById(android.R.id.edit)).getHint().toString());
         ((TextView) dialog.findViewById(android.R.id.edit)).setText("100");
         dialog.findViewById(android.R.id.button2).performClick();
@@ -345,5 +348,6 @@ public class CpuManagerTest {
         assertEquals(Arrays.asList("echo 3596 > " + VIBRATOR + "\necho 3296 > /sys/devices/virtual/timed_output/vibrator/vmax_mv_light"),
                 c.a.a.Shell.history());
         assertEquals("100", summaryOf(list, list.getCount() - 1));
+        assertEquals("100", App.prefs.getString(VIBRATOR, null));
     }
 }
