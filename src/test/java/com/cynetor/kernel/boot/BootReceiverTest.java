@@ -1,7 +1,6 @@
 package com.cynetor.kernel.boot;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,6 +8,7 @@ import android.content.Intent;
 import com.cynetor.kernel.activities.MainActivity;
 import com.cynetor.kernel.application.App;
 import com.cynetor.kernel.utils.FileTunable;
+import com.cynetor.kernel.utils.RootShell;
 import com.cynetor.kernel.views.ImageViewSetOnBoot;
 
 import org.junit.Test;
@@ -20,6 +20,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -27,6 +28,7 @@ import java.util.concurrent.TimeUnit;
 public class BootReceiverTest {
     /** A kernel tunable every Linux kernel has, so that the kept value's file exists on this machine too. */
     private static final String SWAPPINESS = "/proc/sys/vm/swappiness";
+    private static final String MISSING = "/sys/module/sync/parameters/fsync_enabled";
 
     @Test
     public void aValueKeptOnBootIsWrittenWhenTheBootBroadcastArrives() throws Exception {
@@ -43,6 +45,8 @@ public class BootReceiverTest {
         setOnBoot.setTag(tunable);
         setOnBoot.setChecked(true);
         assertEquals("42", App.prefs.getString(SWAPPINESS, null));
+        // a value kept for a file this kernel does not have is left out
+        App.prefs.edit().putString(MISSING, "1").commit();
 
         c.a.a.Shell.clearHistory();
         activity.getApplication().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
@@ -56,6 +60,8 @@ public class BootReceiverTest {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
-        assertTrue(c.a.a.Shell.history().toString(), c.a.a.Shell.history().contains("echo \"42\" > " + SWAPPINESS));
+        for (int i = 0; i < 1000 && !RootShell.getInstance().shell.c(); i++)
+            Thread.sleep(10);
+        assertEquals(Arrays.asList("echo \"42\" > " + SWAPPINESS), c.a.a.Shell.history());
     }
 }
