@@ -72,6 +72,7 @@ public class CpuManagerTest {
 
     /** Opens a drawer section and waits until its loader has filled the list. */
     static ListView openList(MainActivity activity, int item) throws Exception {
+        Class<?> section = item == R.id.nav_item_3 ? CpuManager.class : KernelSettings.class;
         NavigationView navigation = activity.findViewById(R.id.navigation_view);
         navigation.getMenu().performIdentifierAction(item, 0);
         ListView list = null;
@@ -79,7 +80,7 @@ public class CpuManagerTest {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
             Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.container);
-            if (fragment != null && fragment.getView() != null)
+            if (section.isInstance(fragment) && fragment.getView() != null)
                 list = fragment.getView().findViewById(android.R.id.list);
         }
         assertNotNull(list.getAdapter());
