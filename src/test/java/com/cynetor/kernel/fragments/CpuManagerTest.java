@@ -72,6 +72,7 @@ public class CpuManagerTest {
 
     /** Opens a drawer section and waits until its loader has filled the list. */
     static ListView openList(MainActivity activity, int item) throws Exception {
+        Class<?> section = item == R.id.nav_item_3 ? CpuManager.class : KernelSettings.class;
         NavigationView navigation = activity.findViewById(R.id.navigation_view);
         navigation.getMenu().performIdentifierAction(item, 0);
         ListView list = null;
@@ -79,7 +80,7 @@ public class CpuManagerTest {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
             Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.container);
-            if (fragment != null && fragment.getView() != null)
+            if (section.isInstance(fragment) && fragment.getView() != null)
                 list = fragment.getView().findViewById(android.R.id.list);
         }
         assertNotNull(list.getAdapter());
@@ -332,11 +333,14 @@ public class CpuManagerTest {
     }
 
     @Test
-    public void theVibratorStrengthIsShownAndTypedInPercent() throws Exception {
+    public void theVibratorStrengthIsShownTypedAndKeptInPercent() throws Exception {
         ListView list = openList(activity, R.id.nav_item_4);
         c.a.a.Shell.clearHistory();
         SetNewValueDialog dialog = openValueDialog(list, tunable(App.getResString(R.string.haptic_vibration), VIBRATOR, "1856"));
         assertEquals("50", summaryOf(list, list.getCount() - 1));
+        // kept on boot in percent, the form BootRunnable writes back
+        ((CompoundButton) list.getChildAt(list.getCount() - 1).findViewById(android.R.id.icon)).setChecked(true);
+        assertEquals("50", App.prefs.getString(VIBRATOR, null));
         assertEquals("50", ((TextView) dialog.findViewById(android.R.id.edit)).getHint().toString());
         ((TextView) dialog.findViewById(android.R.id.edit)).setText("100");
         dialog.findViewById(android.R.id.button2).performClick();
@@ -345,5 +349,6 @@ public class CpuManagerTest {
         assertEquals(Arrays.asList("echo 3596 > " + VIBRATOR + "\necho 3296 > /sys/devices/virtual/timed_output/vibrator/vmax_mv_light"),
                 c.a.a.Shell.history());
         assertEquals("100", summaryOf(list, list.getCount() - 1));
+        assertEquals("100", App.prefs.getString(VIBRATOR, null));
     }
 }
