@@ -23,8 +23,8 @@ class UrlCheckRunnable implements Runnable {
         Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
         // kernelUrl is only updated on HTTP 200. Any other status leaves the previous value in
         // place.
-        if (UrlChecker.getHttpStatus(App.device.getBootImagePath(KernelDownload.kernelVersion)) == 200) {
-            KernelDownload.kernelUrl = App.device.getBootImagePath(KernelDownload.kernelVersion);
+        if (UrlChecker.getHttpStatus(App.device.getAnyKernelPath(KernelDownload.kernelVersion)) == 200) {
+            KernelDownload.kernelUrl = App.device.getAnyKernelPath(KernelDownload.kernelVersion);
         }
         // Posted whatever the status, so the menu is refreshed either way.
         App.mainHandler.post(new FabMenuUpdater(this));

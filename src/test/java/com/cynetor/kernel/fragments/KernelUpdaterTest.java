@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -127,6 +128,34 @@ public class KernelUpdaterTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(KernelDownload.class.getName(), started.getComponent().getClassName());
         assertEquals("43", started.getStringExtra("kernel_version"));
+    }
+
+    @Test
+    public void downloadZipLandsInTheChosenFolderWithItsNotification() throws Exception {
+        serve(App.device.getVersionFilePath(), "r43");
+        byte[] zip = new byte[64 * 1024];
+        new java.util.Random(43).nextBytes(zip);
+        server.put(App.device.getAnyKernelPath("43").substring(server.baseUrl().length()), zip);
+        File downloads = folder.newFolder("downloads");
+        App.prefs.edit().putString("download_zip", downloads.getPath()).commit();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        startOn(R.id.auto_flash).performClick();
+        KernelDownload download = Robolectric.buildActivity(KernelDownload.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        download.findViewById(R.id.download_zip).performClick();
+
+        final File zipFile = new File(downloads, "fk-r43.zip");
+        final NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Notification shown = shadowOf(notifications).getNotification(255);
+                return shown != null && "Download complete".equals(shadowOf(shown).getContentTitle());
+            }
+        });
+        assertArrayEquals(zip, Files.readAllBytes(zipFile.toPath()));
     }
 
     @Test
