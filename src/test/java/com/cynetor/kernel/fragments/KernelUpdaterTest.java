@@ -99,7 +99,7 @@ public class KernelUpdaterTest {
     }
 
     /** Runs the main looper until the condition holds, letting the app's threads and the server work. */
-    static void waitFor(Callable<Boolean> condition) {
+    public static void waitFor(Callable<Boolean> condition) {
         try {
             for (int i = 0; i < 1000; i++) {
                 if (condition.call()) return;
