@@ -53,6 +53,7 @@ public class MainActivityTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
     private KernelHostServer server;
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
@@ -62,7 +63,7 @@ public class MainActivityTest {
         // the kernel updater asks the local stand-in of the kernel host, which serves an empty folder
         server = new KernelHostServer(folder.getRoot());
         App.prefs.edit().putString("kernel_host", server.baseUrl()).commit();
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
@@ -121,6 +122,7 @@ public class MainActivityTest {
 
     @After
     public void stop() {
+        controller.pause().stop().destroy();
         server.close();
     }
 

@@ -122,6 +122,14 @@ public class KernelUpdaterTest {
     }
 
     @Test
+    public void noPublishedVersionShowsTheNotSupportedCardWithoutShare() throws Exception {
+        TextView notSupported = (TextView) startOn(R.id.not_supported);
+        assertEquals("Your device is supported, but no kernel build is available for it yet",
+                notSupported.getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.share_layout).getVisibility());
+    }
+
+    @Test
     public void newerServedVersionShowsTheUpdateCardThatOpensTheDownload() throws Exception {
         serve(App.device.getVersionFilePath(), "r43");
         startOn(R.id.auto_flash).performClick();
@@ -130,32 +138,60 @@ public class KernelUpdaterTest {
         assertEquals("43", started.getStringExtra("kernel_version"));
     }
 
-    @Test
-    public void downloadZipLandsInTheChosenFolderWithItsNotification() throws Exception {
+    /** Opens the download screen of a served r43 whose AnyKernel zip holds the given bytes. */
+    private KernelDownload openDownloadOf(byte[] zip) throws Exception {
         serve(App.device.getVersionFilePath(), "r43");
-        byte[] zip = new byte[64 * 1024];
-        new java.util.Random(43).nextBytes(zip);
         server.put(App.device.getAnyKernelPath("43").substring(server.baseUrl().length()), zip);
-        File downloads = folder.newFolder("downloads");
-        App.prefs.edit().putString("download_zip", downloads.getPath()).commit();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-
         startOn(R.id.auto_flash).performClick();
-        KernelDownload download = Robolectric.buildActivity(KernelDownload.class,
+        return Robolectric.buildActivity(KernelDownload.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();
-        download.findViewById(R.id.download_zip).performClick();
+    }
 
-        final File zipFile = new File(downloads, "fk-r43.zip");
+    private static void waitForNotification(final int id, final String title) {
         final NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                Notification shown = shadowOf(notifications).getNotification(255);
-                return shown != null && "Download complete".equals(shadowOf(shown).getContentTitle());
+                Notification shown = shadowOf(notifications).getNotification(id);
+                return shown != null && title.equals(shadowOf(shown).getContentTitle());
             }
         });
-        assertArrayEquals(zip, Files.readAllBytes(zipFile.toPath()));
+    }
+
+    @Test
+    public void downloadZipLandsInTheChosenFolderWithItsNotification() throws Exception {
+        byte[] zip = new byte[64 * 1024];
+        new java.util.Random(43).nextBytes(zip);
+        File downloads = folder.newFolder("downloads");
+        App.prefs.edit().putString("download_zip", downloads.getPath()).commit();
+        openDownloadOf(zip).findViewById(R.id.download_zip).performClick();
+        waitForNotification(255, "Download complete");
+        assertArrayEquals(zip, Files.readAllBytes(new File(downloads, "fk-r43.zip").toPath()));
+    }
+
+    @Test
+    public void autoFlashDownloadsTheZipAndRunsItsInstallerThroughTheRootShell() throws Exception {
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("anykernel.sh"));
+            zip.write("echo flashing\n".getBytes("UTF-8"));
+        }
+        App.prefs.edit().putString("download_zip", folder.newFolder("downloads").getPath()).commit();
+        c.a.a.Shell.clearHistory();
+        openDownloadOf(bytes.toByteArray()).findViewById(R.id.auto_flash).performClick();
+        waitForNotification(255, "Flashing");
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return c.a.a.Shell.history().contains("am broadcast -a android.intent.action.ACTION_SHUTDOWN");
+            }
+        });
+        String dataDir = RuntimeEnvironment.getApplication().getApplicationInfo().dataDir;
+        assertTrue(new File(dataDir + "/tmp/anykernel/anykernel.sh").isFile());
+        assertTrue(c.a.a.Shell.history().toString(), c.a.a.Shell.history()
+                .contains("PATH=\"/tmp/anykernel/bin:$PATH\" $bb ash /tmp/anykernel/anykernel.sh;"));
     }
 
     @Test

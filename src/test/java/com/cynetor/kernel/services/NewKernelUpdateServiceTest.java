@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowBuild;
@@ -48,6 +49,7 @@ public class NewKernelUpdateServiceTest {
     public TemporaryFolder folder = new TemporaryFolder();
     private KernelHostServer server;
     private String osVersion;
+    private ActivityController<MainActivity> controller;
 
     @Before
     public void start() throws Exception {
@@ -61,6 +63,7 @@ public class NewKernelUpdateServiceTest {
 
     @After
     public void stop() {
+        if (controller != null) controller.pause().stop().destroy();
         server.close();
         System.setProperty("os.version", osVersion);
     }
@@ -71,7 +74,8 @@ public class NewKernelUpdateServiceTest {
         Context app = RuntimeEnvironment.getApplication();
 
         // Settings, opened from the drawer: switch on the new-kernel notification
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu()
                 .performIdentifierAction(R.id.nav_item_10, 0);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
