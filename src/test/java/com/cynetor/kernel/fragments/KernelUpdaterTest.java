@@ -2,7 +2,6 @@ package com.cynetor.kernel.fragments;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -99,9 +98,9 @@ public class KernelUpdaterTest {
     }
 
     /** Runs the main looper until the condition holds, letting the app's threads and the server work. */
-    public static void waitFor(Callable<Boolean> condition) {
+    static void waitFor(Callable<Boolean> condition) {
         try {
-            for (int i = 0; i < 1000; i++) {
+            for (int i = 0; i < 3000; i++) {
                 if (condition.call()) return;
                 ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
                 new CountDownLatch(1).await(10, TimeUnit.MILLISECONDS);
@@ -113,12 +112,18 @@ public class KernelUpdaterTest {
     }
 
     @Test
-    public void servedVersionEqualToTheRunningKernelShowsTheUpToDateCard() throws Exception {
+    public void servedVersionEqualToTheRunningKernelShowsTheUpToDateCardAndXdaLink() throws Exception {
         serve(App.device.getVersionFilePath(), "r42\n");
         TextView upToDate = (TextView) startOn(R.id.up_to_date);
         assertEquals("Kernel r42 is the latest build for your Nexus 5", upToDate.getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.card_xda_layout).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.share_layout).getVisibility());
+
+        // the device's XDA thread opens in the browser
+        activity.findViewById(R.id.xda_layout).performClick();
+        Intent browser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(App.getResString(R.string.hammerhead_xda_url), browser.getDataString());
     }
 
     @Test

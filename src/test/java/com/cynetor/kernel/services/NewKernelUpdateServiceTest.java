@@ -114,4 +114,18 @@ public class NewKernelUpdateServiceTest {
         assertEquals("New kernel available", shadowOf(shown).getContentTitle());
         assertEquals("Version r43 is ready to download", shadowOf(shown).getContentText());
     }
+
+    @Test
+    public void noNotificationUnlessTheServedVersionIsNewer() throws Exception {
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        NewKernelUpdateService service = Robolectric.buildService(NewKernelUpdateService.class).create().get();
+        String versionFile = App.device.getVersionFilePath().substring(server.baseUrl().length());
+        for (String served : new String[]{"r42", "r41", "404 Not Found"}) {
+            server.put(versionFile, served);
+            service.onHandleWork(new Intent("com.cynetor.kernel.NEW_KERNEL_ALARM"));
+            assertNull(served, shadowOf(notifications).getNotification(NewKernelUpdateService.NOTIFICATION_ID));
+        }
+        assertEquals(3, server.requests().size());
+    }
 }
