@@ -148,6 +148,18 @@ public class SettingsActivityTest {
     }
 
     @Test
+    public void clearDataAndUsageAccessOpenTheirSystemScreens() {
+        openSettings();
+        click("clear_data");
+        Intent details = shadowOf(settings).getNextStartedActivity();
+        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", details.getAction());
+        assertEquals("package:com.cynetor.kernel", details.getDataString());
+        click("usage_stats_permission");
+        assertEquals("android.settings.USAGE_ACCESS_SETTINGS",
+                shadowOf(settings).getNextStartedActivity().getAction());
+    }
+
+    @Test
     public void navigationBarColourSwitchColoursTheBar() {
         openSettings();
         click("navigation_bar_color");
@@ -201,6 +213,31 @@ public class SettingsActivityTest {
 
         settingsController.pause().resume();
         assertEquals(root + "/zips", preference("download_zip").getSummary());
+    }
+
+    @Test
+    public void folderPickerKeepsItsFolderOnRecreateAndBackGoesUpToTheRoot() {
+        String root = Environment.getExternalStorageDirectory().getPath();
+        assertTrue(new File(root, "kernels/old").mkdirs());
+        ActivityController<SettingsActivity$DownloadZipDialog> controller =
+                Robolectric.buildActivity(SettingsActivity$DownloadZipDialog.class).setup();
+        ListView folders = controller.get().findViewById(android.R.id.list);
+        assertEquals("kernels", folders.getAdapter().getItem(0));
+        folders.getAdapter().getView(0, null, folders).performClick();
+
+        controller.recreate();
+        SettingsActivity$DownloadZipDialog picker = controller.get();
+        TextView path = picker.findViewById(R.id.path);
+        assertEquals(root + "/kernels", path.getText().toString());
+        folders = picker.findViewById(android.R.id.list);
+        assertEquals("old", folders.getAdapter().getItem(0));
+
+        picker.onBackPressed();
+        assertEquals(root, path.getText().toString());
+        assertEquals("kernels", folders.getAdapter().getItem(0));
+        assertFalse(picker.isFinishing());
+        picker.onBackPressed();
+        assertTrue(picker.isFinishing());
     }
 
     @Test
