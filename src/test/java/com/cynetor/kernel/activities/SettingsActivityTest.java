@@ -286,6 +286,18 @@ public class SettingsActivityTest {
     }
 
     @Test
+    public void lowPrioritySwitchLowersTheTemperatureNotification() {
+        openSettings();
+        tap(SettingsActivity$SettingsFragment.cpuTempNotifPref);
+        assertTrue(App.prefs.getBoolean("cpu_temp_notif_low_priority", false));
+        ServiceController<CpuTemperatureNotificationService> service =
+                Robolectric.buildService(CpuTemperatureNotificationService.class).create();
+        NotificationManager notifications = (NotificationManager) App.context.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(Notification.PRIORITY_MIN, shadowOf(notifications).getNotification(0xabcd).priority);
+        service.destroy();
+    }
+
+    @Test
     public void lightServiceSwitchesHighBrightnessAboveTheThreshold() throws Exception {
         SensorManager sensors = (SensorManager) App.context.getSystemService(Context.SENSOR_SERVICE);
         Sensor light = ShadowSensor.newInstance(Sensor.TYPE_LIGHT);
@@ -297,7 +309,8 @@ public class SettingsActivityTest {
         assertTrue(SettingsActivity$SettingsFragment.hbmThresholdPref.isEnabled());
         Intent started = app.getNextStartedService();
         assertEquals(AmbientLightSensorService.class.getName(), started.getComponent().getClassName());
-        Robolectric.buildService(AmbientLightSensorService.class, started).create().startCommand(0, 1);
+        ServiceController<AmbientLightSensorService> service =
+                Robolectric.buildService(AmbientLightSensorService.class, started).create().startCommand(0, 1);
 
         String hbm = App.device.getColorsInstance().getHbmFile().getAbsolutePath();
         Shell.clearHistory();
@@ -312,6 +325,8 @@ public class SettingsActivityTest {
         assertFalse(SettingsActivity$SettingsFragment.hbmThresholdPref.isEnabled());
         assertEquals(AmbientLightSensorService.class.getName(),
                 app.getNextStoppedService().getComponent().getClassName());
+        service.destroy();
+        assertFalse(shadowOf(sensors).hasListener(service.get()));
     }
 
     @Test
