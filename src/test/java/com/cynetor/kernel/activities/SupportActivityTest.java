@@ -2,10 +2,13 @@ package com.cynetor.kernel.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
 import android.preference.Preference;
 import android.support.design.widget.NavigationView;
 import android.view.View;
@@ -95,6 +98,32 @@ public class SupportActivityTest {
 
         dialog.getActionButton(DialogAction.NEGATIVE).performClick();
         assertTrue(donate.isFinishing());
+    }
+
+    @Test
+    public void donationTapBuysNothingWhenBillingAnswers() throws Exception {
+        // a billing service that binds, but answers no price and no purchase
+        ResolveInfo billing = new ResolveInfo();
+        billing.serviceInfo = new ServiceInfo();
+        billing.serviceInfo.packageName = "com.android.vending";
+        billing.serviceInfo.name = "com.android.vending.billing.InAppBillingService";
+        shadowOf(App.context.getPackageManager()).addResolveInfoForIntent(
+                new Intent("com.android.vending.billing.InAppBillingService.BIND")
+                        .setPackage("com.android.vending"), billing);
+        shadowOf(main).clickMenuItem(R.id.donate);
+        InAppPurchasesActivity donate = Robolectric.buildActivity(InAppPurchasesActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        for (int i = 0; i < 100 && !donate.beerDonation.hasOnClickListeners(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(donate.beerDonation.hasOnClickListeners());
+        assertEquals(View.GONE, donate.beerPrice.getVisibility());
+
+        donate.beerDonation.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(donate.billingProcessor.isPurchased("because_beer"));
+        assertNull(shadowOf(donate).getNextStartedActivity());
     }
 
     private static void click(ListView list, String key) {
