@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.AlertDialog;
+import android.app.AppOpsManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -15,9 +16,11 @@ import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Environment;
+import android.os.Process;
 import android.preference.ListPreference;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
+import android.preference.SwitchPreference;
 import android.support.design.widget.NavigationView;
 import android.support.v4.content.ContextCompat;
 import android.util.TypedValue;
@@ -131,6 +134,21 @@ public class SettingsActivityTest {
         assertTrue(App.prefs.getBoolean("per_app_profiles", false));
         assertEquals(PerAppProfilesService.class.getName(),
                 app.getNextStartedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void perAppProfilesIsSwitchedOffAndLockedWithoutUsageAccess() {
+        ((AppOpsManager) App.context.getSystemService(Context.APP_OPS_SERVICE)).setMode(
+                AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), App.context.getPackageName(),
+                AppOpsManager.MODE_IGNORED);
+        openSettings();
+        SwitchPreference perApp = (SwitchPreference) preference("per_app_profiles");
+        assertFalse(perApp.isChecked());
+        assertFalse(perApp.isEnabled());
+        assertFalse(preference("per_app_profiles_toast").isEnabled());
+        assertEquals(App.getResString(R.string.usage_stats_disabled),
+                preference("usage_stats_permission").getSummary());
+        assertEquals(App.getResString(R.string.usage_stats_needed_summary), perApp.getSummaryOff());
     }
 
     @Test
