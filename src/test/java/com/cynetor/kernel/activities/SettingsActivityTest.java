@@ -2,6 +2,7 @@ package com.cynetor.kernel.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,7 +56,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSensor;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import c.a.a.Shell;
@@ -345,6 +348,29 @@ public class SettingsActivityTest {
                 app.getNextStoppedService().getComponent().getClassName());
         service.destroy();
         assertFalse(shadowOf(sensors).hasListener(service.get()));
+    }
+
+    @Test
+    public void switchedOnServicesAndAlarmComeBackAtTheNextStart() {
+        openSettings();
+        tap(SettingsActivity$SettingsFragment.cpuTempPref);
+        tap(SettingsActivity$SettingsFragment.hbmServicePref);
+        click("new_kernel_notify");
+        click("per_app_profiles");
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        app.clearStartedServices();
+        AlarmManager alarmManager = (AlarmManager) App.context.getSystemService(Context.ALARM_SERVICE);
+        assertNotNull(shadowOf(alarmManager).getNextScheduledAlarm());
+        assertNull(shadowOf(alarmManager).peekNextScheduledAlarm());
+
+        // the process starts again with these settings saved
+        RuntimeEnvironment.getApplication().onCreate();
+        List<String> started = new ArrayList<>();
+        for (Intent intent; (intent = app.getNextStartedService()) != null; )
+            started.add(intent.getComponent().getClassName());
+        assertEquals(Arrays.asList(AmbientLightSensorService.class.getName(),
+                CpuTemperatureNotificationService.class.getName()), started);
+        assertEquals(AlarmManager.INTERVAL_DAY, shadowOf(alarmManager).getNextScheduledAlarm().getIntervalMs());
     }
 
     @Test
