@@ -2,29 +2,26 @@ package com.cynetor.kernel.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
-import android.content.Context;
 import android.app.AlertDialog;
+import android.app.AppOpsManager;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.preference.PreferenceFragment;
-import com.cynetor.kernel.services.AmbientLightSensorService;
-import com.cynetor.kernel.services.CpuTemperatureNotificationService;
-import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.SensorEventBuilder;
-import org.robolectric.shadows.ShadowSensor;
-import c.a.a.Shell;
-import android.content.Intent;
 import android.os.Environment;
+import android.os.Process;
 import android.preference.ListPreference;
 import android.preference.Preference;
-import android.preference.PreferenceGroup;
+import android.preference.PreferenceFragment;
+import android.preference.SwitchPreference;
 import android.support.design.widget.NavigationView;
 import android.support.v4.content.ContextCompat;
 import android.util.TypedValue;
@@ -36,6 +33,8 @@ import com.anjlab.android.iab.v3.BillingProcessor;
 import com.cynetor.kernel.R;
 import com.cynetor.kernel.application.App;
 import com.cynetor.kernel.model.BillingHolder;
+import com.cynetor.kernel.services.AmbientLightSensorService;
+import com.cynetor.kernel.services.CpuTemperatureNotificationService;
 import com.cynetor.kernel.services.PerAppProfilesService;
 
 import org.junit.Before;
@@ -45,17 +44,24 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSensor;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import c.a.a.Shell;
 
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -134,6 +140,21 @@ public class SettingsActivityTest {
     }
 
     @Test
+    public void perAppProfilesIsSwitchedOffAndLockedWithoutUsageAccess() {
+        ((AppOpsManager) App.context.getSystemService(Context.APP_OPS_SERVICE)).setMode(
+                AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), App.context.getPackageName(),
+                AppOpsManager.MODE_IGNORED);
+        openSettings();
+        SwitchPreference perApp = (SwitchPreference) preference("per_app_profiles");
+        assertFalse(perApp.isChecked());
+        assertFalse(perApp.isEnabled());
+        assertFalse(preference("per_app_profiles_toast").isEnabled());
+        assertEquals(App.getResString(R.string.usage_stats_disabled),
+                preference("usage_stats_permission").getSummary());
+        assertEquals(App.getResString(R.string.usage_stats_needed_summary), perApp.getSummaryOff());
+    }
+
+    @Test
     public void newKernelSwitchSchedulesAndCancelsTheDailyAlarm() {
         openSettings();
         ShadowAlarmManager alarms = shadowOf((AlarmManager) App.context.getSystemService(Context.ALARM_SERVICE));
@@ -145,6 +166,18 @@ public class SettingsActivityTest {
                 shadowOf(alarm.operation).getSavedIntent().getAction());
         click("new_kernel_notify");
         assertTrue(alarms.getScheduledAlarms().isEmpty());
+    }
+
+    @Test
+    public void clearDataAndUsageAccessOpenTheirSystemScreens() {
+        openSettings();
+        click("clear_data");
+        Intent details = shadowOf(settings).getNextStartedActivity();
+        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", details.getAction());
+        assertEquals("package:com.cynetor.kernel", details.getDataString());
+        click("usage_stats_permission");
+        assertEquals("android.settings.USAGE_ACCESS_SETTINGS",
+                shadowOf(settings).getNextStartedActivity().getAction());
     }
 
     @Test
@@ -204,6 +237,31 @@ public class SettingsActivityTest {
     }
 
     @Test
+    public void folderPickerKeepsItsFolderOnRecreateAndBackGoesUpToTheRoot() {
+        String root = Environment.getExternalStorageDirectory().getPath();
+        assertTrue(new File(root, "kernels/old").mkdirs());
+        ActivityController<SettingsActivity$DownloadZipDialog> controller =
+                Robolectric.buildActivity(SettingsActivity$DownloadZipDialog.class).setup();
+        ListView folders = controller.get().findViewById(android.R.id.list);
+        assertEquals("kernels", folders.getAdapter().getItem(0));
+        folders.getAdapter().getView(0, null, folders).performClick();
+
+        controller.recreate();
+        SettingsActivity$DownloadZipDialog picker = controller.get();
+        TextView path = picker.findViewById(R.id.path);
+        assertEquals(root + "/kernels", path.getText().toString());
+        folders = picker.findViewById(android.R.id.list);
+        assertEquals("old", folders.getAdapter().getItem(0));
+
+        picker.onBackPressed();
+        assertEquals(root, path.getText().toString());
+        assertEquals("kernels", folders.getAdapter().getItem(0));
+        assertFalse(picker.isFinishing());
+        picker.onBackPressed();
+        assertTrue(picker.isFinishing());
+    }
+
+    @Test
     public void newDirectoryRefusesNamesWithSpacesOrSeparators() {
         File root = Environment.getExternalStorageDirectory();
         for (String name : new String[]{"two words", "a/b", ""}) {
@@ -249,6 +307,18 @@ public class SettingsActivityTest {
     }
 
     @Test
+    public void lowPrioritySwitchLowersTheTemperatureNotification() {
+        openSettings();
+        tap(SettingsActivity$SettingsFragment.cpuTempNotifPref);
+        assertTrue(App.prefs.getBoolean("cpu_temp_notif_low_priority", false));
+        ServiceController<CpuTemperatureNotificationService> service =
+                Robolectric.buildService(CpuTemperatureNotificationService.class).create();
+        NotificationManager notifications = (NotificationManager) App.context.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(Notification.PRIORITY_MIN, shadowOf(notifications).getNotification(0xabcd).priority);
+        service.destroy();
+    }
+
+    @Test
     public void lightServiceSwitchesHighBrightnessAboveTheThreshold() throws Exception {
         SensorManager sensors = (SensorManager) App.context.getSystemService(Context.SENSOR_SERVICE);
         Sensor light = ShadowSensor.newInstance(Sensor.TYPE_LIGHT);
@@ -260,7 +330,8 @@ public class SettingsActivityTest {
         assertTrue(SettingsActivity$SettingsFragment.hbmThresholdPref.isEnabled());
         Intent started = app.getNextStartedService();
         assertEquals(AmbientLightSensorService.class.getName(), started.getComponent().getClassName());
-        Robolectric.buildService(AmbientLightSensorService.class, started).create().startCommand(0, 1);
+        ServiceController<AmbientLightSensorService> service =
+                Robolectric.buildService(AmbientLightSensorService.class, started).create().startCommand(0, 1);
 
         String hbm = App.device.getColorsInstance().getHbmFile().getAbsolutePath();
         Shell.clearHistory();
@@ -275,6 +346,31 @@ public class SettingsActivityTest {
         assertFalse(SettingsActivity$SettingsFragment.hbmThresholdPref.isEnabled());
         assertEquals(AmbientLightSensorService.class.getName(),
                 app.getNextStoppedService().getComponent().getClassName());
+        service.destroy();
+        assertFalse(shadowOf(sensors).hasListener(service.get()));
+    }
+
+    @Test
+    public void switchedOnServicesAndAlarmComeBackAtTheNextStart() {
+        openSettings();
+        tap(SettingsActivity$SettingsFragment.cpuTempPref);
+        tap(SettingsActivity$SettingsFragment.hbmServicePref);
+        click("new_kernel_notify");
+        click("per_app_profiles");
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        app.clearStartedServices();
+        AlarmManager alarmManager = (AlarmManager) App.context.getSystemService(Context.ALARM_SERVICE);
+        assertNotNull(shadowOf(alarmManager).getNextScheduledAlarm());
+        assertNull(shadowOf(alarmManager).peekNextScheduledAlarm());
+
+        // the process starts again with these settings saved
+        RuntimeEnvironment.getApplication().onCreate();
+        List<String> started = new ArrayList<>();
+        for (Intent intent; (intent = app.getNextStartedService()) != null; )
+            started.add(intent.getComponent().getClassName());
+        assertEquals(Arrays.asList(AmbientLightSensorService.class.getName(),
+                CpuTemperatureNotificationService.class.getName()), started);
+        assertEquals(AlarmManager.INTERVAL_DAY, shadowOf(alarmManager).getNextScheduledAlarm().getIntervalMs());
     }
 
     @Test
