@@ -1,5 +1,6 @@
 package com.cynetor.kernel.activities;
 
+import com.cynetor.kernel.AppStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -36,11 +37,9 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
-import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -58,8 +57,7 @@ public class MainActivityTest {
 
     @Before
     public void start() throws Exception {
-        ShadowBuild.setDevice("hammerhead");
-        RuntimeEnvironment.getApplication();
+        AppStart.start("hammerhead");
         // the kernel updater asks the local stand-in of the kernel host, which serves an empty folder
         server = new KernelHostServer(folder.getRoot());
         App.prefs.edit().putString("kernel_host", server.baseUrl()).commit();

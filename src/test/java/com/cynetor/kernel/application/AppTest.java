@@ -1,5 +1,6 @@
 package com.cynetor.kernel.application;
 
+import com.cynetor.kernel.AppStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
@@ -15,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
-import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -25,8 +25,7 @@ import java.util.ArrayList;
 public class AppTest {
     @Before
     public void startApp() {
-        ShadowBuild.setDevice("hammerhead");
-        RuntimeEnvironment.getApplication();
+        AppStart.start("hammerhead");
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.cynetor.kernel.fragments;
 
+import com.cynetor.kernel.AppStart;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 
@@ -10,8 +11,6 @@ import com.cynetor.kernel.utils.RootShell;
 import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
@@ -28,8 +27,7 @@ final class AppScreens {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
-        ShadowBuild.setDevice("hammerhead");
-        RuntimeEnvironment.getApplication();
+        AppStart.start("hammerhead");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         // the start-up commands (getprop, cat /proc/cmdline) finish before a test reads the history
         awaitShell();

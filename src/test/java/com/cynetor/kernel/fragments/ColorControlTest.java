@@ -1,5 +1,6 @@
 package com.cynetor.kernel.fragments;
 
+import com.cynetor.kernel.AppStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -26,11 +27,9 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -49,8 +48,7 @@ public class ColorControlTest {
 
     /** Starts App and MainActivity for the device and opens the colour control section. */
     private ColorControl open(String device) {
-        ShadowBuild.setDevice(device);
-        RuntimeEnvironment.getApplication();
+        AppStart.start(device);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);

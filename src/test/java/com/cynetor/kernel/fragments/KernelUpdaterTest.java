@@ -1,5 +1,6 @@
 package com.cynetor.kernel.fragments;
 
+import com.cynetor.kernel.AppStart;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -35,7 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
-import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -63,8 +63,7 @@ public class KernelUpdaterTest {
 
     @Before
     public void start() throws Exception {
-        ShadowBuild.setDevice("hammerhead");
-        RuntimeEnvironment.getApplication();
+        AppStart.start("hammerhead");
         // the running kernel is r42
         osVersion = System.getProperty("os.version");
         System.setProperty("os.version", "3.4.0-fk-r42");

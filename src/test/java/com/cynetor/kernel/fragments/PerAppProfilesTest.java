@@ -1,5 +1,6 @@
 package com.cynetor.kernel.fragments;
 
+import com.cynetor.kernel.AppStart;
 import static com.cynetor.kernel.fragments.ProfilesTestSupport.settle;
 import static com.cynetor.kernel.fragments.ProfilesTestSupport.waitForCommand;
 import static org.junit.Assert.assertEquals;
@@ -37,7 +38,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
-import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -54,8 +54,7 @@ public class PerAppProfilesTest {
 
     @Before
     public void start() {
-        ShadowBuild.setDevice("hammerhead");
-        RuntimeEnvironment.getApplication();
+        AppStart.start("hammerhead");
         ProfilesTestSupport.newProcess();
         PackageInfo game = new PackageInfo();
         game.packageName = GAME;

@@ -1,5 +1,6 @@
 package com.cynetor.kernel.fragments;
 
+import com.cynetor.kernel.AppStart;
 import static com.cynetor.kernel.fragments.ProfilesTestSupport.settle;
 import static com.cynetor.kernel.fragments.ProfilesTestSupport.waitForCommand;
 import static org.junit.Assert.assertEquals;
@@ -25,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
-import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -38,8 +38,7 @@ public class PerformanceProfilesTest {
 
     @Before
     public void start() {
-        ShadowBuild.setDevice("hammerhead");
-        RuntimeEnvironment.getApplication();
+        AppStart.start("hammerhead");
         c.a.a.Shell.clearHistory();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);

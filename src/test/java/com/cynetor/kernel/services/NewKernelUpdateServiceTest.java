@@ -1,5 +1,6 @@
 package com.cynetor.kernel.services;
 
+import com.cynetor.kernel.AppStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -37,7 +38,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -53,8 +53,7 @@ public class NewKernelUpdateServiceTest {
 
     @Before
     public void start() throws Exception {
-        ShadowBuild.setDevice("hammerhead");
-        RuntimeEnvironment.getApplication();
+        AppStart.start("hammerhead");
         osVersion = System.getProperty("os.version");
         System.setProperty("os.version", "3.4.0-fk-r42");
         server = new KernelHostServer(folder.getRoot());

@@ -1,5 +1,6 @@
 package com.cynetor.kernel.widgets;
 
+import com.cynetor.kernel.AppStart;
 import static com.cynetor.kernel.fragments.ProfilesTestSupport.settle;
 import static com.cynetor.kernel.fragments.ProfilesTestSupport.waitForCommand;
 import static org.junit.Assert.assertEquals;
@@ -22,10 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowAppWidgetManager;
-import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -37,8 +36,7 @@ public class PerformanceProfilesWidgetTest {
 
     @Before
     public void start() {
-        ShadowBuild.setDevice("hammerhead");
-        app = RuntimeEnvironment.getApplication();
+        app = AppStart.start("hammerhead");
         c.a.a.Shell.clearHistory();
     }
 
