@@ -67,7 +67,7 @@ public class PerAppProfilesService extends Service {
     @Override
     public int onStartCommand(Intent i, int flags, int startId) {
         if (!App.pluginManager.d(this))
-            App.pluginManager.a(this);
+            App.pluginManager.a((Object) this);
 
         if (scheduler == null) {
             scheduler = Executors.newSingleThreadScheduledExecutor();

@@ -10,6 +10,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
 
 import sun.misc.Unsafe;
 
@@ -55,12 +56,17 @@ public final class ProfilesTestSupport {
 
     /** Runs the main looper until the root shell has been sent command, for at most ten seconds. */
     public static void waitForCommand(String command) {
-        for (int i = 0; i < 1000 && !c.a.a.Shell.history().contains(command); i++) {
+        waitUntil(() -> c.a.a.Shell.history().contains(command));
+        assertTrue(command + " in " + c.a.a.Shell.history(), c.a.a.Shell.history().contains(command));
+        settle();
+    }
+
+    /** Runs the main looper until condition holds, for at most ten seconds. */
+    public static void waitUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             sleep();
         }
-        assertTrue(command + " in " + c.a.a.Shell.history(), c.a.a.Shell.history().contains(command));
-        settle();
     }
 
     private static void sleep() {
