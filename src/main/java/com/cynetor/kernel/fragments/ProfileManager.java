@@ -200,7 +200,7 @@ public class ProfileManager extends Fragment {
                                 // Each file is read on its own, so an IOException on one is logged
                                 // and the remaining files are still checked.
                                 readProfileName = FileUtils.readFileToString(profile);
-                                if (readProfileName.contains(profileName)) {
+                                if (readProfileName.equals(profileName)) {
                                     profile.delete();
                                 }
                             } catch (IOException e) {
@@ -275,7 +275,7 @@ public class ProfileManager extends Fragment {
                         for (File file : files) {
                             try {
                                 String channels = FileUtils.readFileToString(file);
-                                if (channels.contains(profileName)) {
+                                if (channels.equals(profileName)) {
                                     FileUtils.writeStringToFile(file, name);
                                 }
                             } catch (IOException e) {

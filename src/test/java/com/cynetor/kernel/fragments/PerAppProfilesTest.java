@@ -21,10 +21,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.cynetor.kernel.R;
 import com.cynetor.kernel.abstracts.PerAppProfilesAbstract;
+import com.cynetor.kernel.activities.EditPerAppProfile;
 import com.cynetor.kernel.activities.MainActivity;
 import com.cynetor.kernel.application.App;
 import com.cynetor.kernel.utils.ProfileUtils;
@@ -39,6 +41,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -70,7 +74,7 @@ public class PerAppProfilesTest {
     }
 
     @Test
-    public void profileSavedForAnAppIsListedRenamedThenDeleted() throws Exception {
+    public void profileSavedForAnAppIsListedRenamedEditedThenDeleted() throws Exception {
         open(R.id.nav_item_8);
         saveProfile("Gaming");
         assertEquals("70", prefs("Gaming").getString(TUNABLE, null));
@@ -102,12 +106,45 @@ public class PerAppProfilesTest {
         assertEquals("70", prefs("Racing").getString(TUNABLE, null));
         assertEquals("Racing", FileUtils.readFileToString(perAppFile(GAME), "UTF-8"));
 
+        // edit opens the profile under its name; this machine shows none of its tunables, so it keeps its value
+        row(managed, "Racing").findViewById(android.R.id.icon1).performClick();
+        EditPerAppProfile edit = launch(EditPerAppProfile.class);
+        assertEquals("Racing", edit.getSupportActionBar().getTitle().toString());
+        edit.findViewById(R.id.fab).performClick();
+        idle();
+        assertTrue(edit.isFinishing());
+        assertEquals(edit.getString(R.string.profile_edit_success), ShadowToast.getTextOfLatestToast());
+        assertEquals("70", prefs("Racing").getString(TUNABLE, null));
+
         row(managed, "Racing").findViewById(android.R.id.icon2).performClick();
         idle();
         assertFalse(new File(ProfileUtils.sharedPrefsDir, "Racing.xml").exists());
         assertFalse(perAppFile(GAME).exists());
         assertEquals(View.GONE, managed.getVisibility());
         assertEquals(View.VISIBLE, page(ProfileManager.class).emptyView.getVisibility());
+    }
+
+    @Test
+    public void renamingOrDeletingAProfileLeavesTheAppsOfAnotherNameAlone() throws Exception {
+        App.context.getSharedPreferences("Race", 0).edit().putString(TUNABLE, "60").commit();
+        App.context.getSharedPreferences("Racer", 0).edit().putString(TUNABLE, "70").commit();
+        FileUtils.writeStringToFile(perAppFile(GAME), "Racer", "UTF-8");
+        FileUtils.writeStringToFile(perAppFile("com.example.other"), "Race", "UTF-8");
+        open(R.id.nav_item_8);
+        RecyclerView managed = page(ProfileManager.class).getView().findViewById(R.id.recycler_view);
+
+        row(managed, "Race").findViewById(R.id.parent).performClick();
+        Activity rename = launch(ProfileManager.SavePerAppProfile.class);
+        ((TextView) rename.findViewById(android.R.id.edit)).setText("Quiet");
+        rename.findViewById(android.R.id.button2).performClick();
+        idle();
+        assertEquals("Quiet", FileUtils.readFileToString(perAppFile("com.example.other"), "UTF-8"));
+        assertEquals("Racer", FileUtils.readFileToString(perAppFile(GAME), "UTF-8"));
+
+        row(managed, "Quiet").findViewById(android.R.id.icon2).performClick();
+        idle();
+        assertFalse(perAppFile("com.example.other").exists());
+        assertEquals("Racer", FileUtils.readFileToString(perAppFile(GAME), "UTF-8"));
     }
 
     @Test
@@ -137,6 +174,21 @@ public class PerAppProfilesTest {
         c.a.a.Shell.clearHistory();
         activity.sendBroadcast(new Intent(action));
         waitForCommand("echo \"70\" > " + TUNABLE);
+
+        // still applied after the battery saver has been turned on and off again
+        App.loaded = true;
+        open(R.id.nav_item_7);
+        batterySaver(R.id.battery_15);
+        batterySaver(R.id.never);
+        c.a.a.Shell.clearHistory();
+        activity.sendBroadcast(new Intent(action));
+        waitForCommand("echo \"70\" > " + TUNABLE);
+    }
+
+    private void batterySaver(int level) {
+        activity.findViewById(R.id.battery_saver).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(level));
     }
 
     /** Gives the new-profile tab the phone's tunable set to 70 and saves it under name through its dialog. */
