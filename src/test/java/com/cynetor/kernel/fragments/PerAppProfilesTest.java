@@ -148,6 +148,29 @@ public class PerAppProfilesTest {
     }
 
     @Test
+    public void aValueSetInItsDialogIsSavedWithTheNewProfile() {
+        open(R.id.nav_item_8);
+        RecyclerView list = showTunable();
+        View tunable = row(list, "Thermal");
+        assertEquals("70ºC", ((TextView) tunable.findViewById(android.R.id.summary)).getText().toString());
+
+        tunable.findViewById(R.id.parent).performClick();
+        Activity dialog = launch(NewPerAppProfile$SetNewValue.class);
+        ((TextView) dialog.findViewById(android.R.id.edit)).setText("80");
+        dialog.findViewById(android.R.id.button2).performClick();
+        idle();
+        assertTrue(dialog.isFinishing());
+        assertNotNull(row(list, "80ºC"));
+
+        activity.findViewById(R.id.fab).performClick();
+        Activity save = launch(NewPerAppProfile$SavePerAppProfile.class);
+        ((TextView) save.findViewById(android.R.id.edit)).setText("Hot");
+        save.findViewById(android.R.id.button2).performClick();
+        idle();
+        assertEquals("80", prefs("Hot").getString(TUNABLE, null));
+    }
+
+    @Test
     public void anEmptyProfileNameIsRefused() {
         open(R.id.nav_item_8);
         activity.findViewById(R.id.fab).performClick();
@@ -191,16 +214,24 @@ public class PerAppProfilesTest {
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(level));
     }
 
-    /** Gives the new-profile tab the phone's tunable set to 70 and saves it under name through its dialog. */
+    /** Gives the new-profile tab the phone's tunable, at 70, and saves it under name through its dialog. */
     private void saveProfile(String name) {
-        NewPerAppProfile newProfile = page(NewPerAppProfile.class);
-        newProfile.parameters.add(new PerAppProfilesAbstract.Parameter("Thermal", TUNABLE, "70"));
+        showTunable();
         activity.findViewById(R.id.fab).performClick();
         Activity dialog = launch(NewPerAppProfile$SavePerAppProfile.class);
         ((TextView) dialog.findViewById(android.R.id.edit)).setText(name);
         dialog.findViewById(android.R.id.button2).performClick();
         idle();
         assertTrue(dialog.isFinishing());
+    }
+
+    /** The list of the new-profile tab as a phone shows it, with its tunable at 70. */
+    private RecyclerView showTunable() {
+        NewPerAppProfile newProfile = page(NewPerAppProfile.class);
+        newProfile.parameters.add(new PerAppProfilesAbstract.Parameter("Thermal", TUNABLE, "70"));
+        RecyclerView list = newProfile.getView().findViewById(R.id.recycler_view);
+        list.getAdapter().notifyDataSetChanged();
+        return list;
     }
 
     private void open(int item) {
