@@ -16,7 +16,9 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Parcel;
 import android.support.design.widget.NavigationView;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -168,6 +170,70 @@ public class PerAppProfilesTest {
         save.findViewById(android.R.id.button2).performClick();
         idle();
         assertEquals("80", prefs("Hot").getString(TUNABLE, null));
+    }
+
+    @Test
+    public void theFabAndTheNewProfileLinksBelongToTheFirstTab() throws Exception {
+        open(R.id.nav_item_8);
+        TabLayout tabs = activity.findViewById(R.id.tablayout);
+        ViewPager pager = activity.findViewById(R.id.viewpager);
+        View fab = activity.findViewById(R.id.fab);
+        assertEquals(View.VISIBLE, fab.getVisibility());
+
+        // the manager has no profile yet: its create button leads back to the first tab
+        tabs.getTabAt(2).select();
+        idle();
+        assertEquals(2, pager.getCurrentItem());
+        assertEquals(View.GONE, fab.getVisibility());
+        page(ProfileManager.class).emptyView.findViewById(R.id.create).performClick();
+        idle();
+        assertEquals(0, pager.getCurrentItem());
+        assertEquals(View.VISIBLE, fab.getVisibility());
+
+        // so does the picker's new-profile line
+        tabs.getTabAt(1).select();
+        idle();
+        RecyclerView apps = page(ApplicationsList.class).getView().findViewById(R.id.recycler_view);
+        waitForRows(apps);
+        row(apps, "Game").findViewById(R.id.parent).performClick();
+        Activity picker = launch(ApplicationsList$AppProfilesList.class);
+        picker.findViewById(android.R.id.text2).performClick();
+        idle();
+        assertTrue(picker.isFinishing());
+        assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
+    public void systemAppsAreListedOnlyWithTheirSwitchOn() throws Exception {
+        PackageInfo dialer = new PackageInfo();
+        dialer.packageName = "com.example.dialer";
+        dialer.applicationInfo = new ApplicationInfo();
+        dialer.applicationInfo.packageName = dialer.packageName;
+        dialer.applicationInfo.nonLocalizedLabel = "Dialer";
+        dialer.applicationInfo.flags = ApplicationInfo.FLAG_SYSTEM;
+        shadowOf(activity.getPackageManager()).installPackage(dialer);
+        open(R.id.nav_item_8);
+        ApplicationsList list = page(ApplicationsList.class);
+        RecyclerView apps = list.getView().findViewById(R.id.recycler_view);
+        waitForRows(apps);
+        assertNotNull(row(apps, "Game"));
+        assertNull(row(apps, "Dialer"));
+
+        list.switchView.setChecked(true);
+        RecyclerView.Adapter before = apps.getAdapter();
+        for (int i = 0; i < 500 && apps.getAdapter() == before; i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertTrue(App.prefs.getBoolean("system_apps", false));
+        assertNotNull(row(apps, "Dialer"));
+    }
+
+    @Test
+    public void withPerAppProfilesTurnedOffTheScreenSaysSo() {
+        App.prefs.edit().putBoolean("per_app_profiles", false).commit();
+        open(R.id.nav_item_8);
+        assertNotNull(find(activity.getWindow().getDecorView(), activity.getString(R.string.per_app_profile_service_disabled)));
     }
 
     @Test
