@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.BatteryManager;
+import android.support.design.widget.NavigationView;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.PopupMenu;
@@ -112,17 +113,36 @@ public class PerformanceProfilesTest {
         assertFalse(c.a.a.Shell.history().contains("setprop fku.perf.profile 0"));
     }
 
+    @Test
+    public void automationCopiesTheProfileActionsThatSwitchTheProfile() {
+        activity.onNavigationItemSelected(navigation().getMenu().findItem(R.id.nav_item_13));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(View.GONE, activity.findViewById(R.id.parent_performance_profiles).getVisibility());
+
+        kernelWithProfiles();
+        activity.onNavigationItemSelected(navigation().getMenu().findItem(R.id.nav_item_13));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.parent_performance_profiles).getVisibility());
+        activity.findViewById(R.id.performance).performClick();
+        String action = App.clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        c.a.a.Shell.clearHistory();
+        activity.sendBroadcast(new Intent(action));
+        waitForCommand("setprop fku.perf.profile 2");
+    }
+
     /** The kernel of a phone with performance profiles answers getprop fku.profiles with 1. */
     private void kernelWithProfiles() {
         App.loaded = true;
     }
 
     private void open() {
-        activity.onNavigationItemSelected(
-                ((android.support.design.widget.NavigationView) activity.findViewById(R.id.navigation_view))
-                        .getMenu().findItem(R.id.nav_item_7));
+        activity.onNavigationItemSelected(navigation().getMenu().findItem(R.id.nav_item_7));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof PerformanceProfiles);
+    }
+
+    private NavigationView navigation() {
+        return activity.findViewById(R.id.navigation_view);
     }
 
     private void battery(int percent) {
