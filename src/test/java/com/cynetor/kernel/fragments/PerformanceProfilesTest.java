@@ -41,6 +41,7 @@ public class PerformanceProfilesTest {
     public void start() {
         ShadowBuild.setDevice("hammerhead");
         RuntimeEnvironment.getApplication();
+        ProfilesTestSupport.newProcess();
         c.a.a.Shell.clearHistory();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
