@@ -58,7 +58,7 @@ public class ProfileUtils {
                     && !name.equals("com.crashlytics.sdk.android:answers:com.crashlytics.android.answers.Answers.xml")
                     && !name.equals("io.fabric.sdk.android:fabric:e.a.a.a.u.xml")
                     && !name.equals("com.crashlytics.sdk.android:answers:settings.xml")) {
-                profiles.add(name.replaceAll(".xml", ""));
+                profiles.add(name.replaceAll("\\.xml$", ""));
             }
         }
         return profiles;
