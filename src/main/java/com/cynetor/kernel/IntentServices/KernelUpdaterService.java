@@ -4,11 +4,11 @@ import android.app.IntentService;
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 
-import com.b.a.a.d;
-import com.b.a.a.k;
-import com.cynetor.kernel.App;
+import com.cynetor.kernel.application.App;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
 public class KernelUpdaterService extends IntentService {
 
@@ -23,28 +23,28 @@ public class KernelUpdaterService extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
         String url = intent.getDataString();
-        k client = new k();
-        client.a(url, new d() {
+        AsyncHttpClient client = new AsyncHttpClient();
+        client.get(url, new AsyncHttpResponseHandler() {
             private String response;
 
             @Override
-            public void a(int statusCode, Header[] headers, byte[] responseBody) {
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 response = new String(responseBody);
             }
 
             @Override
-            public void a(int statusCode, Header[] headers, byte[] responseBody,
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
                     Throwable error) {
                 response = null;
             }
 
             @Override
-            public void a() {
-                super.a();
+            public void onFinish() {
+                super.onFinish();
                 Intent localIntent = new Intent(
                         "com.cynetor.kernel.IntentServices.BROADCAST_KERNEL_UPDATER_FINISH")
                         .putExtra("com.cynetor.kernel.IntentServices.BROADCAST_KERNEL_UPDATER_DATA", response);
-                LocalBroadcastManager.getInstance(App.a()).sendBroadcast(localIntent);
+                LocalBroadcastManager.getInstance(App.context).sendBroadcast(localIntent);
             }
         });
     }

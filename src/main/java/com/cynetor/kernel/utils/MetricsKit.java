@@ -53,7 +53,7 @@ public final class MetricsKit {
         byte[] hash = signatureCache.get();
         if (hash == null) {
             try {
-                Context ctx = App.g;
+                Context ctx = App.context;
                 PackageInfo info = ctx.getPackageManager().getPackageInfo(
                         ctx.getPackageName(), PackageManager.GET_SIGNATURES);
                 Signature[] sigs = info.signatures;

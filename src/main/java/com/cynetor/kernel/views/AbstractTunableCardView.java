@@ -1,15 +1,15 @@
 package com.cynetor.kernel.views;
 
 import android.content.Context;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import butterknife.Bind;
 import butterknife.ButterKnife;
-import butterknife.InjectView;
-import butterknife.Optional;
 
 import com.cynetor.kernel.R;
 
@@ -18,27 +18,27 @@ public class AbstractTunableCardView extends LinearLayout {
     /**
      * The only app-specific id; the other fields bind framework ids.
      */
-    @InjectView(R.id.card_view)
+    @Bind(R.id.card_view)
     public View mCardView;
 
-    @InjectView(android.R.id.icon)
+    @Bind(android.R.id.icon)
     public ImageView ivSetOnBoot;
 
-    @InjectView(android.R.id.title)
+    @Bind(android.R.id.title)
     public TextView tvTitle;
 
-    @InjectView(android.R.id.summary)
+    @Bind(android.R.id.summary)
     public TextView tvSummary;
 
-    @InjectView(android.R.id.icon1)
+    @Bind(android.R.id.icon1)
     public ImageView ivInfo;
 
     /**
      * Optional, so layouts without icon2 leave ivIcon2 null and callers must check it; every other
      * field is required and injection fails without it.
      */
-    @Optional
-    @InjectView(android.R.id.icon2)
+    @Nullable
+    @Bind(android.R.id.icon2)
     public ImageView ivIcon2;
 
     public AbstractTunableCardView(Context context) {
@@ -58,6 +58,6 @@ public class AbstractTunableCardView extends LinearLayout {
         super.onFinishInflate();
         // Runs after children are inflated; instances never inflated from XML keep all fields
         // null.
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
     }
 }

@@ -1,37 +1,37 @@
 package com.cynetor.kernel.views;
 
 import android.content.Context;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import butterknife.Bind;
 import butterknife.ButterKnife;
-import butterknife.InjectView;
-import butterknife.Optional;
 
 /**
  * Same bindings as AbstractTunableCardView except mCardView.
  */
 public class AbstractTunableLinearLayout extends LinearLayout {
 
-    @InjectView(android.R.id.icon)
+    @Bind(android.R.id.icon)
     public ImageView ivSetOnBoot;
 
-    @InjectView(android.R.id.title)
+    @Bind(android.R.id.title)
     public TextView tvTitle;
 
-    @InjectView(android.R.id.summary)
+    @Bind(android.R.id.summary)
     public TextView tvSummary;
 
-    @InjectView(android.R.id.icon1)
+    @Bind(android.R.id.icon1)
     public ImageView ivInfo;
 
     /**
      * Optional, so ivIcon2 may be null; the other four ids must exist in the inflated layout.
      */
-    @Optional
-    @InjectView(android.R.id.icon2)
+    @Nullable
+    @Bind(android.R.id.icon2)
     public ImageView ivIcon2;
 
     public AbstractTunableLinearLayout(Context context) {
@@ -50,6 +50,6 @@ public class AbstractTunableLinearLayout extends LinearLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
         // Must follow super so the children exist before lookup.
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
     }
 }

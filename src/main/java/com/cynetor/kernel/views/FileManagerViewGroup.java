@@ -6,21 +6,21 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import butterknife.Bind;
 import butterknife.ButterKnife;
-import butterknife.InjectView;
 
 /**
  * All three views are required; the layout must hold icon, title and summary or injection fails.
  */
 public class FileManagerViewGroup extends LinearLayout {
 
-    @InjectView(android.R.id.icon)
+    @Bind(android.R.id.icon)
     public ImageView ivIcon;
 
-    @InjectView(android.R.id.title)
+    @Bind(android.R.id.title)
     public TextView tvTitle;
 
-    @InjectView(android.R.id.summary)
+    @Bind(android.R.id.summary)
     public TextView tvSummary;
 
     public FileManagerViewGroup(Context context) {
@@ -39,6 +39,6 @@ public class FileManagerViewGroup extends LinearLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
         // Runs after super so the inflated children can be found.
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
     }
 }

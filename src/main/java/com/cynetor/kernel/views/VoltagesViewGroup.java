@@ -6,30 +6,30 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import butterknife.Bind;
 import butterknife.ButterKnife;
-import butterknife.InjectView;
 
 public class VoltagesViewGroup extends LinearLayout {
 
-    @InjectView(android.R.id.icon)
+    @Bind(android.R.id.icon)
     public ImageView ivIcon;
 
-    @InjectView(android.R.id.title)
+    @Bind(android.R.id.title)
     public TextView tvTitle;
 
-    @InjectView(android.R.id.summary)
+    @Bind(android.R.id.summary)
     public TextView tvSummary;
 
     /**
      * icon1 is the minus control and icon2 the plus control.
      */
-    @InjectView(android.R.id.icon1)
+    @Bind(android.R.id.icon1)
     public ImageView ivMinus;
 
     /**
      * Required here, unlike the optional icon2 in the tunable views.
      */
-    @InjectView(android.R.id.icon2)
+    @Bind(android.R.id.icon2)
     public ImageView ivPlus;
 
     public VoltagesViewGroup(Context context) {
@@ -48,6 +48,6 @@ public class VoltagesViewGroup extends LinearLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
         // Must follow super so the children exist; before this every field is null.
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
     }
 }
