@@ -181,7 +181,7 @@ public class BatteryService extends Service {
 	 * Serializes fully into memory first, then writes under an exclusive file lock, so readers
 	 * taking the same lock never see a partial write. IOExceptions are only printed.
 	 */
-	public static void writeObjectToFile(Context context, File file, Object objectToWrite) {
+	public static synchronized void writeObjectToFile(Context context, File file, Object objectToWrite) {
 	    try {
 
 	    	// This is the same monitor BatteryUpdateThread holds while editing the history lists,
@@ -213,7 +213,7 @@ public class BatteryService extends Service {
 	 * Mode "rws" creates a missing file, so a missing file gives an empty array, not null. Null is
 	 * returned only on an IOException.
 	 */
-	public static byte[] readBytes(Context context, String dir, String fileName) {
+	public static synchronized byte[] readBytes(Context context, String dir, String fileName) {
 		File file = new File(context.getDir(dir, Context.MODE_PRIVATE), fileName);
 
 		byte[] arr = null;
@@ -233,7 +233,7 @@ public class BatteryService extends Service {
 		return arr;
 	}
 
-	public static void writeBytes(Context context, String dir, String fileName, byte[] arr) {
+	public static synchronized void writeBytes(Context context, String dir, String fileName, byte[] arr) {
 		File file = new File(context.getDir(dir, Context.MODE_PRIVATE), fileName);
 		try {
 			synchronized(arr) {
@@ -262,7 +262,7 @@ public class BatteryService extends Service {
 	 * A missing file is created empty, and empty bytes make ObjectInputStream throw. Every read or
 	 * class error therefore ends as null.
 	 */
-	public static Object readObjectFromFile(Context context, File file) {
+	public static synchronized Object readObjectFromFile(Context context, File file) {
 		Object object = null;
 
 		byte[] bytes = null;

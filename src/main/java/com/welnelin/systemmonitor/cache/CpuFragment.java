@@ -150,7 +150,7 @@ public class CpuFragment extends Fragment implements SampleListener {
         if (!displayAllCores) {
             displayedCores = 1;
         } else {
-            displayedCores = coreCount;
+            displayedCores = Math.min(coreCount, monitorViews.length);
         }
     }
 

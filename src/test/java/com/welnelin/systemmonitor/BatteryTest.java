@@ -1,0 +1,96 @@
+package com.welnelin.systemmonitor;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+
+import com.welnelin.systemmonitor.battery.BatteryEstimator;
+import com.welnelin.systemmonitor.battery.BatteryService;
+import com.welnelin.systemmonitor.color.ResourceIds;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+/** The battery service fed by the phone's battery broadcasts, and the three battery tabs. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(shadows = MonitorScreen.ProcessMemory.class, instrumentedPackages = "com.welnelin.systemmonitor.battery")
+public class BatteryTest {
+    private MonitorScreen screen;
+    private ServiceController<BatteryService> service;
+
+    @Before
+    public void open() {
+        BatteryService.batteryHistory = null;
+        BatteryService.temperatureHistory = null;
+        BatteryService.currentBatteryInfo = null;
+        BatteryService.previousBatteryInfo = null;
+        BatteryEstimator.recentDurations = null;
+        BatteryEstimator.lastEstimate = -1L;
+        screen = MonitorScreen.open();
+    }
+
+    /** Runs the service the screen started; it hears the sticky battery broadcast as it registers. */
+    private void startService() {
+        Intent started;
+        do {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (!started.getComponent().getClassName().equals(BatteryService.class.getName()));
+        service = Robolectric.buildService(BatteryService.class, started).create().startCommand(0, 1);
+    }
+
+    @After
+    public void close() {
+        if (service != null) {
+            service.destroy();
+        }
+        screen.close();
+    }
+
+    @Test
+    public void historyStatsAndTemperatureTabsFollowTheBatteryBroadcasts() throws Exception {
+        final Fragment history = screen.show(ResourceIds.tab_battery_history);
+        startService();
+        MonitorScreen.await(() -> MonitorScreen.text(history, ResourceIds.usageAvg).equals("50%"));
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        send(49, 310);
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        send(48, 320);
+        assertEquals("Empty at", MonitorScreen.text(history, ResourceIds.speedTitle));
+        assertEquals(3, ((BatteryMonitorView) history.getView().findViewById(ResourceIds.batteryHistoryView)).values.size());
+
+        Fragment stats = screen.show(ResourceIds.tab_battery_stats);
+        assertEquals("Discharge time per 1%", MonitorScreen.text(stats, ResourceIds.textViewCycleSpeedTitle));
+        assertEquals("1m 0s", MonitorScreen.text(stats, ResourceIds.textViewCycleSpeed));
+        assertEquals("1m 0s", MonitorScreen.text(stats, ResourceIds.textViewStatsDisChargeSpeed));
+        assertEquals("60.0%", MonitorScreen.text(stats, ResourceIds.textViewStatsDisChargeRateHour));
+        assertEquals("1h 40m", MonitorScreen.text(stats, ResourceIds.textViewStatsTimeToDisCharge));
+        assertEquals("N/A", MonitorScreen.text(stats, ResourceIds.textViewStatsChargeSpeed));
+
+        Fragment temperature = screen.show(ResourceIds.tab_battery_temperature);
+        assertEquals("32.0 °C", MonitorScreen.text(temperature, ResourceIds.usageAvg));
+        assertEquals("31.0 °C", MonitorScreen.text(temperature, ResourceIds.speedValue));
+        assertEquals("32.0 °C", MonitorScreen.text(temperature, ResourceIds.minSpeedValue));
+        assertEquals("30.0 °C", MonitorScreen.text(temperature, ResourceIds.maxSpeedValue));
+    }
+
+    /** Sends the sticky battery broadcast and waits until the history tab shows its level. */
+    private void send(final int level, int temperature) throws Exception {
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(MonitorScreen.battery(level, false, temperature));
+        final Fragment history = screen.page(screen.activity.findTabIndex(ResourceIds.tab_battery_history));
+        MonitorScreen.await(() -> MonitorScreen.text(history, ResourceIds.usageAvg).equals(level + "%"));
+    }
+}

@@ -1,0 +1,134 @@
+package com.welnelin.systemmonitor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.BatteryManager;
+import android.os.Debug;
+import android.support.design.widget.NavigationView;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.cynetor.kernel.R;
+import com.cynetor.kernel.activities.MainActivity;
+import com.cynetor.kernel.system_monitor.MainActivityMonitor;
+import com.welnelin.systemmonitor.color.ResourceIds;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivityManager;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+/** Opens the monitor as the launcher does (nav item 9) and drives its tabs. */
+final class MonitorScreen {
+    static final int CACHED_PID = 4242;
+    final CpuStatsConfig activity;
+    private final ActivityController<MainActivityMonitor> controller;
+
+    private MonitorScreen(ActivityController<MainActivityMonitor> controller) {
+        this.controller = controller;
+        this.activity = controller.get();
+    }
+
+    /** Pauses the screen, which stops the tabs' sampler threads. */
+    void close() {
+        controller.pause().stop().destroy();
+    }
+
+    static MonitorScreen open() {
+        ShadowBuild.setDevice("hammerhead");
+        String packageName = RuntimeEnvironment.getApplication().getPackageName();
+        ActivityManager.RunningAppProcessInfo own = new ActivityManager.RunningAppProcessInfo(
+                packageName + ":monitor", android.os.Process.myPid(), new String[]{packageName});
+        own.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+        ActivityManager.RunningAppProcessInfo cached = new ActivityManager.RunningAppProcessInfo("cached.app", CACHED_PID, new String[]{packageName});
+        cached.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_BACKGROUND;
+        ActivityManager am = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
+        shadowOf(am).setProcesses(Arrays.asList(own, cached));
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(battery(50, false, 300));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        NavigationView navigation = main.findViewById(R.id.navigation_view);
+        navigation.getMenu().performIdentifierAction(R.id.nav_item_9, 0);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(MainActivityMonitor.class.getName(), started.getComponent().getClassName());
+        MonitorScreen screen = new MonitorScreen(
+                Robolectric.buildActivity(MainActivityMonitor.class, started).setup());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return screen;
+    }
+
+    /** The phone's sticky battery broadcast: level of 100, charging or discharging, temperature in tenths of a degree. */
+    static Intent battery(int level, boolean charging, int temperature) {
+        return new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, level)
+                .putExtra(BatteryManager.EXTRA_SCALE, 100)
+                .putExtra(BatteryManager.EXTRA_STATUS, charging ? BatteryManager.BATTERY_STATUS_CHARGING
+                        : BatteryManager.BATTERY_STATUS_DISCHARGING)
+                .putExtra(BatteryManager.EXTRA_TEMPERATURE, temperature);
+    }
+
+    /** Clicks the tab's drawer entry and returns the page the pager shows. */
+    Fragment show(int tabId) {
+        activity.drawerFragment.getView().findViewById(tabId).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return page(activity.viewPager.getCurrentItem());
+    }
+
+    Fragment page(int position) {
+        return activity.getSupportFragmentManager().findFragmentByTag(
+                "android:switcher:" + ResourceIds.viewPager + ":" + position);
+    }
+
+    static String text(Fragment fragment, int id) {
+        return ((android.widget.TextView) fragment.getView().findViewById(id)).getText().toString();
+    }
+
+    static boolean shown(Fragment fragment, int id) {
+        return fragment.getView().findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    /** Lets the samplers' threads run and the main looper deliver until the condition holds. */
+    static void await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            ShadowLooper.idleMainLooper();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        assertTrue("timed out", condition.call());
+    }
+
+    /** The device's part Robolectric leaves out: PSS figures of the processes asked for (10 MB each). */
+    @Implements(ActivityManager.class)
+    public static class ProcessMemory extends ShadowActivityManager {
+        static final List<Integer> asked = new ArrayList<>();
+
+        @Implementation
+        protected Debug.MemoryInfo[] getProcessMemoryInfo(int[] pids) {
+            Debug.MemoryInfo[] infos = new Debug.MemoryInfo[pids.length];
+            for (int i = 0; i < pids.length; i++) {
+                asked.add(pids[i]);
+                infos[i] = new Debug.MemoryInfo();
+                infos[i].dalvikPss = 10 * 1024;
+            }
+            return infos;
+        }
+    }
+}
