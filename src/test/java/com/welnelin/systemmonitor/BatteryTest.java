@@ -1,14 +1,29 @@
 package com.welnelin.systemmonitor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
+import android.appwidget.AppWidgetManager;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.preference.PreferenceManager;
+import android.widget.SeekBar;
+import android.widget.TextView;
 import android.support.v4.app.Fragment;
 
 import com.welnelin.systemmonitor.battery.BatteryEstimator;
 import com.welnelin.systemmonitor.battery.BatteryService;
+import com.cynetor.kernel.R;
 import com.welnelin.systemmonitor.color.ResourceIds;
+import com.welnelin.systemmonitor.widget.BatteryWidgetProvider;
+import com.welnelin.systemmonitor.widget.ConfigureBatteryWidgetActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,15 +34,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /** The battery service fed by the phone's battery broadcasts, and the three battery tabs. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(shadows = MonitorScreen.ProcessMemory.class, instrumentedPackages = "com.welnelin.systemmonitor.battery")
+@Config(shadows = {MonitorScreen.ProcessMemory.class, MonitorScreen.Wallpaper.class}, instrumentedPackages = "com.welnelin.systemmonitor.battery")
 public class BatteryTest {
     private MonitorScreen screen;
     private ServiceController<BatteryService> service;
@@ -85,6 +105,63 @@ public class BatteryTest {
         assertEquals("31.0 °C", MonitorScreen.text(temperature, ResourceIds.speedValue));
         assertEquals("32.0 °C", MonitorScreen.text(temperature, ResourceIds.minSpeedValue));
         assertEquals("30.0 °C", MonitorScreen.text(temperature, ResourceIds.maxSpeedValue));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theWidgetIsDrawnFromTheServiceAndRedrawnAsConfigured() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+        final int id = widgets.createWidget(BatteryWidgetProvider.class, R.layout.battery_widget_layout);
+        assertNull(image(app, id));
+        startService();
+        MonitorScreen.await(() -> image(app, id) != null);
+        final Bitmap ring = BitmapFactory.decodeFile(image(app, id).getPath());
+        assertEquals(ring.getWidth(), ring.getHeight());
+
+        widgets.getViewFor(id).findViewById(R.id.batteryWidgetImage).performClick();
+        Intent configure = shadowOf(app).getNextStartedActivity();
+        assertEquals(id, configure.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1));
+        ConfigureBatteryWidgetActivity activity = Robolectric.buildActivity(ConfigureBatteryWidgetActivity.class, configure).setup().get();
+        ((SeekBar) activity.findViewById(R.id.outerCircleWidthSeekBar)).setProgress(30);
+        assertEquals("Outer circle width: 30", ((TextView) activity.findViewById(R.id.outerCircleWidthText)).getText().toString());
+        shadowOf(activity).clickMenuItem(R.id.menu_accept);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(30, PreferenceManager.getDefaultSharedPreferences(app).getInt(id + "-outerCircleWidth", 0));
+        MonitorScreen.await(() -> !BitmapFactory.decodeFile(image(app, id).getPath()).sameAs(ring));
+    }
+
+    /** The widget's current picture: the provider writes it under one of two names in turn. */
+    private static File image(Context context, int widgetId) {
+        for (String name : new String[]{widgetId + "bttrywidgetimg.png", widgetId + "bttrywidgetimg_1.png"}) {
+            if (context.getFileStreamPath(name).exists()) {
+                return context.getFileStreamPath(name);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void afterBootTheServiceStartsOnlyOnceBatteryHistoryIsSwitchedOnInSettings() {
+        Application app = RuntimeEnvironment.getApplication();
+        startedServices();
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        ShadowLooper.idleMainLooper();
+        assertFalse(startedServices().contains(BatteryService.class.getName()));
+
+        screen.openSettings();
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        ShadowLooper.idleMainLooper();
+        assertTrue(startedServices().contains(BatteryService.class.getName()));
+    }
+
+    /** The services started since the last call. */
+    private static List<String> startedServices() {
+        List<String> names = new ArrayList<>();
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            names.add(i.getComponent().getClassName());
+        }
+        return names;
     }
 
     /** Sends the sticky battery broadcast and waits until the history tab shows its level. */

@@ -5,10 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
+import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.BatteryManager;
 import android.os.Debug;
+import android.preference.Preference;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -95,6 +101,41 @@ final class MonitorScreen {
                 "android:switcher:" + ResourceIds.viewPager + ":" + position);
     }
 
+    /** Opens the monitor's settings from its menu, as the user does. */
+    android.app.Activity openSettings() {
+        shadowOf(activity).clickMenuItem(ResourceIds.menu_settings);
+        return startNext(activity);
+    }
+
+    /** Builds the activity the given one started last. */
+    static android.app.Activity startNext(android.app.Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        try {
+            Class<? extends android.app.Activity> type =
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(android.app.Activity.class);
+            android.app.Activity started = Robolectric.buildActivity(type, intent).setup().get();
+            ShadowLooper.idleMainLooper();
+            return started;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Clicks the row of a settings screen's preference list whose title starts with this text. */
+    static void clickPreference(android.app.Activity settings, int titleRes) {
+        ListView list = settings.findViewById(android.R.id.list);
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            Object item = adapter.getItem(i);
+            if (item instanceof Preference && String.valueOf(((Preference) item).getTitle()).startsWith(settings.getString(titleRes))) {
+                list.performItemClick(adapter.getView(i, null, list), i, adapter.getItemId(i));
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError("no preference " + settings.getString(titleRes));
+    }
+
     static String text(Fragment fragment, int id) {
         return ((android.widget.TextView) fragment.getView().findViewById(id)).getText().toString();
     }
@@ -129,6 +170,18 @@ final class MonitorScreen {
                 infos[i].dalvikPss = 10 * 1024;
             }
             return infos;
+        }
+    }
+
+    /**
+     * The phone's wallpaper. Robolectric's own WallpaperManager shadow names a class of a later SDK
+     * than the one the tests run on, so WallpaperManager cannot load with it.
+     */
+    @Implements(WallpaperManager.class)
+    public static class Wallpaper {
+        @Implementation
+        protected Drawable getDrawable() {
+            return new ColorDrawable(0xff336699);
         }
     }
 }
