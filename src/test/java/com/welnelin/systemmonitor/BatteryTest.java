@@ -86,9 +86,9 @@ public class BatteryTest {
         startService();
         MonitorScreen.await(() -> MonitorScreen.text(history, ResourceIds.usageAvg).equals("50%"));
         ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
-        send(49, 310);
+        send(49, false, 310);
         ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
-        send(48, 320);
+        send(48, false, 320);
         assertEquals("Empty at", MonitorScreen.text(history, ResourceIds.speedTitle));
         assertEquals(3, ((BatteryMonitorView) history.getView().findViewById(ResourceIds.batteryHistoryView)).values.size());
 
@@ -105,6 +105,30 @@ public class BatteryTest {
         assertEquals("31.0 °C", MonitorScreen.text(temperature, ResourceIds.speedValue));
         assertEquals("32.0 °C", MonitorScreen.text(temperature, ResourceIds.minSpeedValue));
         assertEquals("30.0 °C", MonitorScreen.text(temperature, ResourceIds.maxSpeedValue));
+    }
+
+    @Test
+    public void pluggingInStartsTheChargeStatisticsAfresh() throws Exception {
+        final Fragment history = screen.show(ResourceIds.tab_battery_history);
+        startService();
+        MonitorScreen.await(() -> MonitorScreen.text(history, ResourceIds.usageAvg).equals("50%"));
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        send(49, false, 300);
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+        send(49, true, 300);
+        Fragment stats = screen.page(screen.activity.findTabIndex(ResourceIds.tab_battery_stats));
+        assertEquals("N/A", MonitorScreen.text(stats, ResourceIds.textViewCycleSpeed));
+        assertEquals("Charged in", MonitorScreen.text(history, ResourceIds.minSpeedTitle));
+        ShadowLooper.idleMainLooper(90, TimeUnit.SECONDS);
+        send(50, true, 300);
+
+        stats = screen.show(ResourceIds.tab_battery_stats);
+        assertEquals("Charge time per 1%", MonitorScreen.text(stats, ResourceIds.textViewCycleSpeedTitle));
+        assertEquals("1m 30s", MonitorScreen.text(stats, ResourceIds.textViewCycleSpeed));
+        assertEquals("1m 30s", MonitorScreen.text(stats, ResourceIds.textViewStatsChargeSpeed));
+        assertEquals("40.0%", MonitorScreen.text(stats, ResourceIds.textViewStatsChargeRateHour));
+        assertEquals("2h 30m", MonitorScreen.text(stats, ResourceIds.textViewStatsTimeToCharge));
+        assertEquals("1m 0s", MonitorScreen.text(stats, ResourceIds.textViewStatsDisChargeSpeed));
     }
 
     @Test
@@ -164,10 +188,12 @@ public class BatteryTest {
         return names;
     }
 
-    /** Sends the sticky battery broadcast and waits until the history tab shows its level. */
-    private void send(final int level, int temperature) throws Exception {
-        RuntimeEnvironment.getApplication().sendStickyBroadcast(MonitorScreen.battery(level, false, temperature));
+    /** Sends the sticky battery broadcast and waits until the history tab shows its level and state. */
+    private void send(final int level, boolean charging, int temperature) throws Exception {
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(MonitorScreen.battery(level, charging, temperature));
         final Fragment history = screen.page(screen.activity.findTabIndex(ResourceIds.tab_battery_history));
-        MonitorScreen.await(() -> MonitorScreen.text(history, ResourceIds.usageAvg).equals(level + "%"));
+        final String state = charging ? "Charged at" : "Empty at";
+        MonitorScreen.await(() -> MonitorScreen.text(history, ResourceIds.usageAvg).equals(level + "%")
+                && MonitorScreen.text(history, ResourceIds.speedTitle).equals(state));
     }
 }

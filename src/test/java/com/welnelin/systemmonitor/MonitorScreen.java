@@ -36,6 +36,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -159,16 +161,19 @@ final class MonitorScreen {
     /** The device's part Robolectric leaves out: PSS figures of the processes asked for (10 MB each). */
     @Implements(ActivityManager.class)
     public static class ProcessMemory extends ShadowActivityManager {
-        static final List<Integer> asked = new ArrayList<>();
+        /** The pids of each call, by the thread that asked. */
+        static final Map<Thread, List<Integer>> asked = new ConcurrentHashMap<>();
 
         @Implementation
         protected Debug.MemoryInfo[] getProcessMemoryInfo(int[] pids) {
+            List<Integer> list = new ArrayList<>();
             Debug.MemoryInfo[] infos = new Debug.MemoryInfo[pids.length];
             for (int i = 0; i < pids.length; i++) {
-                asked.add(pids[i]);
+                list.add(pids[i]);
                 infos[i] = new Debug.MemoryInfo();
                 infos[i].dalvikPss = 10 * 1024;
             }
+            asked.put(Thread.currentThread(), list);
             return infos;
         }
     }

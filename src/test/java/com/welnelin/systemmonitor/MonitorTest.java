@@ -24,6 +24,7 @@ import com.welnelin.systemmonitor.cache.TopAppsFragment;
 import com.welnelin.systemmonitor.color.ResourceIds;
 import com.welnelin.systemmonitor.color.StringRes;
 import com.welnelin.systemmonitor.format.Formatters;
+import com.welnelin.systemmonitor.sampler.ProcessMemoryMonitor;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,6 +44,7 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -126,9 +128,15 @@ public class MonitorTest {
         }
         assertEquals(Formatters.formatMegabytes(totalKb / 1024), MonitorScreen.text(ram, ResourceIds.totalRamValue));
         assertTrue(MonitorScreen.text(ram, ResourceIds.usageAvg).matches("\\d+%"));
-        MonitorScreen.await(() -> !MonitorScreen.ProcessMemory.asked.isEmpty());
-        assertEquals(MonitorScreen.CACHED_PID, (int) MonitorScreen.ProcessMemory.asked.get(0));
-        assertTrue(!MonitorScreen.ProcessMemory.asked.contains(android.os.Process.myPid()));
+        // the RAM sampler asks for the memory of cached (importance 400) processes only
+        MonitorScreen.await(() -> {
+            for (Map.Entry<Thread, List<Integer>> call : MonitorScreen.ProcessMemory.asked.entrySet()) {
+                if (call.getKey() instanceof ProcessMemoryMonitor) {
+                    return call.getValue().equals(Arrays.asList(MonitorScreen.CACHED_PID));
+                }
+            }
+            return false;
+        });
     }
 
     @Test
@@ -169,6 +177,44 @@ public class MonitorTest {
         assertEquals("monitor", ((TextView) row.findViewById(ResourceIds.topAppProcessName)).getText().toString());
         assertEquals("10.0 MB", ((TextView) row.findViewById(ResourceIds.topAppUsageRam)).getText().toString());
         assertTrue(((TextView) row.findViewById(ResourceIds.topAppUsageCpu)).getText().toString().matches("\\d+\\.\\d%"));
+    }
+
+    @Test
+    public void topAppsMenuAddsTheProcessesOfProcByName() throws Exception {
+        final Fragment top = screen.show(ResourceIds.tab_top_apps);
+        shadowOf(screen.activity).clickMenuItem(ResourceIds.menu_show_all_processes);
+        String cmdline = new String(Files.readAllBytes(Paths.get("/proc/1/cmdline")));
+        final String init = cmdline.isEmpty() ? new String(Files.readAllBytes(Paths.get("/proc/1/comm"))).trim()
+                : cmdline.split("\0")[0];
+        final ListView list = (ListView) top.getView().findViewById(android.R.id.list);
+        MonitorScreen.await(() -> {
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                View row = list.getAdapter().getView(i, null, list);
+                if (init.equals(((TextView) row.findViewById(ResourceIds.topAppName)).getText().toString())) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        shadowOf(screen.activity).clickMenuItem(ResourceIds.menu_show_all_processes);
+    }
+
+    @Test
+    public void storageTabOpensAFolderAndGoesBackUp() throws Exception {
+        File root = Environment.getExternalStorageDirectory();
+        new File(root, "music").mkdirs();
+        Files.write(new File(root, "music/song.mp3").toPath(), new byte[2048]);
+        final Fragment storage = screen.show(ResourceIds.tab_storage_stats);
+        final ViewGroup rows = (ViewGroup) storage.getView().findViewById(ResourceIds.cpu0);
+        MonitorScreen.await(() -> rows.getChildCount() == 1);
+        rows.getChildAt(0).performClick();
+        MonitorScreen.await(() -> rows.getChildCount() == 2);
+        assertEquals("../", ((TextView) rows.getChildAt(0).findViewById(ResourceIds.tvFreq)).getText().toString());
+        assertEquals("song.mp3", ((TextView) rows.getChildAt(1).findViewById(ResourceIds.tvFreq)).getText().toString());
+        assertEquals("2 KB", ((TextView) rows.getChildAt(1).findViewById(ResourceIds.tvFreqTime)).getText().toString());
+        rows.getChildAt(0).performClick();
+        MonitorScreen.await(() -> rows.getChildCount() == 1);
+        assertEquals("music/", ((TextView) rows.getChildAt(0).findViewById(ResourceIds.tvFreq)).getText().toString());
     }
 
     @Test
