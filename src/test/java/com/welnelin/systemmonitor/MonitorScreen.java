@@ -1,5 +1,6 @@
 package com.welnelin.systemmonitor;
 
+import com.cynetor.kernel.AppStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,7 +31,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivityManager;
-import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -58,8 +58,7 @@ final class MonitorScreen {
     }
 
     static MonitorScreen open() {
-        ShadowBuild.setDevice("hammerhead");
-        String packageName = RuntimeEnvironment.getApplication().getPackageName();
+        String packageName = AppStart.start("hammerhead").getPackageName();
         ActivityManager.RunningAppProcessInfo own = new ActivityManager.RunningAppProcessInfo(
                 packageName + ":monitor", android.os.Process.myPid(), new String[]{packageName});
         own.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
