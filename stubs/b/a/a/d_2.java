@@ -155,10 +155,6 @@ public class d_2 {
         wireable.onStart();
     }
 
-    public void wire(Wireable wireable) {
-        a(wireable);
-    }
-
     /** Stops and removes the wire of that class; returns it, or null if none was wired. */
     public Wireable a(Class<? extends Wireable> wireClass) {
         Wireable w;
@@ -172,17 +168,9 @@ public class d_2 {
         return w;
     }
 
-    public Wireable unwire(Class<? extends Wireable> wireClass) {
-        return a(wireClass);
-    }
-
     public boolean b(Class<? extends Wireable> wireClass) {
         synchronized (wires) {
             return wires.containsKey(wireClass);
         }
-    }
-
-    public boolean hasWireable(Class<? extends Wireable> wireClass) {
-        return b(wireClass);
     }
 }

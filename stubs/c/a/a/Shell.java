@@ -46,10 +46,6 @@ public final class Shell {
         }
     }
 
-    public static void setTimeoutSeconds(long seconds) {
-        timeoutSeconds = seconds;
-    }
-
     /** The outcome of one command batch. */
     public static final class Result {
         public final int exitCode;
@@ -279,14 +275,6 @@ public final class Shell {
         /** True when every queued command has run and its listener has returned. */
         public boolean c() {
             return pending.get() == 0;
-        }
-
-        public boolean isIdle() {
-            return c();
-        }
-
-        public boolean isRunning() {
-            return !closed;
         }
 
         /** True while the session is open and a shell can be started here. */

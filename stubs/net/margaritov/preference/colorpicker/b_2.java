@@ -32,20 +32,12 @@ public class b_2 extends Dialog {
         this.listener = listener;
     }
 
-    public void setOnColorChangedListener(c_2 listener) {
-        a(listener);
-    }
-
     /** setAlphaSliderVisible */
     public void a(boolean visible) {
         this.alphaSliderVisible = visible;
         if (bars[0] != null) {
             ((View) bars[0].getParent()).setVisibility(visible ? View.VISIBLE : View.GONE);
         }
-    }
-
-    public void setAlphaSliderVisible(boolean visible) {
-        a(visible);
     }
 
     public int getColor() {

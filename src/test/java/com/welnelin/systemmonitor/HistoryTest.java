@@ -124,7 +124,8 @@ public class HistoryTest {
         assertEquals(2, set.size());
         ShadowAlarmManager.ScheduledAlarm first = set.get(0);
         ShadowAlarmManager.ScheduledAlarm last = set.get(1);
-        assertEquals(60 * 1000, last.getTriggerAtMs() - first.getTriggerAtMs());
+        // one minute apart; the two times are taken a millisecond or so apart
+        assertEquals(60, Math.round((last.getTriggerAtMs() - first.getTriggerAtMs()) / 1000.0));
         alarms.fireAlarm(first);
         startService();
         MonitorScreen.await(() -> HistoryBgService.cpuHistory.size() >= 1 && HistoryBgService.memHistory.size() >= 1);

@@ -25,28 +25,12 @@ public class ConnectionResult {
         this.errorCode = errorCode;
     }
 
-    public int getErrorCode() {
-        return errorCode;
-    }
-
-    public boolean isSuccess() {
-        return errorCode == SUCCESS;
-    }
-
     public boolean hasResolution() {
         return false;
     }
 
-    public PendingIntent getResolution() {
-        return null;
-    }
-
     /** There is never a resolution here, so nothing is started. */
     public void startResolutionForResult(Activity activity, int requestCode) throws android.content.IntentSender.SendIntentException {
-    }
-
-    public String getErrorMessage() {
-        return errorCode == SERVICE_MISSING ? "Google Play services are not available" : null;
     }
 
     @Override

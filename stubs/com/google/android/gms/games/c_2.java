@@ -36,17 +36,5 @@ public final class c_2 {
         public void a(GoogleApiClient client, String id, int steps) {
             requireConnected(client);
         }
-
-        public Intent getAchievementsIntent(GoogleApiClient client) {
-            return a(client);
-        }
-
-        public void unlock(GoogleApiClient client, String id) {
-            a(client, id);
-        }
-
-        public void increment(GoogleApiClient client, String id, int steps) {
-            a(client, id, steps);
-        }
     }
 }

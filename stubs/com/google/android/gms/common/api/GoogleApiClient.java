@@ -76,16 +76,8 @@ public class GoogleApiClient {
         if (c != null && !callbacks.contains(c)) callbacks.add(c);
     }
 
-    public void unregisterConnectionCallbacks(ConnectionCallbacks c) {
-        callbacks.remove(c);
-    }
-
     public void registerConnectionFailedListener(OnConnectionFailedListener l) {
         if (l != null && !failedListeners.contains(l)) failedListeners.add(l);
-    }
-
-    public void unregisterConnectionFailedListener(OnConnectionFailedListener l) {
-        failedListeners.remove(l);
     }
 
     /** isConnected: never true here. */
@@ -95,10 +87,6 @@ public class GoogleApiClient {
 
     public boolean isConnected() {
         return d();
-    }
-
-    public boolean isConnecting() {
-        return false;
     }
 
     /** connect: there are no Play services here, so every listed failed listener hears SERVICE_MISSING. */
@@ -117,9 +105,5 @@ public class GoogleApiClient {
 
     /** disconnect: nothing is connected, so nothing happens. */
     public void c() {
-    }
-
-    public void disconnect() {
-        c();
     }
 }
