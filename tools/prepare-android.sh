@@ -25,8 +25,20 @@ for aar in "$target"/aar/*.aar; do
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
   [ -n "$pkg" ] && packages+=("$pkg")
 done
+# The other versions' libraries: their classes only, for the compiler. Of ButterKnife 8, only the classes that
+# ButterKnife 7 lacks, so that 7's ButterKnife and listener stay the ones that run.
+for aar in "$target"/aar-provided/*.aar; do
+  case $(basename "$aar") in
+    com.jakewharton.butterknife.aar)
+      unzip -qo "$aar" classes.jar -d "$exploded/butterknife8"
+      unzip -qo "$exploded/butterknife8/classes.jar" 'butterknife/Unbinder*' butterknife/internal/Utils.class \
+        -d "$target/classes" ;;
+    *) unpack "$aar" "$target/classes" ;;
+  esac
+done
 for aar in "$target"/aar-test/*.aar; do
-  [ -f "$target/aar/$(basename "$aar")" ] || unpack "$aar" "$target/test-classes"
+  [ -f "$target/aar/$(basename "$aar")" ] || [ -f "$target/aar-provided/$(basename "$aar")" ] ||
+    unpack "$aar" "$target/test-classes"
 done
 
 extra=$(printf '%s:' "${packages[@]}" | sort -u)com.welnelin.systemmonitor
