@@ -8,23 +8,34 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.preference.Preference;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 
 import com.cynetor.kernel.R;
+import com.cynetor.kernel.system_monitor.settings.SettingsBgHistory;
 import com.cynetor.kernel.system_monitor.settings.SettingsFloating;
 import com.welnelin.systemmonitor.battery.BatteryService;
 import com.welnelin.systemmonitor.cache.CpuFragment;
 import com.welnelin.systemmonitor.color.ResourceIds;
+import com.welnelin.systemmonitor.historybg.HistoryBgService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,6 +78,37 @@ public class SettingsTest {
         assertEquals("50%", MonitorScreen.text(battery, ResourceIds.usageAvg));
         assertEquals("-", MonitorScreen.text(battery, ResourceIds.minSpeedValue));
         again.close();
+    }
+
+    @Test
+    public void aScheduleNamedWithAHyphenIsListedOnSaveAndTheScheduleTitleIsSuffixedOnce() {
+        MonitorScreen screen = MonitorScreen.open();
+        Activity settings = screen.openSettings();
+        MonitorScreen.clickPreference(settings, R.string.settings_bg_history);
+        ActivityController<SettingsBgHistory> bgHistory = Robolectric.buildActivity(SettingsBgHistory.class,
+                shadowOf(settings).getNextStartedActivity()).setup();
+        MonitorScreen.clickPreference(bgHistory.get(), R.string.history_bg_schedule);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) dialog.findViewById(R.id.name)).setText("Gym-day");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(titles(bgHistory.get()).contains("Gym-day"));
+        assertTrue(HistoryBgService.hasNoActiveSchedule(settings));
+
+        // the user leaves the screen and comes back to it
+        bgHistory.pause().resume();
+        assertEquals("Schedule [full version]", titles(bgHistory.get()).get(2));
+        screen.close();
+    }
+
+    /** The titles of a settings screen's preference list, in order. */
+    private static List<String> titles(Activity screen) {
+        ListAdapter adapter = ((ListView) screen.findViewById(android.R.id.list)).getAdapter();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            titles.add(String.valueOf(((Preference) adapter.getItem(i)).getTitle()));
+        }
+        return titles;
     }
 
     /** Presses a button of the open number dialog, then OK. */

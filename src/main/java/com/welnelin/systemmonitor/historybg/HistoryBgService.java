@@ -232,9 +232,9 @@ public class HistoryBgService extends Service {
         Date currDate = new Date();
         for (File f : histFolder.listFiles()) {
             String path = f.getName();
-            Long startTime = Long.parseLong(path.substring(f.getName().lastIndexOf('"') + 1, path.indexOf('-')));
+            Long startTime = Long.parseLong(path.substring(f.getName().lastIndexOf('"') + 1, path.lastIndexOf('-')));
             Date startDate = new Date(startTime);
-            Long endTime = Long.parseLong(path.substring(path.indexOf('-') + 1));
+            Long endTime = Long.parseLong(path.substring(path.lastIndexOf('-') + 1));
             Date endDate = new Date(endTime);
             if (startDate.before(currDate) && endDate.after(currDate))
                 return false;

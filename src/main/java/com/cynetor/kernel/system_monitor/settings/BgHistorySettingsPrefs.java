@@ -32,9 +32,11 @@ public class BgHistorySettingsPrefs extends BaseSettingsFragment {
     public void onResume() {
         super.onResume();
 
-        // The title gets a suffix taken from the full notifications title.
+        // The plain title gets a suffix taken from the full notifications title, so it shows once.
         Preference schedule = findPreference("schedule_key");
-        CharSequence title = schedule.getTitle();
+        // A schedule saved in the dialog calls this listener, which relists the schedules.
+        schedule.setOnPreferenceChangeListener(changeListener);
+        CharSequence title = getString(R.string.history_bg_schedule);
         String getFull = getString(R.string.settings_notifications_title_full);
         // 91 is the code for '['. The suffix starts one character before it, so "Show [full]"
         // gives " [full]".
@@ -75,11 +77,12 @@ public class BgHistorySettingsPrefs extends BaseSettingsFragment {
         for (File file : schedules) {
             final String filename = file.getName();
             // Example: the file "Night"1400000000000-1400003600000 gives the name Night, start
-            // 1400000000000 and end 1400003600000, in epoch milliseconds.
+            // 1400000000000 and end 1400003600000, in epoch milliseconds. The times are split at
+            // the last '-', so a name may hold '-' ("Gym-day").
             String name = file.getName().substring(1,file.getName().lastIndexOf('\"'));
-            Long start  = Long.parseLong(filename.substring(file.getName().lastIndexOf('\"') + 1, filename.indexOf('-')));
+            Long start  = Long.parseLong(filename.substring(file.getName().lastIndexOf('\"') + 1, filename.lastIndexOf('-')));
             Date startD = new Date(start);
-            Long end    = Long.parseLong(filename.substring(filename.indexOf('-') + 1));
+            Long end    = Long.parseLong(filename.substring(filename.lastIndexOf('-') + 1));
             Date endD   = new Date(end);
 
             // A schedule that has already ended is deleted from disk and not listed.
