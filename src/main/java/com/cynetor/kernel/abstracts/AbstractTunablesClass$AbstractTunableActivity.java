@@ -3,27 +3,28 @@ package com.cynetor.kernel.abstracts;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.ListView;
 
+import butterknife.Bind;
 import butterknife.ButterKnife;
-import butterknife.InjectView;
 
-import com.cynetor.kernel.App;
 import com.cynetor.kernel.R;
+import com.cynetor.kernel.activities.InAppPurchasesActivity;
+import com.cynetor.kernel.application.App;
 import com.cynetor.kernel.utils.ActivityThemer;
-import com.cynetor.kernel.in_app_billing.InAppPurchaseActivityDialog;
 
 /**
  * Shared base for the tunable screens: a toolbar, a list, and a menu with home and donate actions.
  */
-public class AbstractTunablesClass$AbstractTunableActivity extends android.support.v7.app.e {
+public class AbstractTunablesClass$AbstractTunableActivity extends AppCompatActivity {
         private static String tunableName;
-        @InjectView(R.id.my_toolbar)
+        @Bind(R.id.my_toolbar)
         protected Toolbar mToolbar;
-        @InjectView(android.R.id.list)
+        @Bind(android.R.id.list)
         protected ListView mListView;
 
         public AbstractTunablesClass$AbstractTunableActivity() {
@@ -43,15 +44,15 @@ public class AbstractTunablesClass$AbstractTunableActivity extends android.suppo
         protected void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_tunables);
-            // Injection must come after setContentView, or the required views cannot be found.
-            ButterKnife.inject(this);
+            // Binding must come after setContentView, or the required views cannot be found.
+            ButterKnife.bind(this);
 
             //Darker status bar color on API 21 and above
             final int statusBarColor = (Build.VERSION.SDK_INT >= 21) ?
                     R.color.blue_grey_600 : R.color.blue_grey_500;
 
-            a(mToolbar);
-            g().a(true);
+            setSupportActionBar(mToolbar);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             // The toolbar stays blue_grey_500 on every API level. Only the status bar turns
             // darker.
             mToolbar.setBackgroundColor(getResources().getColor(R.color.blue_grey_500));
@@ -72,7 +73,7 @@ public class AbstractTunablesClass$AbstractTunableActivity extends android.suppo
                     finish();
                     break;
                 case R.id.donate:
-                    startActivity(new Intent(this, InAppPurchaseActivityDialog.class));
+                    startActivity(new Intent(this, InAppPurchasesActivity.class));
                     break;
                 default:
                     // Items not handled here go to the platform handler, which decides the return
@@ -85,7 +86,7 @@ public class AbstractTunablesClass$AbstractTunableActivity extends android.suppo
 
         @Override
         protected void onDestroy() {
-            ButterKnife.reset(this);
+            ButterKnife.unbind(this);
             super.onDestroy();
         }
     }

@@ -6,9 +6,9 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import com.cynetor.kernel.R;
-import com.cynetor.kernel.utils.CpuFreqUtils;
-import com.cynetor.kernel.utils.RootShell;
-import com.cynetor.kernel.in_app_billing.InAppPurchaseActivityDialog;
+import com.cynetor.kernel.activities.InAppPurchasesActivity;
+import com.cynetor.kernel.utils.CpuUtils;
+import com.cynetor.kernel.utils.ShellUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -16,7 +16,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Shows the table from CpuFreqUtils.getVoltages and moves every entry up or down by 25 in one
+ * Shows the table from CpuUtils.getVoltageTable and moves every entry up or down by 25 in one
  * step.
  */
 public class AbstractTunablesClass$Voltages extends AbstractTunablesClass$AbstractTunableActivity {
@@ -36,7 +36,7 @@ public class AbstractTunablesClass$Voltages extends AbstractTunablesClass$Abstra
         protected void onPostCreate(Bundle savedInstanceState) {
             super.onPostCreate(savedInstanceState);
             // The map keeps insertion order, so voltages and voltageLabels line up index by index.
-            voltageMap = CpuFreqUtils.getVoltages();
+            voltageMap = CpuUtils.getVoltageTable();
             voltages = new ArrayList<>();
             voltageLabels = new ArrayList<>();
             Iterator it = voltageMap.entrySet().iterator();
@@ -75,7 +75,7 @@ public class AbstractTunablesClass$Voltages extends AbstractTunablesClass$Abstra
                 build.append((String) voltages.get(counter)).append(" ");
             }
             final String voltageFilePath = "/sys/devices/system/cpu/cpu0/cpufreq/UV_mV_table";
-            RootShell.execute(String.format("echo %s > %s", build.toString().trim(), voltageFilePath));
+            ShellUtils.runCommands(String.format("echo %s > %s", build.toString().trim(), voltageFilePath));
             adapter.notifyDataSetChanged();
         }
 
@@ -89,7 +89,7 @@ public class AbstractTunablesClass$Voltages extends AbstractTunablesClass$Abstra
                 build.append((String) voltages.get(counter)).append(" ");
             }
             final String voltageFilePath = "/sys/devices/system/cpu/cpu0/cpufreq/UV_mV_table";
-            RootShell.execute(String.format("echo %s > %s", build.toString().trim(), voltageFilePath));
+            ShellUtils.runCommands(String.format("echo %s > %s", build.toString().trim(), voltageFilePath));
             adapter.notifyDataSetChanged();
         }
 
@@ -110,7 +110,7 @@ public class AbstractTunablesClass$Voltages extends AbstractTunablesClass$Abstra
                     finish();
                     break;
                 case R.id.donate:
-                    startActivity(new Intent(this, InAppPurchaseActivityDialog.class));
+                    startActivity(new Intent(this, InAppPurchasesActivity.class));
                     break;
                 case R.id.plus_voltage:
                     increaseVoltage();

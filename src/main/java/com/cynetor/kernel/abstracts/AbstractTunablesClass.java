@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 
-import com.cynetor.kernel.utils.RootShell;
-import com.cynetor.kernel.utils.SysfsReader;
+import com.cynetor.kernel.utils.FileUtils;
+import com.cynetor.kernel.utils.ShellUtils;
 
 import java.util.ArrayList;
 
@@ -41,7 +41,7 @@ public class AbstractTunablesClass {
             case "/sys/devices/system/cpu/cpufreq/":
                 // Governor tunables live in a folder named after the current governor
                 tunablePath = String.format(tunablePath + "%s",
-                        SysfsReader.readFile("/sys/devices/system/cpu/cpu0/cpufreq/scaling_governor/"));
+                        FileUtils.readFileOrDefault("/sys/devices/system/cpu/cpu0/cpufreq/scaling_governor/"));
                 clazz = AbstractTunablesClass$GovernorControl.class;
                 break;
             case "/sys/class/misc/mako_hotplug_control/":
@@ -67,7 +67,7 @@ public class AbstractTunablesClass {
      * the offset and the adapter for the result.
      */
     static void writeValue(int heightOffset, String tunableGov, String liveValue, ArrayList arrayList, BaseAdapter baseAdapter) {
-        RootShell.executeWithCallback(new CommandTask(arrayList, heightOffset, liveValue, baseAdapter),
+        ShellUtils.runCommandsWithListener(new CommandTask(arrayList, heightOffset, liveValue, baseAdapter),
                 new String[]{String.format("echo %s > %s", shellQuote(liveValue), shellQuote(tunableGov))});
     }
 

@@ -3,18 +3,19 @@ package com.cynetor.kernel.abstracts;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import butterknife.Bind;
 import butterknife.ButterKnife;
-import butterknife.InjectView;
-import butterknife.Optional;
 
-import com.cynetor.kernel.App;
 import com.cynetor.kernel.R;
+import com.cynetor.kernel.application.App;
 
 /**
  * Base dialog whose title, summary, buttons, edit box and underline are bound only when its layout
@@ -22,12 +23,12 @@ import com.cynetor.kernel.R;
  */
 public class DialogAbstract$AbstractDialog extends Dialog {
         private View.OnClickListener clickListener;
-        @InjectView(android.R.id.text1) @Optional protected TextView tvTitle;
-        @InjectView(android.R.id.text2) @Optional protected TextView tvSummary;
-        @InjectView(android.R.id.button1) @Optional protected Button bButton1;
-        @InjectView(android.R.id.button2) @Optional protected Button bButton2;
-        @InjectView(android.R.id.edit) @Optional protected EditText mEditText;
-        @InjectView(R.id.underline) @Optional protected View mUnderLine;
+        @Bind(android.R.id.text1) @Nullable protected TextView tvTitle;
+        @Bind(android.R.id.text2) @Nullable protected TextView tvSummary;
+        @Bind(android.R.id.button1) @Nullable protected Button bButton1;
+        @Bind(android.R.id.button2) @Nullable protected Button bButton2;
+        @Bind(android.R.id.edit) @Nullable protected EditText mEditText;
+        @Bind(R.id.underline) @Nullable protected View mUnderLine;
 
         public DialogAbstract$AbstractDialog(Context context) {
             super(context);
@@ -40,13 +41,13 @@ public class DialogAbstract$AbstractDialog extends Dialog {
         @Override
         protected void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            ButterKnife.inject(this);
+            ButterKnife.bind(this);
             // Only button1 gets the shared click listener. button2 is only recoloured with the
             // accent colour.
             if (bButton1 != null)
                 bButton1.setOnClickListener(clickListener);
             if (bButton2 != null)
-                bButton2.setTextColor(App.getAccentColor());
+                bButton2.setTextColor(ContextCompat.getColor(App.context, R.color.colorAccent));
             if (mEditText != null)
                 mEditText.setOnFocusChangeListener(new FocusListener(this));
         }
@@ -80,6 +81,6 @@ public class DialogAbstract$AbstractDialog extends Dialog {
             // The fields are reset after the dialog is dismissed, so every getter returns null
             // afterwards.
             super.dismiss();
-            ButterKnife.reset(this);
+            ButterKnife.unbind(this);
         }
     }

@@ -57,6 +57,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     protected NavigationView navigationView;
 
     /**
+     * The title of the screen last picked in the older drawer (drawer.NavigationDrawerFragment).
+     */
+    public static String currentTitle;
+
+    /**
      * The three flags limit onConnectionFailed to one resolution at a time. shouldResolve lets
      * only the first failure resolve on its own; after that a failure resolves only when
      * signInRequested is set.

@@ -108,6 +108,15 @@ public class App extends Application implements Application.ActivityLifecycleCal
         return prefs.getString(key, null) != null;
     }
 
+    /**
+     * The path of the tunable folder or file the older tunables screen opened last.
+     */
+    public static String tunableName;
+
+    public static void setTunableName(String name) {
+        tunableName = name;
+    }
+
     public static boolean loaded;
 
     @Override

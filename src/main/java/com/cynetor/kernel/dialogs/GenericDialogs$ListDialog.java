@@ -8,26 +8,26 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import butterknife.Bind;
 import butterknife.ButterKnife;
-import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.cynetor.kernel.R;
-import com.cynetor.kernel.per_app_profiles.NewPowerProfile;
+import com.cynetor.kernel.activities.EditPerAppProfile;
 
 import java.util.List;
 
 /**
- * List dialog whose text2 view opens NewPowerProfile.
+ * List dialog whose text2 view opens EditPerAppProfile, which makes a new profile when given no name.
  */
 public class GenericDialogs$ListDialog extends Dialog {
 
-    @InjectView(android.R.id.list)
+    @Bind(android.R.id.list)
     protected ListView mListView;
     public ArrayAdapter adapter;
-    @InjectView(android.R.id.text1)
+    @Bind(android.R.id.text1)
     protected TextView tvTitle;
-    @InjectView(android.R.id.text2)
+    @Bind(android.R.id.text2)
     protected TextView tvAddNewProfile;
 
     public GenericDialogs$ListDialog(Activity paramContext) {
@@ -35,7 +35,7 @@ public class GenericDialogs$ListDialog extends Dialog {
         requestWindowFeature(1);
         setContentView(R.layout.list_dialog_layout);
         // Must follow setContentView, since the views are looked up in that layout.
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
         // adapter exists only when the list was found; addItems depends on it.
         if (mListView != null) {
             adapter = new ArrayAdapter(paramContext, R.layout.list_dialog_item_layout);
@@ -64,13 +64,13 @@ public class GenericDialogs$ListDialog extends Dialog {
     public void onClick(View paramView) {
         // Dismissing resets the bound views, so the context comes from the clicked view argument.
         dismiss();
-        paramView.getContext().startActivity(new Intent(paramView.getContext(), NewPowerProfile.class));
+        paramView.getContext().startActivity(new Intent(paramView.getContext(), EditPerAppProfile.class));
     }
 
     @Override
     public void dismiss() {
         // After this the view getters of this dialog return null.
-        ButterKnife.reset(this);
+        ButterKnife.unbind(this);
         super.dismiss();
     }
 }

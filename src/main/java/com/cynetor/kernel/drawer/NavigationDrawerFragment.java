@@ -12,15 +12,15 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import butterknife.Bind;
 import butterknife.ButterKnife;
-import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.cynetor.kernel.App;
-import com.cynetor.kernel.MainActivity;
 import com.cynetor.kernel.R;
-import com.cynetor.kernel.SettingsActivity;
-import com.cynetor.kernel.SupportActivity;
+import com.cynetor.kernel.activities.MainActivity;
+import com.cynetor.kernel.activities.SettingsActivity;
+import com.cynetor.kernel.activities.SupportActivity;
+import com.cynetor.kernel.application.App;
 import com.cynetor.kernel.color.ColorSettings;
 
 import java.util.LinkedHashMap;
@@ -42,29 +42,29 @@ public class NavigationDrawerFragment extends Fragment {
     DrawerLayout drawerLayout;
     View selectedView;
     private boolean learnedDrawer;
-    @InjectView(R.id.fk_updater)
+    @Bind(R.id.fk_updater)
     protected View tvFkUpdater;
-    @InjectView(R.id.backup_restore)
+    @Bind(R.id.backup_restore)
     protected View tvBackupRestore;
-    @InjectView(R.id.cpu_manager)
+    @Bind(R.id.cpu_manager)
     protected View tvCpuManager;
-    @InjectView(R.id.kernel_settings)
+    @Bind(R.id.kernel_settings)
     protected View tvKernelSettings;
-    @InjectView(R.id.file_manager)
+    @Bind(R.id.file_manager)
     protected View tvFileManager;
-    @InjectView(R.id.color_control)
+    @Bind(R.id.color_control)
     protected View tvColorControl;
-    @InjectView(R.id.performance_profiles)
+    @Bind(R.id.performance_profiles)
     protected View tvPerformanceProfiles;
-    @InjectView(R.id.per_app_modes)
+    @Bind(R.id.per_app_modes)
     protected View tvPerAppModes;
-    @InjectView(R.id.system_monitor)
+    @Bind(R.id.system_monitor)
     protected View tvSystemMonitor;
-    @InjectView(R.id.settings)
+    @Bind(R.id.settings)
     protected View tvSettings;
-    @InjectView(R.id.support)
+    @Bind(R.id.support)
     protected View tvSupport;
-    @InjectView(R.id.feedback)
+    @Bind(R.id.feedback)
     protected View tvFeedback;
     private ProfileClickListener callbacks;
     private View drawerContainer;
@@ -73,7 +73,7 @@ public class NavigationDrawerFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        learnedDrawer = App.getPreferences().getBoolean("navigation_drawer_learned", false);
+        learnedDrawer = App.prefs.getBoolean("navigation_drawer_learned", false);
         // hasSavedState becomes true only here; it stops the drawer auto-opening and skips
         // reselecting the restored item. The bundle must hold the key written in
         // onSaveInstanceState, or selected is null.
@@ -100,8 +100,8 @@ public class NavigationDrawerFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_navigation_drawer, viewGroup, false);
-        // Inject before filling the map, or the stored views are null.
-        ButterKnife.inject(this, view);
+        // Bind before filling the map, or the stored views are null.
+        ButterKnife.bind(this, view);
         positionViews.put(getString(R.string.franco_kernel_title), tvFkUpdater);
         positionViews.put(getString(R.string.backup_restore_title), tvBackupRestore);
         positionViews.put(getString(R.string.cpu_manager), tvCpuManager);
@@ -158,7 +158,7 @@ public class NavigationDrawerFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        ButterKnife.reset(this);
+        ButterKnife.unbind(this);
     }
 
     @Override
@@ -199,7 +199,7 @@ public class NavigationDrawerFragment extends Fragment {
         }
         selectItem(text.getText().toString());
         // DrawerItemRunnable receives the item, its title and its icon 500 ms later.
-        App.handler.postDelayed(new DrawerItemRunnable(this, view, text, image), 500);
+        App.mainHandler.postDelayed(new DrawerItemRunnable(this, view, text, image), 500);
     }
 
     @OnClick({R.id.system_monitor})
@@ -229,7 +229,7 @@ public class NavigationDrawerFragment extends Fragment {
         if (launch != null) {
             startActivity(new Intent(getActivity(), launch));
             if (drawerLayout != null) {
-                App.getMainHandler().postDelayed(new CloseDrawerRunnable(this), 250);
+                App.mainHandler.postDelayed(new CloseDrawerRunnable(this), 250);
             }
         }
     }

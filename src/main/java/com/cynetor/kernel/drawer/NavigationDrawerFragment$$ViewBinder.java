@@ -2,16 +2,17 @@ package com.cynetor.kernel.drawer;
 
 import android.view.View;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.ViewBinder;
 
 import com.cynetor.kernel.R;
 
-public class NavigationDrawerFragment$$ViewInjector {
+public class NavigationDrawerFragment$$ViewBinder<T extends com.cynetor.kernel.drawer.NavigationDrawerFragment> implements ViewBinder<T> {
   /**
-   * Every id is required; a missing view makes inject fail with the quoted field and method text,
+   * Every id is required; a missing view makes bind fail with the quoted field and method text,
    * which names the handler each listener serves.
    */
-  public static void inject(ButterKnife$Finder finder, final com.cynetor.kernel.drawer.NavigationDrawerFragment target, Object source) {
+  @Override public void bind(final Finder finder, final T target, Object source) {
     View view;
     // view is reused for each lookup; each field is set before its listener is attached.
     view = finder.findRequiredView(source, R.id.fk_updater, "field 'tvFkUpdater' and method 'onClick'");
@@ -71,7 +72,7 @@ public class NavigationDrawerFragment$$ViewInjector {
    * Only the fields are cleared; the listeners stay on the views and the fragment's static map
    * keeps its entries.
    */
-  public static void reset(com.cynetor.kernel.drawer.NavigationDrawerFragment target) {
+  @Override public void unbind(T target) {
     target.tvFkUpdater = null;
     target.tvBackupRestore = null;
     target.tvCpuManager = null;
