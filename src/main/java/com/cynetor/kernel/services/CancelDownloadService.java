@@ -19,6 +19,10 @@ public class CancelDownloadService extends IntentService {
         super("CancelDownloadService");
     }
 
+    public static void startWork(Context context, Intent work) {
+        context.startService(new Intent(work).setClass(context, CancelDownloadService.class));
+    }
+
     @Override
     protected void onHandleIntent(Intent intent) {
         App.cache.cancelAllRequests(true);
