@@ -11,6 +11,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.support.v4.util.ArrayMap;
 import android.text.TextUtils;
 import android.util.Base64;
 
@@ -20,8 +21,6 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
-
-import maps.KeyValueMap;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -39,8 +38,8 @@ public class PrefsProvider extends ContentProvider {
     private static final int PREFERENCE = 2;
 
     public static final String[] PROJECTION = new String[] {"key", "value"};
-    public static final KeyValueMap
-            instanceCache = new KeyValueMap(0);
+    public static final ArrayMap
+            instanceCache = new ArrayMap(0);
 
     public static final HandlerThread backgroundThread = new HandlerThread("PrefsProviderBgThread");
     public static final Handler backgroundHandler;
@@ -240,8 +239,8 @@ public class PrefsProvider extends ContentProvider {
         }
     }
 
-    public final KeyValueMap sharedPrefsCache
-            = new KeyValueMap(0);
+    public final ArrayMap sharedPrefsCache
+            = new ArrayMap(0);
     public final SharedPreferences getPrefsForUri(Uri uri) {
 
         String prefName = decodeSegment(uri.getPathSegments().get(1));
