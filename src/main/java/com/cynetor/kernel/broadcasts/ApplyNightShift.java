@@ -6,11 +6,11 @@ import android.content.Intent;
 
 import com.cynetor.kernel.services.nightshift.NightShiftService;
 
-import common.CoroutineScopes;
+import f3.TaskAction;
+
+import l3.CoroutineScopes;
 
 import nightshift.NightShift;
-
-import settings.KernelSettings;
 
 public class ApplyNightShift extends BroadcastReceiver {
 
@@ -20,7 +20,7 @@ public class ApplyNightShift extends BroadcastReceiver {
         int mode = intent.getIntExtra(NightShiftService.START_APPLY_ACTION, -1);
 
         if(mode != -1) {
-            final KernelSettings kernelSettings = new KernelSettings(1);
+            final TaskAction kernelSettings = new TaskAction(1);
             final NightShift nightShift = new NightShift(mode);
 
             // Only reached with a mode taken from the intent extra.

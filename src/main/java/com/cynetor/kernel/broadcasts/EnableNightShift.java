@@ -4,12 +4,12 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import c0.j_2;
+import androidx.core.app.JobIntentService;
 
-import jobs.EnableNightShiftService;
+import com.cynetor.kernel.services.nightshift.EnableNightShiftService;
 
 public class EnableNightShift extends BroadcastReceiver {
 
     @Override
-    public final void onReceive(final Context context, final Intent intent) { j_2.a(context, EnableNightShiftService.class, 65538, intent); }
+    public final void onReceive(final Context context, final Intent intent) { JobIntentService.enqueueWork(context, EnableNightShiftService.class, 65538, intent); }
 }

@@ -3,16 +3,17 @@ package com.cynetor.kernel.services.nightshift;
 import android.content.Context;
 import android.content.Intent;
 
-import unnamed.BaseReceiver;
-import unnamed.DisplayControl;
+import android.support.v4.content.WakefulBroadcastReceiver;
 
-public class EnableNightShift extends BaseReceiver {
+import i6.NightShiftControl;
+
+public class EnableNightShift extends WakefulBroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        DisplayControl.getInstance().setNightShift(true);
+        NightShiftControl.setEnabled(true);
 
         // Runs only after night shift has been set on.
-        finishReceive(intent);
+        completeWakefulIntent(intent);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.core.app.JobIntentService;
 
-import com.cynetor.kernel.utils.NightShiftHelper;
+import i6.NightShiftControl;
 
 public class EnableNightShiftService extends JobIntentService {
 
@@ -16,7 +16,7 @@ public class EnableNightShiftService extends JobIntentService {
 
     @Override
     protected void onHandleWork(Intent intent) {
-        NightShiftHelper.getInstance().setEnabled(true);
+        NightShiftControl.setEnabled(true);
     }
 
 }

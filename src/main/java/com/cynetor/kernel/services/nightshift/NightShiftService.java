@@ -1,19 +1,17 @@
 package com.cynetor.kernel.services.nightshift;
 
 import android.app.Service;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 import android.os.IBinder;
 
-import androidx.appcompat.app.e0_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
-import c0.e_2;
-import c0.m_2;
-import c0.u_2;
-
-import c4.FragmentFlasherBinding;
+import c4.NightShiftController;
 
 import com.cynetor.kernel.R;
 import com.cynetor.kernel.application.App;
@@ -37,13 +35,13 @@ import q9.AppSettings;
 
 public class NightShiftService extends Service {
 
-    public static FragmentFlasherBinding mController;
+    public static NightShiftController mController;
 
     /**
      * Key of an int extra whose value selects the action in onStartCommand: 16677 re-applies,
      * 16678 loads mode A, 16679 loads mode B.
      */
-    public static final String START_APPLY_ACTION = App.g.getPackageName() + ".START_APPLY_NIGHT_SHIFT";
+    public static final String START_APPLY_ACTION = App.context.getPackageName() + ".START_APPLY_NIGHT_SHIFT";
 
     @Override
     public final IBinder onBind(Intent intent) {
@@ -55,18 +53,18 @@ public class NightShiftService extends Service {
         super.onCreate();
         // Stops at once when the app's notifications are disabled, before any foreground
         // notification is posted.
-        if (!new u_2(this).b.areNotificationsEnabled()) {
+        if (!NotificationManagerCompat.from(this).areNotificationsEnabled()) {
             stopSelf();
             return;
         }
-        m_2 builder = new m_2(this, "night_shift");
-        builder.o.icon = R.drawable.ic_moon_24dp;
-        builder.c(getString(R.string.night_shift));
-        builder.h = -2;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "night_shift");
+        builder.setSmallIcon(R.drawable.ic_moon_24dp);
+        builder.setContentTitle(getString(R.string.night_shift));
+        builder.setPriority(-2);
         if (Build.VERSION.SDK_INT >= 34) {
-            ForegroundCompat.startForeground(this, builder.a());
+            ForegroundCompat.startForeground(this, builder.build());
         } else {
-            startForeground(9876, builder.a());
+            startForeground(9876, builder.build());
         }
         // Checked only after startForeground, so the notification is already posted when this
         // stops the service.
@@ -74,19 +72,19 @@ public class NightShiftService extends Service {
             stopSelf();
             return;
         }
-        Context context = App.g;
+        Context context = App.context;
         // The controller field is static and outlives the service instance, so one left by an
         // earlier onCreate is released before it is replaced.
         if (mController != null) {
             mController.release();
             mController = null;
         }
-        mController = new FragmentFlasherBinding();
+        mController = new NightShiftController();
         // Clock and time zone changes are delivered to the controller's receiver.
         IntentFilter tzIntentFilter = new IntentFilter(Intent.ACTION_TIME_CHANGED);
         tzIntentFilter.addAction(Intent.ACTION_TIMEZONE_CHANGED);
-        e_2.i(
-                App.g, (e0_2) mController.timeReceiver, tzIntentFilter);
+        App.context.registerReceiver(
+                (BroadcastReceiver) mController.timeReceiver, tzIntentFilter);
         ScopeHandle scope = TaskRunner.scope;
         // The controller starts on the shared executor rather than on the calling thread.
         CoroutineScopes.executor.execute(new ControllerRunnable(mController, 0));
