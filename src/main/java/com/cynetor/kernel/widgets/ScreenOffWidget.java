@@ -11,7 +11,6 @@ import android.widget.Toast;
 import com.cynetor.kernel.R;
 import com.cynetor.kernel.activities.BatteryMonitorActivity;
 import com.cynetor.kernel.application.App;
-import com.cynetor.kernel.fragments.BatteryMonitor;
 import com.cynetor.kernel.utils.ServiceUtils;
 import com.cynetor.kernel.services.NewBatteryMonitorService;
 
@@ -27,13 +26,13 @@ public class ScreenOffWidget extends AppWidgetProvider {
 
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_screen_off);
 
-        views.setTextViewText(R.id.screen_off_time, context.getString(R.string.screen_on_time, BatteryMonitor.formatDuration(NewBatteryMonitorService.getScreenOffTime())));
-        views.setTextViewText(R.id.screen_off_usage, context.getString(R.string.screen_on_usage, String.valueOf(NewBatteryMonitorService.getScreenOffUsage()) + "%"));
-        views.setTextViewText(R.id.screen_off_deep_sleep, context.getString(R.string.screen_off_deep_sleep, BatteryMonitor.formatDuration(NewBatteryMonitorService.getDeepSleepTime())));
+        views.setTextViewText(R.id.screen_off_time, context.getString(R.string.screen_on_time, NewBatteryMonitorService.formatDuration(NewBatteryMonitorService.getScreenOffDuration())));
+        views.setTextViewText(R.id.screen_off_usage, context.getString(R.string.screen_on_usage, String.valueOf(NewBatteryMonitorService.getScreenOffLostBattery()) + "%"));
+        views.setTextViewText(R.id.screen_off_deep_sleep, context.getString(R.string.screen_off_deep_sleep, NewBatteryMonitorService.formatDuration(NewBatteryMonitorService.getDeepSleepMillis())));
         // Idle awake shows both its duration and its share of total screen-off time as a
         // percentage.
-        views.setTextViewText(R.id.screen_off_idle_awake, context.getString(R.string.screen_off_idle_awake, BatteryMonitor.formatDuration(NewBatteryMonitorService.getIdleAwakeTime()), String.valueOf(BatteryMonitor.calculatePercentage(NewBatteryMonitorService.getIdleAwakeTime(), NewBatteryMonitorService.getScreenOffTime())) + "%"));
-        views.setTextViewText(R.id.screen_off_drain, context.getString(R.string.screen_off_drain, String.valueOf(NewBatteryMonitorService.getScreenOffDrain()) + "%"));
+        views.setTextViewText(R.id.screen_off_idle_awake, context.getString(R.string.screen_off_idle_awake, NewBatteryMonitorService.formatDuration(NewBatteryMonitorService.getIdleAwakeMillis()), String.valueOf(NewBatteryMonitorService.computePercentage(NewBatteryMonitorService.getIdleAwakeMillis(), NewBatteryMonitorService.getScreenOffDuration())) + "%"));
+        views.setTextViewText(R.id.screen_off_drain, context.getString(R.string.screen_off_drain, String.valueOf(NewBatteryMonitorService.getIdleDrainPercent()) + "%"));
 
         Intent batteryMonitorIntent = new Intent(context, BatteryMonitorActivity.class);
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, batteryMonitorIntent, 0);
@@ -41,9 +40,9 @@ public class ScreenOffWidget extends AppWidgetProvider {
 
         // After 5000 ms, a toast warns if the battery monitor service is not running. Each update
         // posts its own check, so repeated updates can show repeated toasts.
-        App.handler.postDelayed(new Runnable() {
+        App.mainHandler.postDelayed(new Runnable() {
             public void run() {
-                App.handler.removeCallbacks(this);
+                App.mainHandler.removeCallbacks(this);
 
                 if (!ServiceUtils.isServiceRunning(NewBatteryMonitorService.class)) {
                     Toast.makeText(App.context, R.string.battery_monitor_service_not_running, Toast.LENGTH_LONG).show();

@@ -11,7 +11,6 @@ import android.widget.Toast;
 import com.cynetor.kernel.R;
 import com.cynetor.kernel.activities.BatteryMonitorActivity;
 import com.cynetor.kernel.application.App;
-import com.cynetor.kernel.fragments.BatteryMonitor;
 import com.cynetor.kernel.utils.ServiceUtils;
 import com.cynetor.kernel.services.NewBatteryMonitorService;
 
@@ -27,9 +26,9 @@ public class ScreenOnWidget extends AppWidgetProvider {
 
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_screen_on);
 
-        views.setTextViewText(R.id.screen_on_time, context.getString(R.string.screen_on_time, BatteryMonitor.formatDuration(NewBatteryMonitorService.getScreenOnTime())));
-        views.setTextViewText(R.id.screen_on_usage, context.getString(R.string.screen_on_usage, String.valueOf(NewBatteryMonitorService.getScreenOnUsage()) + "%"));
-        views.setTextViewText(R.id.screen_on_drain, context.getString(R.string.screen_on_drain, String.valueOf(NewBatteryMonitorService.getScreenOnDrain()) + "%"));
+        views.setTextViewText(R.id.screen_on_time, context.getString(R.string.screen_on_time, NewBatteryMonitorService.formatDuration(NewBatteryMonitorService.getScreenOnDuration())));
+        views.setTextViewText(R.id.screen_on_usage, context.getString(R.string.screen_on_usage, String.valueOf(NewBatteryMonitorService.getScreenOnLostBattery()) + "%"));
+        views.setTextViewText(R.id.screen_on_drain, context.getString(R.string.screen_on_drain, String.valueOf(NewBatteryMonitorService.getScreenOnDrainRate()) + "%"));
 
         Intent batteryMonitorIntent = new Intent(context, BatteryMonitorActivity.class);
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, batteryMonitorIntent, 0);
@@ -37,9 +36,9 @@ public class ScreenOnWidget extends AppWidgetProvider {
 
         // After 5000 ms, a toast warns if the battery monitor service is not running. Each update
         // posts a separate check.
-        App.handler.postDelayed(new Runnable() {
+        App.mainHandler.postDelayed(new Runnable() {
             public void run() {
-                App.handler.removeCallbacks(this);
+                App.mainHandler.removeCallbacks(this);
 
                 if (!ServiceUtils.isServiceRunning(NewBatteryMonitorService.class)) {
                     Toast.makeText(App.context, R.string.battery_monitor_service_not_running, Toast.LENGTH_LONG).show();
