@@ -117,10 +117,11 @@ public class FileManagerTest {
                 activity.getString(R.string.delete), activity.getString(R.string.auto_flash)));
         choose(2);
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        awaitShell();
-        // the reboot follows two seconds after the shutdown broadcast
-        idle();
-        awaitShell();
+        // the reboot follows two seconds after the shutdown broadcast's callback, which may reach the main
+        // looper late on a busy machine
+        for (int i = 0; i < 5 && !Shell.history().contains("sync"); i++) {
+            awaitShell();
+        }
         String boot = App.device.getRootDir();
         List<String> ran = Shell.history();
         assertEquals("dd if=" + new File(folder, "boot.img").getPath() + " of=" + boot + " bs=8 count=1", ran.get(0));
