@@ -1,15 +1,14 @@
 package com.cynetor.kernel.activities;
 
-import a.qa;
-import a.t0;
-
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.cynetor.kernel.R;
 
@@ -19,7 +18,7 @@ import util.ResourceHelper;
  * Hosts one fragment under a shared toolbar and bottom bar. Subclasses supply the title, the
  * fragment and whether the bar is shown.
  */
-public abstract class GenericSubActivity extends t0 {
+public abstract class GenericSubActivity extends AppCompatActivity {
 
   // #######################################################################
   // Variables
@@ -41,9 +40,9 @@ public abstract class GenericSubActivity extends t0 {
     new GenericSubActivity_ViewBinding(this, getWindow().getDecorView());
 
     if (isBottomBarEnabled()) {
-      a(toolbar);
-      if (l() != null) {
-        l().c(true);
+      setSupportActionBar(toolbar);
+      if (getSupportActionBar() != null) {
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
       }
       bottomBar.setBackground(ResourceHelper.getBarBackground(this));
     } else {
@@ -52,9 +51,9 @@ public abstract class GenericSubActivity extends t0 {
 
     // With no content fragment, nothing is added to R.id.content.
     if (getContentFragment() != null) {
-      qa transaction = g().a();
-      transaction.a(R.id.content, getContentFragment(), null);
-      transaction.b();
+      FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+      transaction.add(R.id.content, getContentFragment(), null);
+      transaction.commit();
     }
   }
 

@@ -1,13 +1,12 @@
 package com.cynetor.kernel.activities;
 
-import a.ph;
-
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.cynetor.kernel.R;
 
@@ -21,8 +20,8 @@ public class GenericSubActivity_ViewBinding implements Unbinder {
   public GenericSubActivity_ViewBinding(GenericSubActivity target, View source) {
     this.target = target;
 
-    target.bottomBar = ph.b(source, R.id.bottom_bar, "field 'bottomBar'", ViewGroup.class);
-    target.toolbar = ph.b(source, R.id.my_toolbar, "field 'toolbar'", Toolbar.class);
+    target.bottomBar = Utils.findRequiredViewAsType(source, R.id.bottom_bar, "field 'bottomBar'", ViewGroup.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.my_toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override

@@ -11,7 +11,7 @@ import com.cynetor.kernel.R;
 
 public class ManualFlasherDialog extends AppCompatActivity {
 
-    @BindView protected Toolbar toolbar;
+    @BindView(R.id.my_toolbar) protected Toolbar toolbar;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

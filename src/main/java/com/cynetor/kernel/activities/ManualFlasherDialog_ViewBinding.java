@@ -4,6 +4,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.cynetor.kernel.R;
 
@@ -13,7 +14,7 @@ public class ManualFlasherDialog_ViewBinding implements Unbinder {
   public ManualFlasherDialog_ViewBinding(ManualFlasherDialog target, View source) {
     this.target = target;
 
-    target.toolbar = butterknife.a.b.b(source, R.id.my_toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.my_toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override
