@@ -62,8 +62,8 @@ public class DmesgActivity extends AppCompatActivity
     ButterKnife.bind(this);
     setSupportActionBar(toolbar);
 
-    if (a() != null) {
-      a().a(true);
+    if (getSupportActionBar() != null) {
+      getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     // Thumb and track drawables for the vertical and horizontal fast scroll bars
@@ -132,7 +132,7 @@ public class DmesgActivity extends AppCompatActivity
         String line = lines.get(i);
 
         if (!TextUtils.isEmpty(line)
-            && org.apache.commons.lang3.StringUtils.a(line, query)) {
+            && org.apache.commons.lang3.StringUtils.containsIgnoreCase(line, query)) {
           filtered.add(line);
         }
       }
@@ -149,12 +149,12 @@ public class DmesgActivity extends AppCompatActivity
       progressBar.setVisibility(View.GONE);
       dmesg.setAdapter(mAdapter);
       // With no lines, the index passed here is -1.
-      dmesg.b(mAdapter.getItemCount() - 1);
+      dmesg.scrollToPosition(mAdapter.getItemCount() - 1);
     }
   }
 
   // Filters the loaded lines by the submitted query
-  @Override public boolean a(String query) {
+  @Override public boolean onQueryTextSubmit(String query) {
     DmesgAdapter adapter = (DmesgAdapter) dmesg.getAdapter();
 
     // A query equal to the current filter, ignoring case, is skipped and returns false. An empty
@@ -170,20 +170,20 @@ public class DmesgActivity extends AppCompatActivity
       ArrayList<String> filtered = new ArrayList<>();
       for (int i = 0; i < lines.size(); i++) {
         String line = lines.get(i);
-        if (org.apache.commons.lang3.StringUtils.a(line, query)) {
+        if (org.apache.commons.lang3.StringUtils.containsIgnoreCase(line, query)) {
           filtered.add(line);
         }
       }
 
       adapter.submitFilteredList(filtered, query);
-      dmesg.b(dmesg.getAdapter().getItemCount() - 1);
+      dmesg.scrollToPosition(dmesg.getAdapter().getItemCount() - 1);
       return !TextUtils.isEmpty(query);
     }
 
     return false;
   }
 
-  @Override public boolean b(String query) {
+  @Override public boolean onQueryTextChange(String query) {
     return false;
   }
 
@@ -225,13 +225,13 @@ public class DmesgActivity extends AppCompatActivity
       case R.id.reset:
         // dmesg -C runs from the dialog callback, and the list is reloaded when it finishes.
         new MaterialDialog.Builder(DmesgActivity.this)
-            .a(R.string.reset_dmesg_title)
-            .b(R.string.reset_dmesg_summary)
-            .c(R.string.ok)
-            .e(R.string.nope)
-            .a((dialog, action) ->
+            .title(R.string.reset_dmesg_title)
+            .content(R.string.reset_dmesg_summary)
+            .positiveText(R.string.ok)
+            .negativeText(R.string.nope)
+            .onPositive((dialog, action) ->
                 Shell.b("dmesg -C").submit(this::reloadAfterClear)
-            ).c();
+            ).show();
     }
     return super.onOptionsItemSelected(item);
   }

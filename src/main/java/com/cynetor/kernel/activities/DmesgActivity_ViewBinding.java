@@ -22,10 +22,10 @@ public class DmesgActivity_ViewBinding implements Unbinder {
   public DmesgActivity_ViewBinding(DmesgActivity target, View source) {
     this.target = target;
 
-    target.appBar = Utils.b(source, R.id.app_bar, "field 'appBar'", AppBarLayout.class);
-    target.toolbar = Utils.b(source, R.id.my_toolbar, "field 'toolbar'", Toolbar.class);
-    target.dmesg = Utils.b(source, R.id.dmesg, "field 'dmesg'", RecyclerView.class);
-    target.progressBar = Utils.b(source, R.id.progress, "field 'progressBar'", ProgressBar.class);
+    target.appBar = Utils.findRequiredViewAsType(source, R.id.app_bar, "field 'appBar'", AppBarLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.my_toolbar, "field 'toolbar'", Toolbar.class);
+    target.dmesg = Utils.findRequiredViewAsType(source, R.id.dmesg, "field 'dmesg'", RecyclerView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progressBar'", ProgressBar.class);
   }
 
   @Override
