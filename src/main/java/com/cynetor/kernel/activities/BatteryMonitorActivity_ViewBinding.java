@@ -14,7 +14,7 @@ public class BatteryMonitorActivity_ViewBinding implements Unbinder {
   public BatteryMonitorActivity_ViewBinding(BatteryMonitorActivity target, View source) {
     this.target = target;
 
-    target.scrollView = Utils.b(source, R.id.scroll_view, "field 'scrollView'", ScrollView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'scrollView'", ScrollView.class);
   }
 
   @Override

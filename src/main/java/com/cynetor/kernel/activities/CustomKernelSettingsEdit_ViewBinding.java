@@ -1,7 +1,5 @@
 package com.cynetor.kernel.activities;
 
-import a.ph;
-
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -9,6 +7,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.cynetor.kernel.R;
 import com.google.android.material.appbar.AppBarLayout;
@@ -23,10 +22,10 @@ public class CustomKernelSettingsEdit_ViewBinding implements Unbinder {
   public CustomKernelSettingsEdit_ViewBinding(CustomKernelSettingsEdit target, View source) {
     this.target = target;
 
-    target.appBar = ph.b(source, R.id.app_bar, "field 'appBar'", AppBarLayout.class);
-    target.toolbar = ph.b(source, R.id.my_toolbar, "field 'toolbar'", Toolbar.class);
-    target.recyclerView = ph.b(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.bottomNavContainer = ph.b(source, R.id.bottom_navigation_container, "field 'bottomNavContainer'", ViewGroup.class);
+    target.appBar = Utils.findRequiredViewAsType(source, R.id.app_bar, "field 'appBar'", AppBarLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.my_toolbar, "field 'toolbar'", Toolbar.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.bottomNavContainer = Utils.findRequiredViewAsType(source, R.id.bottom_navigation_container, "field 'bottomNavContainer'", ViewGroup.class);
   }
 
   @Override

@@ -1,7 +1,7 @@
 package com.cynetor.kernel.activities;
 
-import a.oh;
-import a.ph;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,91 +36,91 @@ public class EditPerAppProfile_ViewBinding implements Unbinder {
   public EditPerAppProfile_ViewBinding(EditPerAppProfile target, View source) {
     this.target = target;
 
-    target.appBar = ph.b(source, R.id.app_bar, "field 'appBar'", AppBarLayout.class);
-    target.toolbar = ph.b(source, R.id.my_toolbar, "field 'toolbar'", Toolbar.class);
-    target.rootLayout = ph.b(source, R.id.root_layout, "field 'rootLayout'", FrameLayout.class);
-    target.bottomSheetLayout = ph.b(source, R.id.bottom_navigation_container, "field 'bottomSheetLayout'", ViewGroup.class);
+    target.appBar = Utils.findRequiredViewAsType(source, R.id.app_bar, "field 'appBar'", AppBarLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.my_toolbar, "field 'toolbar'", Toolbar.class);
+    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'rootLayout'", FrameLayout.class);
+    target.bottomSheetLayout = Utils.findRequiredViewAsType(source, R.id.bottom_navigation_container, "field 'bottomSheetLayout'", ViewGroup.class);
     View view;
     // The message names both the field and the handler, because this one view feeds the typed fab
     // field and the listener.
-    view = ph.a(source, R.id.editor_fab, "field 'fab' and method 'onFabClick'");
-    target.fab = ph.a(view, R.id.editor_fab, "field 'fab'", ExtendedFloatingActionButton.class);
+    view = Utils.findRequiredView(source, R.id.editor_fab, "field 'fab' and method 'onFabClick'");
+    target.fab = Utils.castView(view, R.id.editor_fab, "field 'fab'", ExtendedFloatingActionButton.class);
     fabView = view;
-    view.setOnClickListener(new oh() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         // onFabClick takes no argument, so the clicked view is dropped here.
         target.onFabClick();
       }
     });
     // wifiStatus and androidBatterySaverStatus share onSpecialParamsClick. The handler receives
     // the clicked view, which is the only thing that differs between the two calls.
-    view = ph.a(source, R.id.wifi_status, "field 'wifiStatus' and method 'onSpecialParamsClick'");
+    view = Utils.findRequiredView(source, R.id.wifi_status, "field 'wifiStatus' and method 'onSpecialParamsClick'");
     target.wifiStatus = view;
     wifiStatusView = view;
-    view.setOnClickListener(new oh() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onSpecialParamsClick(clickedView);
       }
     });
-    view = ph.a(source, R.id.android_battery_saver_status, "field 'androidBatterySaverStatus' and method 'onSpecialParamsClick'");
+    view = Utils.findRequiredView(source, R.id.android_battery_saver_status, "field 'androidBatterySaverStatus' and method 'onSpecialParamsClick'");
     target.androidBatterySaverStatus = view;
     androidBatterySaverStatusView = view;
-    view.setOnClickListener(new oh() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onSpecialParamsClick(clickedView);
       }
     });
-    view = ph.a(source, R.id.location_mode, "field 'locationMode' and method 'onLocationModeClick'");
+    view = Utils.findRequiredView(source, R.id.location_mode, "field 'locationMode' and method 'onLocationModeClick'");
     target.locationMode = view;
     locationModeView = view;
-    view.setOnClickListener(new oh() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onLocationModeClick(clickedView);
       }
     });
-    view = ph.a(source, R.id.display_resolution, "field 'displayResolution' and method 'onDisplayResolutionClick'");
+    view = Utils.findRequiredView(source, R.id.display_resolution, "field 'displayResolution' and method 'onDisplayResolutionClick'");
     target.displayResolution = view;
     displayResolutionView = view;
-    view.setOnClickListener(new oh() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onDisplayResolutionClick(clickedView);
       }
     });
-    view = ph.a(source, R.id.display_orientation, "field 'displayOrientation' and method 'onDisplayOrientationClick'");
+    view = Utils.findRequiredView(source, R.id.display_orientation, "field 'displayOrientation' and method 'onDisplayOrientationClick'");
     target.displayOrientation = view;
     displayOrientationView = view;
-    view.setOnClickListener(new oh() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onDisplayOrientationClick(clickedView);
       }
     });
-    view = ph.a(source, R.id.display_max_brightness, "field 'displayMaxBrightness' and method 'onDisplayMaxBrightness'");
+    view = Utils.findRequiredView(source, R.id.display_max_brightness, "field 'displayMaxBrightness' and method 'onDisplayMaxBrightness'");
     target.displayMaxBrightness = view;
     displayMaxBrightnessView = view;
-    view.setOnClickListener(new oh() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onDisplayMaxBrightness(clickedView);
       }
     });
     // These three are plain fields with no listener, so no view is saved for them.
-    target.recyclerView = ph.b(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.specialParams = ph.b(source, R.id.special_params, "field 'specialParams'", TextView.class);
-    target.kernelParams = ph.b(source, R.id.kernel_params, "field 'kernelParams'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.specialParams = Utils.findRequiredViewAsType(source, R.id.special_params, "field 'specialParams'", TextView.class);
+    target.kernelParams = Utils.findRequiredViewAsType(source, R.id.kernel_params, "field 'kernelParams'", TextView.class);
     // displayDensity is bound after the plain fields, but it still needs its own saved view
     // because unbind detaches every listener set here.
-    view = ph.a(source, R.id.display_density, "field 'displayDensity' and method 'onDisplayDensityClick'");
+    view = Utils.findRequiredView(source, R.id.display_density, "field 'displayDensity' and method 'onDisplayDensityClick'");
     target.displayDensity = view;
     displayDensityView = view;
-    view.setOnClickListener(new oh() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onDisplayDensityClick(clickedView);
       }
     });

@@ -1,7 +1,7 @@
 package com.cynetor.kernel.activities;
 
-import a.oh;
-import a.ph;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,16 +31,16 @@ public class GovernorProfiles_ViewBinding implements Unbinder {
   public GovernorProfiles_ViewBinding(GovernorProfiles target, View source) {
     this.target = target;
 
-    target.container = ph.b(source, R.id.container, "field 'container'", ViewGroup.class);
-    target.appBar = ph.b(source, R.id.app_bar, "field 'appBar'", AppBarLayout.class);
-    target.toolbar = ph.b(source, R.id.my_toolbar, "field 'toolbar'", Toolbar.class);
-    target.profiles = ph.b(source, R.id.recycler_view, "field 'profiles'", RecyclerView.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", ViewGroup.class);
+    target.appBar = Utils.findRequiredViewAsType(source, R.id.app_bar, "field 'appBar'", AppBarLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.my_toolbar, "field 'toolbar'", Toolbar.class);
+    target.profiles = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'profiles'", RecyclerView.class);
     View view;
     // The boot switch gets a checked-change listener, not a click listener, so it fires on any
     // change of checked state, including one made from code. The view is cast to CompoundButton
     // both here and in unbind.
-    view = ph.a(source, R.id.set_profile_on_boot_status, "field 'onBootStatus' and method 'onSetOnBootClick'");
-    target.onBootStatus = ph.a(view, R.id.set_profile_on_boot_status, "field 'onBootStatus'", SwitchCompat.class);
+    view = Utils.findRequiredView(source, R.id.set_profile_on_boot_status, "field 'onBootStatus' and method 'onSetOnBootClick'");
+    target.onBootStatus = Utils.castView(view, R.id.set_profile_on_boot_status, "field 'onBootStatus'", SwitchCompat.class);
     onBootSwitchView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -49,14 +49,14 @@ public class GovernorProfiles_ViewBinding implements Unbinder {
       }
     });
     // header is read from R.id.title, not from an id matching its name.
-    target.header = ph.b(source, R.id.title, "field 'header'", TextView.class);
-    target.bottomNavContainer = ph.b(source, R.id.bottom_navigation_container, "field 'bottomNavContainer'", ViewGroup.class);
-    view = ph.a(source, R.id.fab, "field 'fab' and method 'onSaveProfileClick'");
-    target.fab = ph.a(view, R.id.fab, "field 'fab'", ExtendedFloatingActionButton.class);
+    target.header = Utils.findRequiredViewAsType(source, R.id.title, "field 'header'", TextView.class);
+    target.bottomNavContainer = Utils.findRequiredViewAsType(source, R.id.bottom_navigation_container, "field 'bottomNavContainer'", ViewGroup.class);
+    view = Utils.findRequiredView(source, R.id.fab, "field 'fab' and method 'onSaveProfileClick'");
+    target.fab = Utils.castView(view, R.id.fab, "field 'fab'", ExtendedFloatingActionButton.class);
     fabView = view;
-    view.setOnClickListener(new oh() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onSaveProfileClick(clickedView);
       }
     });

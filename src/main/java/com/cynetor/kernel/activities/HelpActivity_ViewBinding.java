@@ -1,7 +1,7 @@
 package com.cynetor.kernel.activities;
 
-import a.oh;
-import a.ph;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,45 +29,45 @@ public class HelpActivity_ViewBinding implements Unbinder {
   public HelpActivity_ViewBinding(HelpActivity target, View source) {
     this.target = target;
 
-    target.parent = ph.a(source, R.id.parent, "field 'parent'");
-    target.appBar = ph.b(source, R.id.app_bar, "field 'appBar'", AppBarLayout.class);
-    target.toolbar = ph.b(source, R.id.my_toolbar, "field 'toolbar'", Toolbar.class);
-    target.supporters = ph.b(source, R.id.supporters, "field 'supporters'", ViewGroup.class);
-    target.dismiss = ph.b(source, R.id.dismiss, "field 'dismiss'", Button.class);
-    target.bottomNavContainer = ph.b(source, R.id.bottom_navigation_container, "field 'bottomNavContainer'", ViewGroup.class);
+    target.parent = Utils.findRequiredView(source, R.id.parent, "field 'parent'");
+    target.appBar = Utils.findRequiredViewAsType(source, R.id.app_bar, "field 'appBar'", AppBarLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.my_toolbar, "field 'toolbar'", Toolbar.class);
+    target.supporters = Utils.findRequiredViewAsType(source, R.id.supporters, "field 'supporters'", ViewGroup.class);
+    target.dismiss = Utils.findRequiredViewAsType(source, R.id.dismiss, "field 'dismiss'", Button.class);
+    target.bottomNavContainer = Utils.findRequiredViewAsType(source, R.id.bottom_navigation_container, "field 'bottomNavContainer'", ViewGroup.class);
     // banner_2020 and the pulse images get no listener, so nothing is saved for them.
-    target.banner_2020 = ph.b(source, R.id.banner_2020, "field 'banner_2020'", ViewGroup.class);
-    target.pulse2020 = ph.b(source, R.id.pulse_2020, "field 'pulse2020'", ImageView.class);
+    target.banner_2020 = Utils.findRequiredViewAsType(source, R.id.banner_2020, "field 'banner_2020'", ViewGroup.class);
+    target.pulse2020 = Utils.findRequiredViewAsType(source, R.id.pulse_2020, "field 'pulse2020'", ImageView.class);
     View view;
     // banner_2019 and banner_2018 share onBannerClick. The handler receives the clicked view,
     // which is the only difference between the two calls.
-    view = ph.a(source, R.id.banner_2019, "field 'banner_2019' and method 'onBannerClick'");
-    target.banner_2019 = ph.a(view, R.id.banner_2019, "field 'banner_2019'", ViewGroup.class);
+    view = Utils.findRequiredView(source, R.id.banner_2019, "field 'banner_2019' and method 'onBannerClick'");
+    target.banner_2019 = Utils.castView(view, R.id.banner_2019, "field 'banner_2019'", ViewGroup.class);
     banner2019View = view;
-    view.setOnClickListener(new oh() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onBannerClick(clickedView);
       }
     });
-    target.pulse2019 = ph.b(source, R.id.pulse_2019, "field 'pulse2019'", ImageView.class);
-    view = ph.a(source, R.id.banner_2018, "field 'banner_2018' and method 'onBannerClick'");
-    target.banner_2018 = ph.a(view, R.id.banner_2018, "field 'banner_2018'", ViewGroup.class);
+    target.pulse2019 = Utils.findRequiredViewAsType(source, R.id.pulse_2019, "field 'pulse2019'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.banner_2018, "field 'banner_2018' and method 'onBannerClick'");
+    target.banner_2018 = Utils.castView(view, R.id.banner_2018, "field 'banner_2018'", ViewGroup.class);
     banner2018View = view;
-    view.setOnClickListener(new oh() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onBannerClick(clickedView);
       }
     });
-    target.pulse2018 = ph.b(source, R.id.pulse_2018, "field 'pulse2018'", ImageView.class);
+    target.pulse2018 = Utils.findRequiredViewAsType(source, R.id.pulse_2018, "field 'pulse2018'", ImageView.class);
     // sure has no target field, so sureView is the only reference left to detach onSureClick in
     // unbind.
-    view = ph.a(source, R.id.sure, "method 'onSureClick'");
+    view = Utils.findRequiredView(source, R.id.sure, "method 'onSureClick'");
     sureView = view;
-    view.setOnClickListener(new oh() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onSureClick();
       }
     });

@@ -1,7 +1,5 @@
 package com.cynetor.kernel.activities;
 
-import a.ph;
-
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -9,6 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.cynetor.kernel.R;
 
@@ -23,9 +22,9 @@ public class JsonDocs_ViewBinding implements Unbinder {
   public JsonDocs_ViewBinding(JsonDocs target, View source) {
     this.target = target;
 
-    target.bottomBar = ph.b(source, R.id.bottom_bar, "field 'bottomBar'", ViewGroup.class);
-    target.toolbar = ph.b(source, R.id.my_toolbar, "field 'toolbar'", Toolbar.class);
-    target.docs = ph.b(source, R.id.docs, "field 'docs'", TextView.class);
+    target.bottomBar = Utils.findRequiredViewAsType(source, R.id.bottom_bar, "field 'bottomBar'", ViewGroup.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.my_toolbar, "field 'toolbar'", Toolbar.class);
+    target.docs = Utils.findRequiredViewAsType(source, R.id.docs, "field 'docs'", TextView.class);
   }
 
   @Override

@@ -5,12 +5,11 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.cynetor.kernel.R;
 import com.github.clans.fab.FloatingActionMenu;
-
-import unnamed.BindingClickListener;
-import unnamed.BindingUtils;
 
 /**
  * Binds KernelDownload's toolbar, changelog layout and FAB menu, and sends the auto-flash and
@@ -27,24 +26,24 @@ public class KernelDownload_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = BindingUtils.findRequiredViewAsType(source, R.id.my_toolbar, "field 'toolbar'", Toolbar.class);
-    target.changelogLayout = BindingUtils.findRequiredViewAsType(source, R.id.changelog_layout, "field 'changelogLayout'", FrameLayout.class);
-    target.fabMenu = BindingUtils.findRequiredViewAsType(source, R.id.fab_menu, "field 'fabMenu'", FloatingActionMenu.class);
-    view = BindingUtils.findRequiredView(source, R.id.auto_flash, "method 'onAutoFlash'");
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.my_toolbar, "field 'toolbar'", Toolbar.class);
+    target.changelogLayout = Utils.findRequiredViewAsType(source, R.id.changelog_layout, "field 'changelogLayout'", FrameLayout.class);
+    target.fabMenu = Utils.findRequiredViewAsType(source, R.id.fab_menu, "field 'fabMenu'", FloatingActionMenu.class);
+    view = Utils.findRequiredView(source, R.id.auto_flash, "method 'onAutoFlash'");
     // The click view is kept here so unbind() can remove its listener after the target reference
     // is cleared.
     autoFlashView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onAutoFlash();
       }
     });
-    view = BindingUtils.findRequiredView(source, R.id.download_zip, "method 'onDownloadZip'");
+    view = Utils.findRequiredView(source, R.id.download_zip, "method 'onDownloadZip'");
     downloadZipView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onDownloadZip();
       }
     });

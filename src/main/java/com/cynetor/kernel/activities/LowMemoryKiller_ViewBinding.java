@@ -1,7 +1,5 @@
 package com.cynetor.kernel.activities;
 
-import a.ph;
-
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,6 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.cynetor.kernel.R;
 
@@ -24,14 +23,14 @@ public class LowMemoryKiller_ViewBinding implements Unbinder {
   public LowMemoryKiller_ViewBinding(LowMemoryKiller target, View source) {
     this.target = target;
 
-    target.toolbar = ph.b(source, R.id.my_toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.my_toolbar, "field 'toolbar'", Toolbar.class);
     // R.id.settings is a RecyclerView here, while MainActivity binds the same id as an ImageView.
     // Each lookup stays within its own source view.
-    target.settings = ph.b(source, R.id.settings, "field 'settings'", RecyclerView.class);
-    target.presets = ph.b(source, R.id.presets, "field 'presets'", RecyclerView.class);
-    target.presetsHeader = ph.b(source, R.id.presets_header, "field 'presetsHeader'", TextView.class);
-    target.setOnBootSwitch = ph.b(source, R.id.set_on_boot_switch, "field 'setOnBootSwitch'", SwitchCompat.class);
-    target.bottomNavContainer = ph.b(source, R.id.bottom_navigation_container, "field 'bottomNavContainer'", ViewGroup.class);
+    target.settings = Utils.findRequiredViewAsType(source, R.id.settings, "field 'settings'", RecyclerView.class);
+    target.presets = Utils.findRequiredViewAsType(source, R.id.presets, "field 'presets'", RecyclerView.class);
+    target.presetsHeader = Utils.findRequiredViewAsType(source, R.id.presets_header, "field 'presetsHeader'", TextView.class);
+    target.setOnBootSwitch = Utils.findRequiredViewAsType(source, R.id.set_on_boot_switch, "field 'setOnBootSwitch'", SwitchCompat.class);
+    target.bottomNavContainer = Utils.findRequiredViewAsType(source, R.id.bottom_navigation_container, "field 'bottomNavContainer'", ViewGroup.class);
   }
 
   @Override

@@ -1,7 +1,7 @@
 package com.cynetor.kernel.activities;
 
-import bindings.DebouncingClickListener;
-import bindings.ButterKnifeUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,33 +29,33 @@ public class Supporter_ViewBinding implements Unbinder {
   public Supporter_ViewBinding(final Supporter target, View source) {
     this.target = target;
 
-    View view = ButterKnifeUtils.findRequiredView(source, R.id.normal, "field 'normal' and method 'onNormalClick'");
-    target.normal = ButterKnifeUtils.castView(view, R.id.normal, "field 'normal'", Button.class);
+    View view = Utils.findRequiredView(source, R.id.normal, "field 'normal' and method 'onNormalClick'");
+    target.normal = Utils.castView(view, R.id.normal, "field 'normal'", Button.class);
     normalView = view;
     // The listener captures target, so the button keeps the activity reachable until unbind()
     // clears it.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onNormalClick(p0);
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.premium, "field 'premium' and method 'onPremiumClick'");
-    target.premium = ButterKnifeUtils.castView(view, R.id.premium, "field 'premium'", Button.class);
+    view = Utils.findRequiredView(source, R.id.premium, "field 'premium' and method 'onPremiumClick'");
+    target.premium = Utils.castView(view, R.id.premium, "field 'premium'", Button.class);
     premiumView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onPremiumClick(p0);
       }
     });
-    target.top = ButterKnifeUtils.findRequiredViewAsType(source, R.id.top, "field 'top'", ViewGroup.class);
-    target.bottom = ButterKnifeUtils.findRequiredViewAsType(source, R.id.bottom, "field 'bottom'", ViewGroup.class);
-    target.scrollView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.scroll_view, "field 'scrollView'", ScrollView.class);
-    target.gradient = ButterKnifeUtils.findRequiredViewAsType(source, R.id.gradient, "field 'gradient'", ImageView.class);
-    target.beam = ButterKnifeUtils.findRequiredViewAsType(source, R.id.beam, "field 'beam'", ImageView.class);
-    target.glass = ButterKnifeUtils.findRequiredViewAsType(source, R.id.glass, "field 'glass'", ImageView.class);
-    target.circuits = ButterKnifeUtils.findRequiredViewAsType(source, R.id.circuits, "field 'circuits'", ImageView.class);
+    target.top = Utils.findRequiredViewAsType(source, R.id.top, "field 'top'", ViewGroup.class);
+    target.bottom = Utils.findRequiredViewAsType(source, R.id.bottom, "field 'bottom'", ViewGroup.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'scrollView'", ScrollView.class);
+    target.gradient = Utils.findRequiredViewAsType(source, R.id.gradient, "field 'gradient'", ImageView.class);
+    target.beam = Utils.findRequiredViewAsType(source, R.id.beam, "field 'beam'", ImageView.class);
+    target.glass = Utils.findRequiredViewAsType(source, R.id.glass, "field 'glass'", ImageView.class);
+    target.circuits = Utils.findRequiredViewAsType(source, R.id.circuits, "field 'circuits'", ImageView.class);
   }
 
   @Override

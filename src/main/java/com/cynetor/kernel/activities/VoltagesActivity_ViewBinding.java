@@ -1,7 +1,7 @@
 package com.cynetor.kernel.activities;
 
-import bindings.DebouncingClickListener;
-import bindings.ButterKnifeUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ListView;
@@ -21,23 +21,23 @@ public class VoltagesActivity_ViewBinding implements Unbinder {
   public VoltagesActivity_ViewBinding(final VoltagesActivity target, View source) {
     this.target = target;
 
-    target.toolbar = ButterKnifeUtils.findRequiredViewAsType(source, R.id.my_toolbar, "field 'toolbar'", Toolbar.class);
-    target.listView = ButterKnifeUtils.findRequiredViewAsType(source, android.R.id.list, "field 'listView'", ListView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.my_toolbar, "field 'toolbar'", Toolbar.class);
+    target.listView = Utils.findRequiredViewAsType(source, android.R.id.list, "field 'listView'", ListView.class);
     View view;
     // The plus and minus buttons have no field in the activity; only this binding holds them, so
     // only it can remove their listeners.
-    view = ButterKnifeUtils.findRequiredView(source, R.id.plus_25, "method 'onPlus25Click'");
+    view = Utils.findRequiredView(source, R.id.plus_25, "method 'onPlus25Click'");
     plus25View = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         // The handlers take no arguments, so the clicked view is not passed on.
         target.onPlus25Click();
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.minus_25, "method 'onMinus25Click'");
+    view = Utils.findRequiredView(source, R.id.minus_25, "method 'onMinus25Click'");
     minus25View = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onMinus25Click();

@@ -1,7 +1,7 @@
 package com.cynetor.kernel.activities;
 
-import bindings.DebouncingClickListener;
-import bindings.ButterKnifeUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,35 +35,35 @@ public class WakelockBlockers_ViewBinding implements Unbinder {
   public WakelockBlockers_ViewBinding(final WakelockBlockers target, View source) {
     this.target = target;
 
-    target.appBar = ButterKnifeUtils.findRequiredViewAsType(source, R.id.app_bar, "field 'appBar'", AppBarLayout.class);
-    target.toolbar = ButterKnifeUtils.findRequiredViewAsType(source, R.id.my_toolbar, "field 'toolbar'", Toolbar.class);
+    target.appBar = Utils.findRequiredViewAsType(source, R.id.app_bar, "field 'appBar'", AppBarLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.my_toolbar, "field 'toolbar'", Toolbar.class);
     View view;
-    view = ButterKnifeUtils.findRequiredView(source, R.id.block_another_wakelock, "field 'blockAnotherWakelock' and method 'onBlockAnotherWakelock'");
+    view = Utils.findRequiredView(source, R.id.block_another_wakelock, "field 'blockAnotherWakelock' and method 'onBlockAnotherWakelock'");
     // The same view serves as field and click target, so it is looked up once and then cast to
     // TextView.
-    target.blockAnotherWakelock = ButterKnifeUtils.castView(view, R.id.block_another_wakelock, "field 'blockAnotherWakelock'", TextView.class);
+    target.blockAnotherWakelock = Utils.castView(view, R.id.block_another_wakelock, "field 'blockAnotherWakelock'", TextView.class);
     blockAnotherWakelockView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onBlockAnotherWakelock();
       }
     });
-    target.recyclerView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     // Uses the framework id android.R.id.empty, not an app id, so the layout must give the stub
     // that id.
-    target.viewStub = ButterKnifeUtils.findRequiredViewAsType(source, android.R.id.empty, "field 'viewStub'", ViewStub.class);
-    view = ButterKnifeUtils.findRequiredView(source, R.id.fab, "field 'fab' and method 'onWakelocksListClick'");
-    target.fab = ButterKnifeUtils.castView(view, R.id.fab, "field 'fab'", ExtendedFloatingActionButton.class);
+    target.viewStub = Utils.findRequiredViewAsType(source, android.R.id.empty, "field 'viewStub'", ViewStub.class);
+    view = Utils.findRequiredView(source, R.id.fab, "field 'fab' and method 'onWakelocksListClick'");
+    target.fab = Utils.castView(view, R.id.fab, "field 'fab'", ExtendedFloatingActionButton.class);
     fabView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onWakelocksListClick();
       }
     });
-    target.nestedScrollView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.nested_scroll_view, "field 'nestedScrollView'", NestedScrollView.class);
-    target.bottomNavContainer = ButterKnifeUtils.findRequiredViewAsType(source, R.id.bottom_navigation_container, "field 'bottomNavContainer'", ViewGroup.class);
+    target.nestedScrollView = Utils.findRequiredViewAsType(source, R.id.nested_scroll_view, "field 'nestedScrollView'", NestedScrollView.class);
+    target.bottomNavContainer = Utils.findRequiredViewAsType(source, R.id.bottom_navigation_container, "field 'bottomNavContainer'", ViewGroup.class);
   }
 
   @Override

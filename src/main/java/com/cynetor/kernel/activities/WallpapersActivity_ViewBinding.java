@@ -1,7 +1,7 @@
 package com.cynetor.kernel.activities;
 
-import bindings.DebouncingClickListener;
-import bindings.ButterKnifeUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 
@@ -23,13 +23,13 @@ public class WallpapersActivity_ViewBinding implements Unbinder {
   public WallpapersActivity_ViewBinding(final WallpapersActivity target, View source) {
     this.target = target;
 
-    target.viewPager = ButterKnifeUtils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
     View view;
-    view = ButterKnifeUtils.findRequiredView(source, R.id.fab, "field 'fab' and method 'onFabClick'");
-    target.fab = ButterKnifeUtils.castView(view, R.id.fab, "field 'fab'", FloatingActionButton.class);
+    view = Utils.findRequiredView(source, R.id.fab, "field 'fab' and method 'onFabClick'");
+    target.fab = Utils.castView(view, R.id.fab, "field 'fab'", FloatingActionButton.class);
     // Kept so unbind() can remove the listener after target.fab is nulled.
     fabView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onFabClick();

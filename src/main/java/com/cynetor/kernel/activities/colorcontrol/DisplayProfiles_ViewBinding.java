@@ -1,7 +1,7 @@
 package com.cynetor.kernel.activities.colorcontrol;
 
-import bindings.DebouncingClickListener;
-import bindings.ButterKnifeUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,13 +30,13 @@ public class DisplayProfiles_ViewBinding implements Unbinder {
   public DisplayProfiles_ViewBinding(final DisplayProfiles target, View source) {
     this.target = target;
 
-    target.appBar = ButterKnifeUtils.findRequiredViewAsType(source, R.id.app_bar, "field 'appBar'", AppBarLayout.class);
-    target.toolbar = ButterKnifeUtils.findRequiredViewAsType(source, R.id.my_toolbar, "field 'toolbar'", Toolbar.class);
-    target.recyclerView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.header = ButterKnifeUtils.findRequiredViewAsType(source, R.id.header, "field 'header'", TextView.class);
+    target.appBar = Utils.findRequiredViewAsType(source, R.id.app_bar, "field 'appBar'", AppBarLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.my_toolbar, "field 'toolbar'", Toolbar.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.header = Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", TextView.class);
     View view;
-    view = ButterKnifeUtils.findRequiredView(source, R.id.set_profile_on_boot_status, "field 'setOnBoot' and method 'onSetProfileOnBoot'");
-    target.setOnBoot = ButterKnifeUtils.castView(view, R.id.set_profile_on_boot_status, "field 'setOnBoot'", SwitchCompat.class);
+    view = Utils.findRequiredView(source, R.id.set_profile_on_boot_status, "field 'setOnBoot' and method 'onSetProfileOnBoot'");
+    target.setOnBoot = Utils.castView(view, R.id.set_profile_on_boot_status, "field 'setOnBoot'", SwitchCompat.class);
     // The checked-change listener set next casts this view to CompoundButton; that holds because
     // castView above typed it as SwitchCompat.
     setOnBootView = view;
@@ -48,11 +48,11 @@ public class DisplayProfiles_ViewBinding implements Unbinder {
         target.onSetProfileOnBoot(p0);
       }
     });
-    target.bottomNavContainer = ButterKnifeUtils.findRequiredViewAsType(source, R.id.bottom_navigation_container, "field 'bottomNavContainer'", ViewGroup.class);
-    view = ButterKnifeUtils.findRequiredView(source, R.id.fab, "field 'fab' and method 'onSaveProfileClick'");
-    target.fab = ButterKnifeUtils.castView(view, R.id.fab, "field 'fab'", ExtendedFloatingActionButton.class);
+    target.bottomNavContainer = Utils.findRequiredViewAsType(source, R.id.bottom_navigation_container, "field 'bottomNavContainer'", ViewGroup.class);
+    view = Utils.findRequiredView(source, R.id.fab, "field 'fab' and method 'onSaveProfileClick'");
+    target.fab = Utils.castView(view, R.id.fab, "field 'fab'", ExtendedFloatingActionButton.class);
     fabView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onSaveProfileClick(p0);

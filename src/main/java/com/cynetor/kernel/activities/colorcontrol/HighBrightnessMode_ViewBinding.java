@@ -1,6 +1,6 @@
 package com.cynetor.kernel.activities.colorcontrol;
 
-import bindings.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,12 +29,12 @@ public class HighBrightnessMode_ViewBinding implements Unbinder {
   public HighBrightnessMode_ViewBinding(final HighBrightnessMode target, View source) {
     this.target = target;
 
-    target.container = ButterKnifeUtils.findRequiredViewAsType(source, R.id.container, "field 'container'", ViewGroup.class);
-    target.appBar = ButterKnifeUtils.findRequiredViewAsType(source, R.id.app_bar, "field 'appBar'", AppBarLayout.class);
-    target.toolbar = ButterKnifeUtils.findRequiredViewAsType(source, R.id.my_toolbar, "field 'toolbar'", Toolbar.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", ViewGroup.class);
+    target.appBar = Utils.findRequiredViewAsType(source, R.id.app_bar, "field 'appBar'", AppBarLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.my_toolbar, "field 'toolbar'", Toolbar.class);
     View view;
-    view = ButterKnifeUtils.findRequiredView(source, R.id.master_hbm, "field 'hbmStatus' and method 'onMasterHbm'");
-    target.hbmStatus = ButterKnifeUtils.castView(view, R.id.master_hbm, "field 'hbmStatus'", SwitchCompat.class);
+    view = Utils.findRequiredView(source, R.id.master_hbm, "field 'hbmStatus' and method 'onMasterHbm'");
+    target.hbmStatus = Utils.castView(view, R.id.master_hbm, "field 'hbmStatus'", SwitchCompat.class);
     // The checked-change listener set next casts this view to CompoundButton, which holds since
     // castView typed it as SwitchCompat.
     hbmStatusView = view;
@@ -46,8 +46,8 @@ public class HighBrightnessMode_ViewBinding implements Unbinder {
         target.onMasterHbm(p0, p1);
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.auto_hbm, "field 'automaticHbm' and method 'onAutoHbm'");
-    target.automaticHbm = ButterKnifeUtils.castView(view, R.id.auto_hbm, "field 'automaticHbm'", SwitchCompat.class);
+    view = Utils.findRequiredView(source, R.id.auto_hbm, "field 'automaticHbm' and method 'onAutoHbm'");
+    target.automaticHbm = Utils.castView(view, R.id.auto_hbm, "field 'automaticHbm'", SwitchCompat.class);
     // As with the master switch, setting this switch from code also calls onAutoHbm().
     automaticHbmView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -56,11 +56,11 @@ public class HighBrightnessMode_ViewBinding implements Unbinder {
         target.onAutoHbm(p0, p1);
       }
     });
-    target.ambientLightThreshold = ButterKnifeUtils.findRequiredViewAsType(source, R.id.ambient_light_threshold, "field 'ambientLightThreshold'", ViewGroup.class);
-    target.seekBarAmbientLightThreshold = ButterKnifeUtils.findRequiredViewAsType(source, R.id.seekbar_ambient_light_threshold, "field 'seekBarAmbientLightThreshold'", SeekBar.class);
-    target.autoHbmTip = ButterKnifeUtils.findRequiredViewAsType(source, R.id.auto_hbm_tip, "field 'autoHbmTip'", TextView.class);
-    target.autoBrightnessHeader = ButterKnifeUtils.findRequiredViewAsType(source, R.id.auto_hbm_header, "field 'autoBrightnessHeader'", TextView.class);
-    target.bottomNavContainer = ButterKnifeUtils.findRequiredViewAsType(source, R.id.bottom_navigation_container, "field 'bottomNavContainer'", ViewGroup.class);
+    target.ambientLightThreshold = Utils.findRequiredViewAsType(source, R.id.ambient_light_threshold, "field 'ambientLightThreshold'", ViewGroup.class);
+    target.seekBarAmbientLightThreshold = Utils.findRequiredViewAsType(source, R.id.seekbar_ambient_light_threshold, "field 'seekBarAmbientLightThreshold'", SeekBar.class);
+    target.autoHbmTip = Utils.findRequiredViewAsType(source, R.id.auto_hbm_tip, "field 'autoHbmTip'", TextView.class);
+    target.autoBrightnessHeader = Utils.findRequiredViewAsType(source, R.id.auto_hbm_header, "field 'autoBrightnessHeader'", TextView.class);
+    target.bottomNavContainer = Utils.findRequiredViewAsType(source, R.id.bottom_navigation_container, "field 'bottomNavContainer'", ViewGroup.class);
   }
 
   @Override

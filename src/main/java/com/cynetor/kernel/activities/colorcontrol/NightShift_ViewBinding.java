@@ -1,7 +1,7 @@
 package com.cynetor.kernel.activities.colorcontrol;
 
-import bindings.DebouncingClickListener;
-import bindings.ButterKnifeUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,32 +31,32 @@ public class NightShift_ViewBinding implements Unbinder {
   public NightShift_ViewBinding(final NightShift target, View source) {
     this.target = target;
 
-    target.appBar = ButterKnifeUtils.findRequiredViewAsType(source, R.id.app_bar, "field 'appBar'", AppBarLayout.class);
-    target.toolbar = ButterKnifeUtils.findRequiredViewAsType(source, R.id.my_toolbar, "field 'toolbar'", Toolbar.class);
-    target.nightShiftAutoModeSummary = ButterKnifeUtils.findRequiredViewAsType(source, R.id.night_shift_auto_mode_summary, "field 'nightShiftAutoModeSummary'", TextView.class);
+    target.appBar = Utils.findRequiredViewAsType(source, R.id.app_bar, "field 'appBar'", AppBarLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.my_toolbar, "field 'toolbar'", Toolbar.class);
+    target.nightShiftAutoModeSummary = Utils.findRequiredViewAsType(source, R.id.night_shift_auto_mode_summary, "field 'nightShiftAutoModeSummary'", TextView.class);
     // Uses findRequiredView without a type, so the field receives the view with this id as a plain
     // View.
-    target.mTempSeekbar = ButterKnifeUtils.findRequiredView(source, R.id.temp_seekbar, "field 'mTempSeekbar'");
-    target.options = ButterKnifeUtils.findRequiredViewAsType(source, R.id.options, "field 'options'", ViewGroup.class);
+    target.mTempSeekbar = Utils.findRequiredView(source, R.id.temp_seekbar, "field 'mTempSeekbar'");
+    target.options = Utils.findRequiredViewAsType(source, R.id.options, "field 'options'", ViewGroup.class);
     View view;
-    view = ButterKnifeUtils.findRequiredView(source, R.id.time_picker, "field 'timePicker' and method 'onTimerPickerClick'");
+    view = Utils.findRequiredView(source, R.id.time_picker, "field 'timePicker' and method 'onTimerPickerClick'");
     // A ViewGroup, not a button, acts as the click target here.
-    target.timePicker = ButterKnifeUtils.castView(view, R.id.time_picker, "field 'timePicker'", ViewGroup.class);
+    target.timePicker = Utils.castView(view, R.id.time_picker, "field 'timePicker'", ViewGroup.class);
     timePickerView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onTimerPickerClick(p0);
       }
     });
-    target.clockFrom = ButterKnifeUtils.findRequiredViewAsType(source, R.id.from, "field 'clockFrom'", TextView.class);
-    target.clockTo = ButterKnifeUtils.findRequiredViewAsType(source, R.id.to, "field 'clockTo'", TextView.class);
-    target.tip = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tip, "field 'tip'", TextView.class);
-    target.colorTemperature = ButterKnifeUtils.findRequiredViewAsType(source, R.id.color_temperature, "field 'colorTemperature'", TextView.class);
-    target.status = ButterKnifeUtils.findRequiredViewAsType(source, R.id.status, "field 'status'", TextView.class);
-    target.bottomNavContainer = ButterKnifeUtils.findRequiredViewAsType(source, R.id.bottom_navigation_container, "field 'bottomNavContainer'", ViewGroup.class);
-    view = ButterKnifeUtils.findRequiredView(source, R.id.manual_night_shift, "field 'manualNightShift' and method 'onManualNightShiftClicked'");
-    target.manualNightShift = ButterKnifeUtils.castView(view, R.id.manual_night_shift, "field 'manualNightShift'", SwitchCompat.class);
+    target.clockFrom = Utils.findRequiredViewAsType(source, R.id.from, "field 'clockFrom'", TextView.class);
+    target.clockTo = Utils.findRequiredViewAsType(source, R.id.to, "field 'clockTo'", TextView.class);
+    target.tip = Utils.findRequiredViewAsType(source, R.id.tip, "field 'tip'", TextView.class);
+    target.colorTemperature = Utils.findRequiredViewAsType(source, R.id.color_temperature, "field 'colorTemperature'", TextView.class);
+    target.status = Utils.findRequiredViewAsType(source, R.id.status, "field 'status'", TextView.class);
+    target.bottomNavContainer = Utils.findRequiredViewAsType(source, R.id.bottom_navigation_container, "field 'bottomNavContainer'", ViewGroup.class);
+    view = Utils.findRequiredView(source, R.id.manual_night_shift, "field 'manualNightShift' and method 'onManualNightShiftClicked'");
+    target.manualNightShift = Utils.castView(view, R.id.manual_night_shift, "field 'manualNightShift'", SwitchCompat.class);
     manualNightShiftView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -68,17 +68,17 @@ public class NightShift_ViewBinding implements Unbinder {
     });
     // This view and the restore view below are bound only for clicks; the binding holds the sole
     // references to them.
-    view = ButterKnifeUtils.findRequiredView(source, R.id.night_shift_auto_mode, "method 'onNightShiftAutoModeClick'");
+    view = Utils.findRequiredView(source, R.id.night_shift_auto_mode, "method 'onNightShiftAutoModeClick'");
     nightShiftAutoModeView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onNightShiftAutoModeClick(p0);
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.restore_to_defaults, "method 'onRestoreToDefaultsClick'");
+    view = Utils.findRequiredView(source, R.id.restore_to_defaults, "method 'onRestoreToDefaultsClick'");
     restoreToDefaultsView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         // Unlike the other click handlers here, the clicked view is not passed.
