@@ -27,6 +27,14 @@ import com.cynetor.kernel.utils.ShellUtils;
 
 public class PerformanceProfiles extends ToolbarFragment {
 
+    // Profile actions handled by services.PerformanceProfilesService; the snooze ones come from
+    // the battery saver notification.
+    public static final String ACTION_POWER_SAVE = "com.cynetor.kernel.POWER_SAVING";
+    public static final String ACTION_POWER_SAVE_SNOOZE = "com.cynetor.kernel.POWER_SAVING_SNOOZE";
+    public static final String ACTION_BALANCED = "com.cynetor.kernel.BALANCE";
+    public static final String ACTION_BALANCED_SNOOZE = "com.cynetor.kernel.BALANCE_SNOOZE";
+    public static final String ACTION_PERFORMANCE = "com.cynetor.kernel.PERFORMANCE";
+
     @Bind(R.id.my_toolbar)
     protected Toolbar toolbar;
     @Bind(R.id.battery_saver)

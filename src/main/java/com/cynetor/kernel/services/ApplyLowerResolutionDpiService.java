@@ -23,7 +23,7 @@ public class ApplyLowerResolutionDpiService extends JobIntentService {
 
   @Override
   protected void onHandleWork(Intent intent) {
-    if (App.getPrefs().getBoolean("lower_resolution", false)) {
+    if (App.prefs.getBoolean("lower_resolution", false)) {
       Point screenResolution = new Point();
       WindowManager window = (WindowManager) App.context.getSystemService(Context.WINDOW_SERVICE);
       if (window != null) { // null check
@@ -57,7 +57,7 @@ public class ApplyLowerResolutionDpiService extends JobIntentService {
               // Picks the entry just before the device's own resolution in the list.
               iValue = i - 1;
 
-              String stuff = App.getPrefs()
+              String stuff = App.prefs
                   .getString("lower_resolution_dpi",
                       App.context.getString(R.string.default_dpi));
 

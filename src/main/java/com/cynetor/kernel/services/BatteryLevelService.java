@@ -14,7 +14,6 @@ import androidx.core.app.JobIntentService;
 import com.cynetor.kernel.R;
 import com.cynetor.kernel.application.App;
 import com.cynetor.kernel.broadcasts.BatteryLevelBroadcast;
-import com.cynetor.kernel.fragments.BatteryMonitor;
 import com.cynetor.kernel.utils.SystemProps;
 
 /**
@@ -29,19 +28,19 @@ public class BatteryLevelService extends JobIntentService {
         if (enable && getBatteryLevel() > getBatterySaverLevel()) {
             return;
         }
-        App.getSharedPrefs("battery_saver_events").edit()
+        App.context.getSharedPreferences("battery_saver_events", Context.MODE_PRIVATE).edit()
                 .putBoolean("auto_low_power_snoozing", enable).apply();
     }
 
     public static boolean isAutoLowPowerSnoozing() {
-        return App.getSharedPrefs("battery_saver_events")
+        return App.context.getSharedPreferences("battery_saver_events", Context.MODE_PRIVATE)
                 .getBoolean("auto_low_power_snoozing",false);
     }
 
     public static int getBatterySaverLevel() {
         // Stored as a string preference. "0" disables the saver, because the alarm is only
         // re-armed above 0. A non-numeric value throws NumberFormatException.
-        return Integer.parseInt(App.getDefaultPrefs()
+        return Integer.parseInt(App.prefs
                 .getString("battery_saver_levels", "0"));
     }
 
@@ -76,7 +75,7 @@ public class BatteryLevelService extends JobIntentService {
     }
 
     public static String getBatteryTemperatureText() {
-        if (BatteryMonitor.getTemperatureUnit().equals("f")) {
+        if (App.prefs.getString("temperature_type", "c").equals("f")) {
             // Converts the already truncated Celsius with integer math: 35 * 9 / 5 + 32 = 95.
             return String.valueOf(getBatteryTemperature() * 9 / 5 + 32 + "ºF");
         } else
@@ -113,7 +112,7 @@ public class BatteryLevelService extends JobIntentService {
         // An empty property becomes -1. A non-numeric one throws NumberFormatException.
         int profile = TextUtils.isEmpty(currentProfile) ? -1 : Integer.valueOf(currentProfile);
 
-        SharedPreferences preferences = App.getSharedPrefs("battery_saver_events");
+        SharedPreferences preferences = App.context.getSharedPreferences("battery_saver_events", Context.MODE_PRIVATE);
         // A stored 0 means this service made the switch to power saving. -1 means it did not.
         int previousProfile = preferences.getInt("prev_perf_profile", -1);
 

@@ -17,7 +17,7 @@ public class DisableLowerResolutionDpiService extends JobIntentService {
   protected void onHandleWork(Intent intent) {
     // Reset only runs while lower_resolution is still true, so it must be enqueued before that
     // pref is cleared.
-    if (App.getPrefs().getBoolean("lower_resolution", false)) {
+    if (App.prefs.getBoolean("lower_resolution", false)) {
       com.topjohnwu.superuser.e.b("wm size reset", "wm density reset").b();
     }
   }

@@ -30,7 +30,7 @@ public class PerformanceProfilesService extends JobIntentService {
         String intentAction = intent.getAction();
         String setSetting = "";
         int value = -1;
-        final boolean autoLowPowerBind = App.prefs().getBoolean(
+        final boolean autoLowPowerBind = App.prefs.getBoolean(
                 "android_battery_saver", false);
 
         if (intentAction != null) {
@@ -90,7 +90,7 @@ public class PerformanceProfilesService extends JobIntentService {
             Shell.b(setSetting,
                     String.format(Locale.US,
                             "setprop %s %d", "fku.perf.profile", value)).a();
-            App.prefs().edit().putInt("fku.perf.profile", value).apply();
+            App.prefs.edit().putInt("fku.perf.profile", value).apply();
             WidgetUtils.update(PerformanceProfilesWidget.class);
         }
     }
