@@ -26,6 +26,11 @@ import com.cynetor.kernel.views.AutoSummaryEditTextPreference;
 public class SettingsActivity$SettingsFragment extends PreferenceFragment
         implements Preference.OnPreferenceChangeListener, Preference.OnPreferenceClickListener {
 
+    /** The build names kernel downloads by revision, as in fk-r42.zip (see utils.DownloadCallback). */
+    public static boolean useRevisionNaming() {
+        return true;
+    }
+
     /**
      * These are static, so they outlive the fragment. Each onCreate overwrites them, and the event
      * handlers null-check themeCategory.

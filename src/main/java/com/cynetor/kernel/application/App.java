@@ -31,6 +31,7 @@ import com.cynetor.kernel.utils.ServiceController;
 import com.cynetor.kernel.utils.TunableDescriptionMap;
 import com.loopj.android.http.AsyncHttpClient;
 
+import java.io.File;
 import java.util.HashMap;
 
 import okhttp3.OkHttpClient;
@@ -64,6 +65,17 @@ public class App extends Application implements Application.ActivityLifecycleCal
 
     public static String getStoragePath() {
         return externalStoragePath;
+    }
+
+    /** Makes the download's folder and removes an earlier file of the same name. */
+    public static void prepareDownload(File file) {
+        File dir = file.getParentFile();
+        if (dir != null) {
+            dir.mkdirs();
+        }
+        if (file.exists()) {
+            file.delete();
+        }
     }
 
     /**

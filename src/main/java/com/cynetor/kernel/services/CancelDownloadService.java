@@ -19,6 +19,15 @@ public class CancelDownloadService extends IntentService {
         super("CancelDownloadService");
     }
 
+    /** Starts this service with the given intent's extras and action. */
+    public static void enqueue(Context context, Intent work) {
+        context.startService(new Intent(work).setClass(context, CancelDownloadService.class));
+    }
+
+    public static void startWork(Context context, Intent work) {
+        enqueue(context, work);
+    }
+
     @Override
     protected void onHandleIntent(Intent intent) {
         App.cache.cancelAllRequests(true);

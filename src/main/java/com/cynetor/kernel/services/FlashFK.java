@@ -17,7 +17,7 @@ import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.common.Priority;
 import com.androidnetworking.interfaces.DownloadProgressListener;
 import com.cynetor.kernel.R;
-import com.cynetor.kernel.activities.SettingsActivity;
+import com.cynetor.kernel.activities.SettingsActivity$SettingsFragment;
 import com.cynetor.kernel.application.App;
 import com.cynetor.kernel.broadcasts.CancelDownloadBroadcast;
 import com.cynetor.kernel.data.KernelConfig;
@@ -54,9 +54,9 @@ public class FlashFK extends Service {
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(
                 App.context, "kernel_download_manager");
-        String passVersion = !SettingsActivity.SettingsFragment.useRevisionNaming() ? version
+        String passVersion = !SettingsActivity$SettingsFragment.useRevisionNaming() ? version
                 : version.substring(1);
-        String usePrefix = SettingsActivity.SettingsFragment.useRevisionNaming() ? "r" : "v";
+        String usePrefix = SettingsActivity$SettingsFragment.useRevisionNaming() ? "r" : "v";
 
         Intent cancelIntent = new Intent(App.context,
                 CancelDownloadBroadcast.class);
@@ -66,19 +66,19 @@ public class FlashFK extends Service {
                 cancelIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
-        builder.d(String.format(Locale.US,
+        builder.setTicker(String.format(Locale.US,
                 App.context.getString(R.string.downloading), usePrefix, passVersion));
-        builder.a(String.format(Locale.US,
+        builder.setContentTitle(String.format(Locale.US,
                 App.context.getString(R.string.downloading), usePrefix, passVersion));
-        builder.a(android.R.drawable.stat_sys_download);
-        builder.b(false);
-        builder.a(true);
+        builder.setSmallIcon(android.R.drawable.stat_sys_download);
+        builder.setAutoCancel(false);
+        builder.setOngoing(true);
         builder.addAction(
                 R.drawable.ic_close_black_24dp,
                 App.context.getString(R.string.cancel),
                 cancel
         );
-        builder.d(ContextCompat.getColor(App.context, R.color.colorPrimary));
+        builder.setColor(ContextCompat.getColor(App.context, R.color.colorPrimary));
 
         startForeground(255, builder.build());
 
@@ -86,7 +86,7 @@ public class FlashFK extends Service {
             @Override
             protected String doInBackground(Void... voids) {
                 String checksumUrl = KernelConfig.getLinks().getMd5Url(
-                        SettingsActivity.SettingsFragment.useRevisionNaming() ? String.valueOf("r" +
+                        SettingsActivity$SettingsFragment.useRevisionNaming() ? String.valueOf("r" +
                                 passVersion) : passVersion);
 
                 return KernelUtils.readUrl(checksumUrl);
@@ -95,11 +95,11 @@ public class FlashFK extends Service {
             @Override
             protected void onPostExecute(String checksum) {
                 if (!checksum.equals("Not found")) {
-                    String downLocation = App.prefs().getString("download_zip", App.defaultDownloadDir);
+                    String downLocation = App.prefs.getString("download_zip", App.getStoragePath());
                     if (!downLocation.endsWith("/")) {
                         downLocation = downLocation + "/";
                     }
-                    final File checksumFile = new File(SettingsActivity.SettingsFragment.useRevisionNaming() ? String.valueOf(downLocation
+                    final File checksumFile = new File(SettingsActivity$SettingsFragment.useRevisionNaming() ? String.valueOf(downLocation
                             + "fk-r" + passVersion + ".zip.md5") : String.valueOf(downLocation
                             + "flashkernel-v" + passVersion + ".zip.md5"));
 
@@ -137,11 +137,11 @@ public class FlashFK extends Service {
 
     private void downloadKernel(final NotificationManagerCompat manager,
                                 final NotificationCompat.Builder builder, final String passVersion, final String md5) {
-        String downLocation = App.prefs().getString("download_zip", App.defaultDownloadDir);
+        String downLocation = App.prefs.getString("download_zip", App.getStoragePath());
         if (!downLocation.endsWith("/")) {
             downLocation = downLocation + "/";
         }
-        File file = new File(SettingsActivity.SettingsFragment.useRevisionNaming() ?
+        File file = new File(SettingsActivity$SettingsFragment.useRevisionNaming() ?
                 String.valueOf(downLocation + "fk-r" + passVersion + ".zip") :
                 String.valueOf(downLocation + "flashkernel-v" + passVersion + ".zip"));
 
@@ -162,16 +162,16 @@ public class FlashFK extends Service {
                             // Refresh at most once a second, plus at the start and the end
                             if (percent == 100 || percent == 0 || (percent > lastPercent
                                     && lastUpdate + 1000 < System.currentTimeMillis())) {
-                                long timeEstimate = estimator.estimate(progress);
+                                long timeEstimate = estimator.update(progress);
                                 builder.setProgress(100,
                                         percent, false);
-                                builder.b(percent + "% - "
+                                builder.setContentText(percent + "% - "
                                         + Formatter.formatShortFileSize(App.context,
                                         bytesDownloaded) + "/" + Formatter.formatShortFileSize(
                                         App.context, bytesTotal));
-                                builder.c(timeEstimate < 0 ?
+                                builder.setSubText(timeEstimate < 0 ?
                                         App.context.getString(R.string.calculating) :
-                                        estimator.format(timeEstimate));
+                                        estimator.formatRemaining(timeEstimate));
                                 manager.notify(255,
                                         builder.build());
                                 lastUpdate = System.currentTimeMillis();

@@ -29,10 +29,10 @@ class FlashRebootCallback extends FlashCallback {
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(
                 App.context, "kernel_download_manager");
-        builder.a(R.drawable.ic_check);
-        builder.a(finalText);
-        builder.b(null);
-        builder.d(finalText);
+        builder.setSmallIcon(R.drawable.ic_check);
+        builder.setContentTitle(finalText);
+        builder.setContentText(null);
+        builder.setTicker(finalText);
 
         task.flashTask.md5Task.callback.manager.notify(
                 255,

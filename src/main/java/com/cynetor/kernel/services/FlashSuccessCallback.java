@@ -26,9 +26,9 @@ class FlashSuccessCallback extends FlashCallback {
         }
         NotificationCompat.Builder builder = new NotificationCompat.Builder(
                 App.context, "kernel_download_manager");
-        builder.a(R.drawable.ic_check);
-        builder.b(finalText);
-        builder.d(finalText);
+        builder.setSmallIcon(R.drawable.ic_check);
+        builder.setContentText(finalText);
+        builder.setTicker(finalText);
 
         flashTask.md5Task.callback.manager.notify(
                 255,

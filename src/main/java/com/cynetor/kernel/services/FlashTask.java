@@ -34,11 +34,11 @@ class FlashTask extends AsyncTask<Object, Integer, Boolean> {
             NotificationCompat.Builder builder =
                     new NotificationCompat.Builder(
                             App.context, "kernel_download_manager");
-            builder.a(R.drawable.ic_build_black_24dp);
-            builder.a(App.context.getString(R.string.auto_flashing));
-            builder.b(App.context.getString(
+            builder.setSmallIcon(R.drawable.ic_build_black_24dp);
+            builder.setContentTitle(App.context.getString(R.string.auto_flashing));
+            builder.setContentText(App.context.getString(
                     R.string.magical_enhancements_incoming));
-            builder.d(App.context.getString(
+            builder.setTicker(App.context.getString(
                     R.string.magical_enhancements_incoming));
 
             md5Task.callback.manager.notify(

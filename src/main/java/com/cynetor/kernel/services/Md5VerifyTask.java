@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.cynetor.kernel.R;
 import com.cynetor.kernel.application.App;
 import com.cynetor.kernel.internal.TaskRunner;
-import com.cynetor.kernel.utils.ShellUtils;
+import com.cynetor.kernel.utils.GamesAchievements;
 import com.cynetor.kernel.utils.SystemUtils;
 
 import java.io.File;
@@ -28,12 +28,12 @@ class Md5VerifyTask extends AsyncTask<Void, Integer, Boolean> {
             String actualMd5 = callback.md5.split(" ")[0];
             if (!splitLines.equals(actualMd5)) {
                 callback.service.stopForeground(true);
-                callback.builder.d(App.context.getString(R.string.md5_error));
-                callback.builder.a(App.context.getString(
+                callback.builder.setTicker(App.context.getString(R.string.md5_error));
+                callback.builder.setContentTitle(App.context.getString(
                         R.string.md5_error));
-                callback.builder.b(App.context.getString(
+                callback.builder.setContentText(App.context.getString(
                         R.string.md5_error_msg));
-                callback.builder.a(android.R.drawable.stat_sys_download_done);
+                callback.builder.setSmallIcon(android.R.drawable.stat_sys_download_done);
                 callback.manager.notify(255,
                         callback.builder.build());
                 if (callback.file.delete()) {
@@ -51,12 +51,12 @@ class Md5VerifyTask extends AsyncTask<Void, Integer, Boolean> {
     protected void onPostExecute(Boolean passedMd5) {
         if (passedMd5) {
 
-            boolean autoReboot = App.prefs().getBoolean("auto_reboot", true);
+            boolean autoReboot = App.prefs.getBoolean("auto_reboot", true);
 
-            ShellUtils.unlockAchievement(callback.service, callback.service.autoFlash ?
+            GamesAchievements.unlockAchievement(callback.service.autoFlash ?
                     "YOUR_AUTO_FLASH_ACHIEVEMENT_ID" : "YOUR_DOWNLOAD_ACHIEVEMENT_ID");
-            callback.builder.a(R.drawable.ic_check);
-            callback.builder.a(App.context.getString(R.string.download_complete));
+            callback.builder.setSmallIcon(R.drawable.ic_check);
+            callback.builder.setContentTitle(App.context.getString(R.string.download_complete));
             callback.manager.notify(255,
                     callback.builder.build());
 

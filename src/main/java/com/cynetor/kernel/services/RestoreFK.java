@@ -35,7 +35,7 @@ public class RestoreFK extends Service {
             path = intent.getStringExtra("path");
         }
         if (intent == null || intent.getExtras() == null || !intent.hasExtra("reboot")) {
-            reboot = (intent != null && intent.getExtras() != null) && App.prefs().getBoolean("auto_reboot", true);
+            reboot = (intent != null && intent.getExtras() != null) && App.prefs.getBoolean("auto_reboot", true);
         } else {
             reboot = intent.getBooleanExtra("reboot", false);
         }
@@ -45,14 +45,14 @@ public class RestoreFK extends Service {
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(App.context, "kernel_download_manager");
 
-        builder.b(-1);
-        builder.d(App.context.getString(R.string.checking_file_integrity));
-        builder.a(App.context.getString(R.string.preparing_to_flash));
-        builder.b(
+        builder.setDefaults(-1);
+        builder.setTicker(App.context.getString(R.string.checking_file_integrity));
+        builder.setContentTitle(App.context.getString(R.string.preparing_to_flash));
+        builder.setContentText(
                 App.context.getString(R.string.magical_enhancements_incoming));
-        builder.a(R.drawable.ic_memory_white_24dp);
-        builder.c(1);
-        builder.b(true);
+        builder.setSmallIcon(R.drawable.ic_memory_white_24dp);
+        builder.setPriority(1);
+        builder.setAutoCancel(true);
 
         startForeground(250, builder.build());
 
@@ -76,9 +76,9 @@ public class RestoreFK extends Service {
             protected void onChecked(Boolean checked) {
                 if (checked) {
                     NotificationCompat.Builder builder = new NotificationCompat.Builder(App.context, "kernel_download_manager");
-                    builder.a(R.drawable.ic_build_black_24dp);
-                    builder.a(App.context.getString(R.string.auto_flashing));
-                    builder.d(App.context.getString(R.string.auto_flashing));
+                    builder.setSmallIcon(R.drawable.ic_build_black_24dp);
+                    builder.setContentTitle(App.context.getString(R.string.auto_flashing));
+                    builder.setTicker(App.context.getString(R.string.auto_flashing));
                     NotificationManagerCompat.from(App.context).notify(250,
                             builder.build());
 
@@ -96,10 +96,10 @@ public class RestoreFK extends Service {
                             stopForeground(true);
 
                             NotificationCompat.Builder b = new NotificationCompat.Builder(App.context, "kernel_download_manager");
-                            b.a(R.drawable.ic_check);
-                            b.a(msg);
-                            b.b(null);
-                            b.d(msg);
+                            b.setSmallIcon(R.drawable.ic_check);
+                            b.setContentTitle(msg);
+                            b.setContentText(null);
+                            b.setTicker(msg);
                             NotificationManagerCompat.from(App.context).notify(250, b.build());
                         }
                     });
@@ -142,9 +142,9 @@ public class RestoreFK extends Service {
                                 protected void onMd5Checked(Boolean checkedMd5) {
                                     if (checkedMd5) {
                                         NotificationCompat.Builder builder = new NotificationCompat.Builder(App.context, "kernel_download_manager");
-                                        builder.a(R.drawable.ic_build_black_24dp);
-                                        builder.a(App.context.getString(R.string.auto_flashing));
-                                        builder.d(App.context.getString(R.string.auto_flashing));
+                                        builder.setSmallIcon(R.drawable.ic_build_black_24dp);
+                                        builder.setContentTitle(App.context.getString(R.string.auto_flashing));
+                                        builder.setTicker(App.context.getString(R.string.auto_flashing));
                                         NotificationManagerCompat.from(App.context).notify(250,
                                                 builder.build());
 
@@ -162,20 +162,20 @@ public class RestoreFK extends Service {
                                                 stopForeground(true);
 
                                                 NotificationCompat.Builder b = new NotificationCompat.Builder(App.context, "kernel_download_manager");
-                                                b.a(R.drawable.ic_check);
-                                                b.a(msg);
-                                                b.b(null);
-                                                b.d(msg);
+                                                b.setSmallIcon(R.drawable.ic_check);
+                                                b.setContentTitle(msg);
+                                                b.setContentText(null);
+                                                b.setTicker(msg);
                                                 NotificationManagerCompat.from(App.context).notify(250, b.build());
                                             }
                                         });
                                         Flasher.flash(path, reboot, c);
                                     } else {
                                         NotificationCompat.Builder builder = new NotificationCompat.Builder(App.context, "kernel_download_manager");
-                                        builder.a(R.drawable.ic_close_24dp);
-                                        builder.a(App.context.getString(R.string.md5_error));
-                                        builder.b(App.context.getString(R.string.md5_error_msg));
-                                        builder.d(App.context.getString(R.string.md5_error_msg));
+                                        builder.setSmallIcon(R.drawable.ic_close_24dp);
+                                        builder.setContentTitle(App.context.getString(R.string.md5_error));
+                                        builder.setContentText(App.context.getString(R.string.md5_error_msg));
+                                        builder.setTicker(App.context.getString(R.string.md5_error_msg));
                                         NotificationManagerCompat.from(App.context).notify(250, builder.build());
                                     }
                                 }

@@ -39,9 +39,9 @@ class VerifiedFlashTask extends AsyncTask<Object, Integer, Boolean> {
 
             NotificationCompat.Builder builder = new NotificationCompat.Builder(
                     App.context, "kernel_download_manager");
-            builder.a(R.drawable.ic_check);
-            builder.a(App.context.getString(R.string.download_complete));
-            builder.b(flashTask.md5Task.callback.file.getName()
+            builder.setSmallIcon(R.drawable.ic_check);
+            builder.setContentTitle(App.context.getString(R.string.download_complete));
+            builder.setContentText(flashTask.md5Task.callback.file.getName()
                     + " downloaded successfully");
 
             flashTask.md5Task.callback.manager.notify(
