@@ -19,13 +19,8 @@ public class CancelDownloadService extends IntentService {
         super("CancelDownloadService");
     }
 
-    /** Starts this service with the given intent's extras and action. */
-    public static void enqueue(Context context, Intent work) {
-        context.startService(new Intent(work).setClass(context, CancelDownloadService.class));
-    }
-
     public static void startWork(Context context, Intent work) {
-        enqueue(context, work);
+        context.startService(new Intent(work).setClass(context, CancelDownloadService.class));
     }
 
     @Override
@@ -35,5 +30,9 @@ public class CancelDownloadService extends IntentService {
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.cancel(DOWNLOAD_NOTIFICATION_ID);
+    }
+
+    public static void enqueue(Context context, Intent work) {
+        startWork(context, work);
     }
 }
