@@ -6,4 +6,7 @@ import io.fabric.sdk.android.Kit;
 public class Crashlytics extends Kit {
     public static void setString(String key, String value) {
     }
+
+    public static void logException(Throwable throwable) {
+    }
 }

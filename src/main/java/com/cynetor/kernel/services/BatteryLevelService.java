@@ -55,6 +55,13 @@ public class BatteryLevelService extends JobIntentService {
         return status == BatteryManager.BATTERY_STATUS_FULL;
     }
 
+    /** True while the battery is charging or full on the charger. */
+    public static boolean isCharging() {
+        Intent batteryStatus = App.context.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        int status = batteryStatus != null ? batteryStatus.getIntExtra(BatteryManager.EXTRA_STATUS, -1) : -1;
+        return status == BatteryManager.BATTERY_STATUS_CHARGING || status == BatteryManager.BATTERY_STATUS_FULL;
+    }
+
     public static int getBatteryLevel() {
         IntentFilter iFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
         Intent batteryStatus = App.context.registerReceiver(null, iFilter);

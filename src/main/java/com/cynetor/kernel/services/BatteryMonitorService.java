@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.SharedPreferences;
 import android.os.IBinder;
 import android.support.v4.app.NotificationCompat;
 import android.support.v4.app.NotificationManagerCompat;
@@ -13,8 +14,6 @@ import android.support.v4.content.ContextCompat;
 import com.crashlytics.android.Crashlytics;
 import com.cynetor.kernel.R;
 import com.cynetor.kernel.application.App;
-import com.cynetor.kernel.providers.PrefsProvider;
-import com.cynetor.kernel.system_health.BatteryMonitor;
 import com.cynetor.kernel.utils.DeviceUtils;
 
 import java.util.Locale;
@@ -136,7 +135,7 @@ public class BatteryMonitorService extends Service {
                     // At 100% the session resets, but only when a session key exists. The break
                     // skips the per-percent tracking below.
                     if (level == 100) {
-                        if (App.getPrefs("battery_events")
+                        if (App.context.getSharedPreferences("battery_events", Context.MODE_PRIVATE)
                                 .contains("screen_on_epoch_millis")) {
                             clearBatteryEvents();
                             setBatteryLostDuringScreenOn(0);
@@ -191,7 +190,7 @@ public class BatteryMonitorService extends Service {
     }
 
     private static void removeKey(String key) {
-        PrefsProvider.PrefsStore store = App.getPrefs("battery_events");
+        SharedPreferences store = App.context.getSharedPreferences("battery_events", Context.MODE_PRIVATE);
         // Removes the key only if it is present, which avoids an empty write.
         if (store.contains(key)) {
             store.edit().remove(key).apply();
@@ -201,46 +200,46 @@ public class BatteryMonitorService extends Service {
     public static int getBatteryLostDuringScreenOff() {
         // Clamped at 0 because charging while the screen is off, or a missing screen-off level
         // (default 0), can drive the stored sum negative.
-        return Math.max(0, App.getPrefs("battery_events")
+        return Math.max(0, App.context.getSharedPreferences("battery_events", Context.MODE_PRIVATE)
                 .getInt("battery_lost_during_screen_off", 0));
     }
 
     public static int getBatteryLevelWhenScreenOff() {
-        return App.getPrefs("battery_events")
+        return App.context.getSharedPreferences("battery_events", Context.MODE_PRIVATE)
                 .getInt("battery_level_when_screen_off", 0);
     }
 
     public static int getBatteryLostDuringScreenOn() {
-        return App.getPrefs("battery_events")
+        return App.context.getSharedPreferences("battery_events", Context.MODE_PRIVATE)
                 .getInt("battery_lost_during_screen_on", 0);
     }
 
     public static int getPreviousBatteryLevel() {
-        return App.getPrefs("battery_events")
+        return App.context.getSharedPreferences("battery_events", Context.MODE_PRIVATE)
                 .getInt("battery_level_previous_changed_broadcast", BatteryLevelService.getBatteryLevel());
     }
 
     private static void setBatteryLostDuringScreenOff(int val) {
-        App.getPrefs("battery_events").edit()
+        App.context.getSharedPreferences("battery_events", Context.MODE_PRIVATE).edit()
                 .putInt("battery_lost_during_screen_off", val).apply();
     }
 
     private static void setScreenOnEpochMillis(long val) {
-        App.getPrefs("battery_events").edit()
+        App.context.getSharedPreferences("battery_events", Context.MODE_PRIVATE).edit()
                 .putLong("screen_on_epoch_millis", val).apply();
     }
 
     public static long getHighIdleDrainWarningLastMillis() {
-        return App.getPrefs("battery_events").getLong("high_idle_drain_warning_last_millis", 0);
+        return App.context.getSharedPreferences("battery_events", Context.MODE_PRIVATE).getLong("high_idle_drain_warning_last_millis", 0);
     }
 
     private static void setBatteryLevelWhenScreenOff(int val) {
-        App.getPrefs("battery_events").edit()
+        App.context.getSharedPreferences("battery_events", Context.MODE_PRIVATE).edit()
                 .putInt("battery_level_when_screen_off", val).apply();
     }
 
     private static void setScreenOnDuration(long val) {
-        App.getPrefs("battery_events").edit()
+        App.context.getSharedPreferences("battery_events", Context.MODE_PRIVATE).edit()
                 .putLong("screen_on_duration", val).apply();
     }
 
@@ -250,12 +249,12 @@ public class BatteryMonitorService extends Service {
     }
 
     private static void setBatteryLostDuringScreenOn(int val) {
-        App.getPrefs("battery_events").edit()
+        App.context.getSharedPreferences("battery_events", Context.MODE_PRIVATE).edit()
                 .putInt("battery_lost_during_screen_on", val).apply();
     }
 
     private static void setScreenOffEpochMillis(long val) {
-        App.getPrefs("battery_events").edit()
+        App.context.getSharedPreferences("battery_events", Context.MODE_PRIVATE).edit()
                 .putLong("screen_off_epoch_millis", val).apply();
     }
 
@@ -264,39 +263,39 @@ public class BatteryMonitorService extends Service {
     }
 
     private static void setPreviousBatteryLevel(int val) {
-        App.getPrefs("battery_events").edit()
+        App.context.getSharedPreferences("battery_events", Context.MODE_PRIVATE).edit()
                 .putInt("battery_level_previous_changed_broadcast", val).apply();
     }
 
     private static void setScreenOffDuration(long val) {
-        App.getPrefs("battery_events").edit()
+        App.context.getSharedPreferences("battery_events", Context.MODE_PRIVATE).edit()
                 .putLong("screen_off_duration", val).apply();
     }
 
     private static void setHighIdleDrainWarningLastMillis(long val) {
-        App.getPrefs("battery_events").edit()
+        App.context.getSharedPreferences("battery_events", Context.MODE_PRIVATE).edit()
                 .putLong("high_idle_drain_warning_last_millis", val).apply();
     }
 
     private static long getScreenOnEpochMillis() {
-        long lastEpoch = App.getPrefs("battery_events")
+        long lastEpoch = App.context.getSharedPreferences("battery_events", Context.MODE_PRIVATE)
                 .getLong("screen_on_epoch_millis", System.currentTimeMillis());
         return lastEpoch;
     }
 
     private static long getScreenOnDuration() {
-        return App.getPrefs("battery_events")
+        return App.context.getSharedPreferences("battery_events", Context.MODE_PRIVATE)
                 .getLong("screen_on_duration", 0);
     }
 
     private static long getScreenOffEpochMillis() {
-        long lastEpoch = App.getPrefs("battery_events")
+        long lastEpoch = App.context.getSharedPreferences("battery_events", Context.MODE_PRIVATE)
                 .getLong("screen_off_epoch_millis", 0);
         return lastEpoch;
     }
 
     private static long getScreenOffDuration() {
-        return App.getPrefs("battery_events")
+        return App.context.getSharedPreferences("battery_events", Context.MODE_PRIVATE)
                 .getLong("screen_off_duration", 0);
     }
 
@@ -339,7 +338,7 @@ public class BatteryMonitorService extends Service {
             float finalVal = (float) Math.max(0, (loss / value2));
 
             // check if we have >= 5%/hr idle drain and send a notification warning
-            if ((int) finalVal >= 5 && BatteryMonitor.isHighIdleDrainWarningEnabled()
+            if ((int) finalVal >= 5 && App.prefs.getBoolean("battery_warn_high_idle_drain", false)
                     && System.currentTimeMillis() >= (getHighIdleDrainWarningLastMillis() +
                     TimeUnit.HOURS.toMillis(1))) {
                 showHighIdleDrainWarning();
@@ -374,7 +373,7 @@ public class BatteryMonitorService extends Service {
         notificationBuilder.setColor(ContextCompat.getColor(App.context, R.color.primary));
         notificationBuilder.setSmallIcon(getBatteryIcon());
         notificationBuilder.setContentTitle(String.valueOf("Battery: " + BatteryLevelService.getBatteryLevel()
-                + "% " + BatteryLevelService.getBatteryDetails()
+                + "% " + BatteryLevelService.getBatteryTemperatureText()
                 + (isCharging ? " - Charging" : "")));
         updateDrainText();
         NotificationManagerCompat.from(App.context).notify(1728, notificationBuilder.build());
