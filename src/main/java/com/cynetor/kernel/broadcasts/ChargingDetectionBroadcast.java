@@ -2,12 +2,11 @@ package com.cynetor.kernel.broadcasts;
 
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.content.WakefulBroadcastReceiver;
 
 import com.cynetor.kernel.services.ChargingDetectionService;
 
-import unnamed.WakefulReceiver;
-
-public class ChargingDetectionBroadcast extends WakefulReceiver {
+public class ChargingDetectionBroadcast extends WakefulBroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {

@@ -30,7 +30,7 @@ public class ChargingDetectionService extends IntentService {
             }
 
             // Reached for every non-null intent, whichever way the check above went.
-            ChargingDetectionBroadcast.finishReceive(intent);
+            ChargingDetectionBroadcast.completeWakefulIntent(intent);
         }
     }
 
