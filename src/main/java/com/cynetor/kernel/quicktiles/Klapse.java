@@ -3,9 +3,7 @@ package com.cynetor.kernel.quicktiles;
 import android.service.quicksettings.Tile;
 import android.service.quicksettings.TileService;
 
-import builders.SamplerBuilder;
-
-import shell.RootShell;
+import shellbuilder.ShellBuilder;
 
 import shellimpl.ShellCommand;
 import shellimpl.ShellExecutor;
@@ -33,11 +31,11 @@ public class Klapse extends TileService {
      * Builds the root shell lazily and again once the old one is no longer alive. If building
      * throws, the old value, null or dead, is returned.
      */
-    public final RootShell getShell() {
+    public final ShellExecutor getShell() {
         if (shell == null || !shell.isAlive()) {
             try {
-                SamplerBuilder shellBuilder = new SamplerBuilder();
-                shellBuilder.addInitializer(ZramDevice.class);
+                ShellBuilder shellBuilder = new ShellBuilder();
+                shellBuilder.setInitializers(ZramDevice.class);
                 shellBuilder.flags = 8;
                 shell = shellBuilder.build();
             } catch (Exception ignored) {

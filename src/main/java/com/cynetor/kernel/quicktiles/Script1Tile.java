@@ -9,7 +9,7 @@ public class Script1Tile extends ScriptTileBase {
     @Override
     public final String getPath() {
         // Null until a script is chosen for this slot.
-        return App.getSettings().getString("script1_tile_path", null);
+        return App.prefs.getString("script1_tile_path", null);
     }
 
     @Override
@@ -19,13 +19,13 @@ public class Script1Tile extends ScriptTileBase {
 
     @Override
     public final String getTitle() {
-        return App.getSettings().getString("script1_tile_title", getString(R.string.not_set));
+        return App.prefs.getString("script1_tile_title", getString(R.string.not_set));
     }
 
     @Override
     public final boolean isSelected() {
         // All script tiles share one key holding the selected tile's index. The default 0 matches
         // no tile.
-        return App.getSettings().getInt("script_tile_selected", 0) == 1;
+        return App.prefs.getInt("script_tile_selected", 0) == 1;
     }
 }
