@@ -25,14 +25,24 @@ public abstract class Shell {
 
     public static class Job {
         final List<String> commands;
+        List<String> output;
 
         Job(String... commands) {
             this.commands = new ArrayList<>(Arrays.asList(commands));
         }
 
+        /** Sends the output lines to the given list as well (libsu's to). */
+        public Job to(List<String> output) {
+            this.output = output;
+            return this;
+        }
+
         /** Runs the commands and waits for them (libsu's exec). */
         public Result a() {
             c.a.a.Shell.Result r = c.a.a.Shell.exec(commands);
+            if (output != null) {
+                output.addAll(r.output);
+            }
             return new Result(r.output);
         }
 
