@@ -20,7 +20,7 @@ public class IpcService extends JobIntentService {
         if (intent.getExtras() == null) return;
 
         try {
-            App.bus.post(intent.getParcelableExtra("bus_object"));
+            App.pluginManager.post(intent.getParcelableExtra("bus_object"));
         } catch (BadParcelableException ignored) {
         }
 
