@@ -83,10 +83,11 @@ public class BackupRestoreTest {
         assertEquals(backup.getAbsolutePath(), intent.getStringExtra("path"));
         Activity reboot = Robolectric.buildActivity(BackupRestore$AutoFlashReboot.class, intent).setup().get();
         reboot.findViewById(android.R.id.button2).performClick();
-        awaitShell();
-        // the reboot follows two seconds after the shutdown broadcast
-        idle();
-        awaitShell();
+        // the reboot follows two seconds after the shutdown broadcast's callback, which may reach the main
+        // looper late on a busy machine
+        for (int i = 0; i < 5 && Shell.history().size() < 7; i++) {
+            awaitShell();
+        }
 
         List<String> ran = Shell.history();
         assertEquals(Arrays.asList("chmod 0666 " + boot,
