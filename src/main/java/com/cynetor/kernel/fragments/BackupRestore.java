@@ -120,6 +120,11 @@ public class BackupRestore extends ToolbarFragment implements RuntimePermissionL
         });
     }
 
+    // The body that the woven init() runs through BackupRestoreTask's around closure
+    static void loadBackups(BackupRestore fragment, org.aspectj.lang.JoinPoint joinPoint) {
+        fragment.init();
+    }
+
     @OnClick(R.id.backup)
     public void onBackupClick(View view) {
         startActivity(new Intent(view.getContext(), BackupRestore$BackupDialog.class));

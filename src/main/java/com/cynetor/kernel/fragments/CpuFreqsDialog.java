@@ -5,26 +5,30 @@ import android.os.Bundle;
 
 import java.util.ArrayList;
 
+import androidx.fragment.app.DialogFragment;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
 import tunables.FileTunable;
 import util.Utils;
 
-public class CpuFreqsDialog extends androidx.fragment.app.s_2 {
+public class CpuFreqsDialog extends DialogFragment {
 
     public static CpuFreqsDialog newInstance(ArrayList<String> tunablesArray, FileTunable fileTunable) {
         CpuFreqsDialog cpuFreqsDialog = new CpuFreqsDialog();
         Bundle bundle = new Bundle();
         bundle.putStringArrayList("tunables", tunablesArray);
         bundle.putParcelable("fileTunable", fileTunable);
-        cpuFreqsDialog.e0(bundle);
+        cpuFreqsDialog.setArguments(bundle);
         return cpuFreqsDialog;
     }
 
     @Override
-    public Dialog m0(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
 
         // The keys must match the ones written in newInstance.
-        ArrayList<String> tunables = l.getStringArrayList("tunables");
-        FileTunable fileTunable = (FileTunable) l.getParcelable("fileTunable");
+        ArrayList<String> tunables = getArguments().getStringArrayList("tunables");
+        FileTunable fileTunable = (FileTunable) getArguments().getParcelable("fileTunable");
 
         int cur;
         // Governor names are looked up unchanged, but any other path holds a frequency that is
@@ -36,20 +40,20 @@ public class CpuFreqsDialog extends androidx.fragment.app.s_2 {
             cur = tunables.indexOf(freq);
         }
 
-        aa.l_2 builder = new aa.l_2(l());
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(getActivity());
         // Dialog title
-        ((androidx.appcompat.app.e_2) builder.i_2).d = fileTunable.title;
-        builder.l((CharSequence[]) tunables.toArray(
+        builder.setTitle(fileTunable.title);
+        builder.setSingleChoiceItems((CharSequence[]) tunables.toArray(
                 new String[tunables.size()]), cur, new ChoiceClickListener(tunables, fileTunable, 0));
-        return builder.n();
+        return builder.create();
     }
 
     @Override
-    public void K() {
-        Dialog dialog = this.r0;
-        if (dialog != null && s()) {
+    public void onDestroyView() {
+        Dialog dialog = getDialog();
+        if (dialog != null && getRetainInstance()) {
             dialog.setDismissMessage(null);
         }
-        super.K();
+        super.onDestroyView();
     }
 }
