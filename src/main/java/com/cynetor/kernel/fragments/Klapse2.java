@@ -8,10 +8,17 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 import androidx.recyclerview.widget.RecyclerView;
+
+import androidx.viewbinding.ViewBindings;
 
 import com.cynetor.kernel.application.App;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import databinding.Klapse2Binding;
@@ -19,24 +26,24 @@ import events.KlapseRefreshEvent;
 import main.BootSwitchListener;
 import viewmodels.KlapseViewModel;
 
-public class Klapse2 extends androidx.fragment.app.a0_2 {
+public class Klapse2 extends Fragment {
    public KlapseViewModel viewModel;
    public Klapse2Binding binding;
 
    @Override
-   public final void K() {
+   public final void onDestroyView() {
       this.binding = null;
-      // This pairs with the App.eventBus.i(this) call in U.
-      App.eventBus.k(this);
+      // This pairs with the register call in onViewCreated.
+      EventBus.getDefault().unregister(this);
 
-      super.M = true;
+      super.onDestroyView();
    }
 
-   @rb.j_2(
+   @Subscribe(
       threadMode = ThreadMode.MAIN_ORDERED
    )
    public void onKlapseRefresh(KlapseRefreshEvent ev) {
-      // U registers before it assigns viewModel, so a refresh can arrive while viewModel is still
+      // onViewCreated registers before it assigns viewModel, so a refresh can arrive while viewModel is still
       // null.
       if (this.viewModel != null) {
          this.viewModel.refresh();
@@ -44,14 +51,14 @@ public class Klapse2 extends androidx.fragment.app.a0_2 {
    }
 
    @Override
-   public final View J(LayoutInflater inflater, ViewGroup container) {
+   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       View view = inflater.inflate(com.cynetor.kernel.R.layout.fragment_klapse2, container, false);
 
       int id = com.cynetor.kernel.R.id.recycler_view;
-      RecyclerView id_recycler_view = (RecyclerView)o2.h0_2.u(view, id);
+      RecyclerView id_recycler_view = (RecyclerView)ViewBindings.findChildViewById(view, id);
       if (id_recycler_view != null) {
          id = com.cynetor.kernel.R.id.set_on_boot;
-         SwitchCompat id_set_on_boot = (SwitchCompat)o2.h0_2.u(view, id);
+         SwitchCompat id_set_on_boot = (SwitchCompat)ViewBindings.findChildViewById(view, id);
          if (id_set_on_boot != null) {
             // The root view itself is the LinearLayout returned as the fragment's view.
             LinearLayout id_wake_mode = (LinearLayout)view;
@@ -66,22 +73,22 @@ public class Klapse2 extends androidx.fragment.app.a0_2 {
    }
 
    @Override
-   public final void U(View view, Bundle savedInstanceState) {
-      App.eventBus.i(this);
+   public final void onViewCreated(View view, Bundle savedInstanceState) {
+      EventBus.getDefault().register(this);
 
       // The switch starts checked only when the set-on-boot collection holds the klapse
       // enabled_mode path.
-      boolean isBootKlapseEnabled = App.getSetOnBoot().contains("/sys/module/klapse/parameters/enabled_mode");
+      boolean isBootKlapseEnabled = App.prefs.contains("/sys/module/klapse/parameters/enabled_mode");
 
       binding.setOnBoot.setChecked(isBootKlapseEnabled);
       binding.setOnBoot.setOnCheckedChangeListener(new BootSwitchListener(2));
 
-      androidx.lifecycle.a1_2 viewModelStore = g();
-      androidx.lifecycle.y0_2 factory = o();
+      ViewModelStore viewModelStore = getViewModelStore();
+      ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
 
-      a0.i provider = a8.b_2.c(factory, "factory", viewModelStore, factory, d());
-      b9.f_2 kClass = b9.r_2.a(KlapseViewModel.class);
-      String qualifiedName = kClass.b();
+      ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory);
+      Class<KlapseViewModel> kClass = KlapseViewModel.class;
+      String qualifiedName = kClass.getCanonicalName();
       // A null qualified name means a local or anonymous class, which cannot form the key used
       // below.
       if (qualifiedName == null) {
@@ -90,8 +97,8 @@ public class Klapse2 extends androidx.fragment.app.a0_2 {
 
       // The key follows the ViewModelProvider default-key form. Any lookup of KlapseViewModel by
       // class in this store therefore gets the same instance.
-      viewModel = (KlapseViewModel) provider.u(kClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+      viewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), kClass);
 
-      viewModel.items.d(w(), new FragmentObserver(7, this));
+      viewModel.items.observe(getViewLifecycleOwner(), new FragmentObserver(7, this));
    }
 }
