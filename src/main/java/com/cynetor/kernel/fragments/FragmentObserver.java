@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 
 import java.util.List;
 
-import adapters.KlapseItemsAdapter;
+import adapters.NameValueAdapter;
 
 /**
  * Observer of the fragments' view model data; kind tells which fragment. Kind 7 (Klapse2) lists
@@ -27,7 +27,7 @@ class FragmentObserver implements Observer<Object> {
             case 7: {
                 Klapse2 klapse2 = (Klapse2) fragment;
                 if (klapse2.binding != null) {
-                    klapse2.binding.recyclerView.setAdapter(new KlapseItemsAdapter((List<String[]>) value));
+                    klapse2.binding.recyclerView.setAdapter(new NameValueAdapter((List<String[]>) value));
                 }
                 break;
             }

@@ -5,6 +5,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+
 import databinding.FragmentGedBinding;
 import viewmodels.GedViewModel;
 
@@ -12,36 +16,36 @@ import viewmodels.GedViewModel;
  * Shows GedViewModel's list; each emitted value applies itself to this fragment together with the
  * view model.
  */
-public class GedFragment extends androidx.fragment.app.a0_2 {
+public class GedFragment extends Fragment {
 
     public FragmentGedBinding binding;
 
     @Override
-    public View J(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentGedBinding.inflate(inflater, container);
         return binding.root;
     }
 
     @Override
-    public void U(View view, Bundle savedInstanceState) {
-        androidx.lifecycle.a1_2 store = g();
-        androidx.lifecycle.y0_2 factory = o();
-        a0.i provider = a8.b_2.c(factory, "factory", store, factory, d());
-        b9.f_2 modelClass = b9.r_2.a(GedViewModel.class);
-        String qualifiedName = modelClass.b();
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        ViewModelStore store = getViewModelStore();
+        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+        ViewModelProvider provider = new ViewModelProvider(store, factory);
+        Class<GedViewModel> modelClass = GedViewModel.class;
+        String qualifiedName = modelClass.getCanonicalName();
         if (qualifiedName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        GedViewModel viewModel = (GedViewModel) provider.u(modelClass,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
-        viewModel.liveData.d(w(), gedList ->
+        GedViewModel viewModel = provider.get(
+                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass);
+        viewModel.liveData.observe(getViewLifecycleOwner(), gedList ->
                 gedList.apply(this, viewModel));
     }
 
     @Override
-    public void K() {
+    public void onDestroyView() {
         // binding is null from here on, so any later use has to check it first.
         binding = null;
-        M = true;
+        super.onDestroyView();
     }
 }

@@ -12,10 +12,10 @@ import java.util.List;
 /**
  * Lists {name, value} pairs, one two-line row each.
  */
-public class KlapseItemsAdapter extends RecyclerView.Adapter<KlapseItemsAdapter.ViewHolder> {
+public class NameValueAdapter extends RecyclerView.Adapter<NameValueAdapter.ViewHolder> {
     private final List<String[]> items;
 
-    public KlapseItemsAdapter(List<String[]> items) {
+    public NameValueAdapter(List<String[]> items) {
         this.items = items;
     }
 
