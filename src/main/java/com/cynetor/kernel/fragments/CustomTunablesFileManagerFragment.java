@@ -7,11 +7,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.activity.OnBackPressedCallback;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cynetor.kernel.R;
 import com.cynetor.kernel.application.App;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import adapters.FilesAdapter;
@@ -20,17 +25,17 @@ import events.NewPathEvent;
 import viewmodel.FileManagerViewModel;
 import viewmodel.ViewModelFactory;
 
-public class CustomTunablesFileManagerFragment extends androidx.fragment.app.a0_2 {
+public class CustomTunablesFileManagerFragment extends Fragment {
 
     public FragmentCustomTunablesFileManagerBinding binding;
 
     public FilesAdapter adapter;
     public FileManagerViewModel viewModel;
 
-    public c.q_2 backCallback;
+    public OnBackPressedCallback backCallback;
 
     @Override
-    public View J(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_custom_tunables_file_manager, container, false);
         if (view == null) {
             throw new NullPointerException("rootView");
@@ -41,10 +46,10 @@ public class CustomTunablesFileManagerFragment extends androidx.fragment.app.a0_
     }
 
     @Override
-    public void K() {
+    public void onDestroyView() {
 
-        // Undoes the event bus registration made in U, so onNewPath is no longer delivered here.
-        App.eventBus.k(this);
+        // Undoes the event bus registration made in onViewCreated, so onNewPath is no longer delivered here.
+        EventBus.getDefault().unregister(this);
 
         // The binding may already be null, so the adapter is detached only when one exists.
         if (binding != null) {
@@ -52,57 +57,57 @@ public class CustomTunablesFileManagerFragment extends androidx.fragment.app.a0_
         }
         adapter = null;
         binding = null;
-        M = true;
+        super.onDestroyView();
     }
 
     @Override
-    public void U(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
         // Register eventBus receiver
-        App.eventBus.i(this);
+        EventBus.getDefault().register(this);
 
-        Application application = l().getApplication();
+        Application application = getActivity().getApplication();
         ViewModelFactory factory = new ViewModelFactory(1);
         factory.application = application;
-        a0.i provider = new a0.i(g(), factory, d());
+        ViewModelProvider provider = new ViewModelProvider(getViewModelStore(), factory);
         // The view model is stored under the default key built from its class name
-        b9.f_2 modelClass = b9.r_2.a(FileManagerViewModel.class);
-        String className = modelClass.b();
+        Class<FileManagerViewModel> modelClass = FileManagerViewModel.class;
+        String className = modelClass.getCanonicalName();
         // Local and anonymous classes have no name, so the default key could not be built.
         if (className == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        viewModel = (FileManagerViewModel) provider.u(modelClass,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
-        viewModel.files.d(w(), new FragmentObserver(5, this));
+        viewModel = provider.get(
+                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), modelClass);
+        viewModel.files.observe(getViewLifecycleOwner(), new FragmentObserver(5, this));
 
         // Handle back button properly
-        backCallback = new c.q_2(true) {
+        backCallback = new OnBackPressedCallback(true) {
             @Override
-            public void b() {
+            public void handleOnBackPressed() {
                 // The activity title doubles as the current path. At "/" the activity finishes;
                 // otherwise the last segment is dropped, e.g. "/sys/devices" becomes "/sys", and
                 // "/sys" becomes empty and falls back to "/".
-                String title = l().getTitle().toString().trim();
+                String title = getActivity().getTitle().toString().trim();
                 if (title.equals("/")) {
-                    l().finish();
+                    getActivity().finish();
                 } else {
                     String newTitle = title.substring(0, title.lastIndexOf("/"));
                     newTitle = TextUtils.isEmpty(newTitle) ? "/" : newTitle;
-                    l().setTitle(newTitle);
+                    getActivity().setTitle(newTitle);
                     viewModel.loadPath(newTitle);
                 }
             }
         };
-        Y().j().a(w(), backCallback);
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), backCallback);
     }
 
     /**
      * MAIN_ORDERED delivers on the main thread, which the title update needs.
      */
-    @rb.j_2(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onNewPath(NewPathEvent e) {
-        l().setTitle(e.path);
+        getActivity().setTitle(e.path);
         viewModel.loadPath(e.path);
     }
 }
