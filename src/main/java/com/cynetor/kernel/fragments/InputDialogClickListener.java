@@ -2,6 +2,7 @@ package com.cynetor.kernel.fragments;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import androidx.fragment.app.DialogFragment;
@@ -9,12 +10,19 @@ import androidx.fragment.app.DialogFragment;
 import com.cynetor.kernel.application.App;
 import com.cynetor.kernel.utils.FileUtils;
 
+import java.util.Map;
+
+import shellimpl.ShellCommand;
+import shellimpl.ShellExecutor;
+
 import widgets.UrlInputView;
 
 /**
  * Positive button of the input dialogs; kind tells which dialog it serves. Kind 1
  * (AddNewTunableFragment) keeps the entered path among the custom tunables, with the file's
- * current content. An empty field does nothing.
+ * current content. Kind 2 (AddNewWakelockFragment) marks the entered wakelock "blocked" in the
+ * wakelock blockers and writes every blocked name, ';'-separated, to the kernel's blocker list
+ * through the fragment's root shell. An empty field does nothing.
  */
 class InputDialogClickListener implements DialogInterface.OnClickListener {
     private final int kind;
@@ -39,6 +47,24 @@ class InputDialogClickListener implements DialogInterface.OnClickListener {
                         .putString(text, FileUtils.readFileOrDefault(text))
                         .apply();
                 break;
+            case 2: {
+                SharedPreferences blockers =
+                        App.context.getSharedPreferences("wakelock_blockers", Context.MODE_PRIVATE);
+                blockers.edit().putString(text, "blocked").commit();
+                StringBuilder blocked = new StringBuilder();
+                for (Map.Entry<String, ?> entry : blockers.getAll().entrySet()) {
+                    if ("blocked".equals(entry.getValue())) {
+                        blocked.append(blocked.length() > 0 ? ";" : "").append(entry.getKey());
+                    }
+                }
+                ShellExecutor shell = ((AddNewWakelockFragment) fragment).getWakelock();
+                if (shell != null) {
+                    // Single-quoted so the names reach the file as one word; each ' becomes '\''.
+                    new ShellCommand(shell).add("echo '" + blocked.toString().replace("'", "'\\''")
+                            + "' > /sys/class/misc/boeffla_wakelock_blocker/wakelock_blocker").submit(null);
+                }
+                break;
+            }
         }
     }
 }
