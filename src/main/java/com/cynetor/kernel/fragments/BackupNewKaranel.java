@@ -11,29 +11,33 @@ import com.cynetor.kernel.R;
 import java.io.IOException;
 import java.util.ArrayList;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
 import data.Backup;
 import data.Partition;
-import dialogs.MaterialAlertBuilder;
-import executors.ShellExecutor;
+import shellimpl.ShellExecutor;
 import widgets.UrlInputView;
 
-public class BackupNewKaranel extends androidx.fragment.app.s_2 {
+public class BackupNewKaranel extends DialogFragment {
     public ArrayList backups;
     public Partition partition;
     public volatile ShellExecutor wakelock;
 
     @Override
-    public final void H(Bundle savedInstanceState) {
-        super.H(savedInstanceState);
-        // Both arguments are required: m0 dereferences partition, and the text watcher iterates
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Both arguments are required: onCreateDialog dereferences partition, and the text watcher iterates
         // backups.
-        backups = Z().getParcelableArrayList("backups");
-        partition = Z().getParcelable("partition");
+        backups = requireArguments().getParcelableArrayList("backups");
+        partition = requireArguments().getParcelable("partition");
     }
 
     @Override
-    public final void K() {
-        super.K();
+    public final void onDestroyView() {
+        super.onDestroyView();
         if (wakelock != null) {
             try {
                 wakelock.close();
@@ -44,22 +48,22 @@ public class BackupNewKaranel extends androidx.fragment.app.s_2 {
     }
 
     @Override
-    public final Dialog m0(Bundle savedInstanceState) {
-        final UrlInputView urlInputView = new UrlInputView(Y());
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        final UrlInputView urlInputView = new UrlInputView(requireActivity());
         // The default name joins name and suffix with an underscore, e.g. partition "boot" with
         // suffix "a" gives "boot_a".
-        urlInputView.setTextAndHint(partition.name + "_" + partition.suffix, t(R.string.enter_backup_name));
+        urlInputView.setTextAndHint(partition.name + "_" + partition.suffix, getString(R.string.enter_backup_name));
 
-        final MaterialAlertBuilder materialAlertBuilder = new MaterialAlertBuilder(Y());
+        final MaterialAlertDialogBuilder materialAlertBuilder = new MaterialAlertDialogBuilder(requireActivity());
         materialAlertBuilder.setTitle(R.string.backup);
-        ((androidx.appcompat.app.e_2) materialAlertBuilder.params).s = urlInputView;
+        materialAlertBuilder.setView(urlInputView);
         materialAlertBuilder.setPositiveButton(R.string.save_script, new InputDialogClickListener(3, this, urlInputView));
         // The dialog must be built before the watcher is attached, because the watcher reaches its
-        // button through g(-1).
-        androidx.appcompat.app.i alertDialog = materialAlertBuilder.build();
+        // button through getButton(-1).
+        AlertDialog alertDialog = materialAlertBuilder.create();
         urlInputView.setTextWatcher(new TextWatcher() {
             private final BackupNewKaranel fragment = BackupNewKaranel.this;
-            private final androidx.appcompat.app.i dialog = alertDialog;
+            private final AlertDialog dialog = alertDialog;
 
             @Override
             public final void afterTextChanged(Editable editable) {
@@ -69,24 +73,24 @@ public class BackupNewKaranel extends androidx.fragment.app.s_2 {
             public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
-            // Enables the control from g(-1) only for a non-empty name that matches no existing
+            // Enables the control from getButton(-1) only for a non-empty name that matches no existing
             // backup file name.
             @Override
             public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 String name = charSequence.toString();
                 if (TextUtils.isEmpty(name)) {
-                    this.dialog.g(-1).setEnabled(false);
+                    this.dialog.getButton(-1).setEnabled(false);
                     return;
                 }
                 // an existing backup with the same name blocks saving
                 for (int index = 0; index < ((ArrayList) this.fragment.backups).size(); index++) {
                     // The comparison is exact and case-sensitive against the backup file's name.
                     if (((Backup) ((ArrayList) this.fragment.backups).get(index)).file.getName().equals(name)) {
-                        this.dialog.g(-1).setEnabled(false);
+                        this.dialog.getButton(-1).setEnabled(false);
                         return;
                     }
                 }
-                this.dialog.g(-1).setEnabled(true);
+                this.dialog.getButton(-1).setEnabled(true);
             }
         });
         return alertDialog;

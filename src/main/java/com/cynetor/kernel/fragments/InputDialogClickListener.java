@@ -12,6 +12,9 @@ import com.cynetor.kernel.utils.FileUtils;
 
 import java.util.Map;
 
+import data.Partition;
+import devices.ZramDevice;
+import shellbuilder.ShellBuilder;
 import shellimpl.ShellCommand;
 import shellimpl.ShellExecutor;
 
@@ -22,7 +25,9 @@ import widgets.UrlInputView;
  * (AddNewTunableFragment) keeps the entered path among the custom tunables, with the file's
  * current content. Kind 2 (AddNewWakelockFragment) marks the entered wakelock "blocked" in the
  * wakelock blockers and writes every blocked name, ';'-separated, to the kernel's blocker list
- * through the fragment's root shell. An empty field does nothing.
+ * through the fragment's root shell. Kind 3 (BackupNewKaranel) copies the partition's block device
+ * to a file of the entered name in the backup folder, through the fragment's root shell (made here
+ * when it has none or it died). An empty field does nothing.
  */
 class InputDialogClickListener implements DialogInterface.OnClickListener {
     private final int kind;
@@ -63,6 +68,23 @@ class InputDialogClickListener implements DialogInterface.OnClickListener {
                     new ShellCommand(shell).add("echo '" + blocked.toString().replace("'", "'\\''")
                             + "' > /sys/class/misc/boeffla_wakelock_blocker/wakelock_blocker").submit(null);
                 }
+                break;
+            }
+            case 3: {
+                BackupNewKaranel backupDialog = (BackupNewKaranel) fragment;
+                if (backupDialog.wakelock == null || !backupDialog.wakelock.isAlive()) {
+                    ShellBuilder shellBuilder = new ShellBuilder();
+                    shellBuilder.setInitializers(ZramDevice.class);
+                    shellBuilder.flags = 8;
+                    backupDialog.wakelock = shellBuilder.build();
+                }
+                Partition partition = backupDialog.partition;
+                String device = "/dev/block/by-name/" + partition.name
+                        + (TextUtils.isEmpty(partition.suffix) ? "" : "_" + partition.suffix);
+                String file = App.backupPath + text;
+                new ShellCommand(backupDialog.wakelock).add(
+                        "mkdir -p '" + App.backupPath.replace("'", "'\\''") + "'",
+                        "dd if=" + device + " of='" + file.replace("'", "'\\''") + "'").submit(null);
                 break;
             }
         }
