@@ -6,17 +6,22 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
+import androidx.fragment.app.DialogFragment;
+
+import com.cynetor.kernel.utils.CpuUtils;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
 import cpu.CpuFrequencies;
 import inputboost.InputBoostValues;
 import items.ParameterItem;
 import models.Parameter;
-import utils.FrequencyUtils;
 
 /**
- * The dialog's arguments are keyed by "parameter", "position" and "isLittleCluster", and m0 reads
- * them back by the same strings, so a key renamed here must be renamed there too.
+ * The dialog's arguments are keyed by "parameter", "position" and "isLittleCluster", and
+ * onCreateDialog reads them back by the same strings, so a key renamed here must be renamed there
+ * too.
  */
-public class InputBoostHmp extends androidx.fragment.app.s_2 {
+public class InputBoostHmp extends DialogFragment {
 
     public static InputBoostHmp newInstance(Parcelable item, int pos, boolean isLittleCluster){
         InputBoostHmp fragment = new InputBoostHmp();
@@ -25,30 +30,30 @@ public class InputBoostHmp extends androidx.fragment.app.s_2 {
         args.putParcelable("parameter", item);
         args.putInt("position", pos);
         args.putBoolean("isLittleCluster", isLittleCluster);
-        fragment.e0(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
 
     @Override
-    public final void H(Bundle savedInstanceState) {
-        super.H(savedInstanceState);
-        h0();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
     }
 
     @Override
-    public final void K() {
-        Dialog dialog = this.r0;
-        if (dialog != null && s())
+    public final void onDestroyView() {
+        Dialog dialog = getDialog();
+        if (dialog != null && getRetainInstance())
             dialog.setDismissMessage(null);
-        super.K();
+        super.onDestroyView();
     }
 
     @Override
-    public final Dialog m0(Bundle savedInstanceState) {
-        Parcelable item = l.getParcelable("parameter");
-        int pos = l.getInt("position");
-        boolean isLittleCluster = l.getBoolean("isLittleCluster");
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        Parcelable item = getArguments().getParcelable("parameter");
+        int pos = getArguments().getInt("position");
+        boolean isLittleCluster = getArguments().getBoolean("isLittleCluster");
 
         // item must be a Parameter or a ParameterItem. Any other Parcelable fails this cast with a
         // ClassCastException.
@@ -85,16 +90,16 @@ public class InputBoostHmp extends androidx.fragment.app.s_2 {
 
         // The listener gets the raw freq list, not these display strings. A chosen index therefore
         // only means the same frequency if both lists keep the same order.
-        ArrayList<String> frequencies = FrequencyUtils.toDisplayStrings(freq);
-        aa.l_2 alertDialogBuilder = new aa.l_2(l());
+        ArrayList<String> frequencies = CpuUtils.toMhzList(freq);
+        MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(getActivity());
 
         // dialog title
-        ((androidx.appcompat.app.e_2) alertDialogBuilder.i_2).d = clusterName;
+        alertDialogBuilder.setTitle(clusterName);
         // selectedFreq is matched as a decimal string against the raw entries. If nothing matches,
         // indexOf yields -1.
-        alertDialogBuilder.l((CharSequence[]) frequencies.toArray(new String[0]),
+        alertDialogBuilder.setSingleChoiceItems((CharSequence[]) frequencies.toArray(new String[0]),
                 freq.indexOf(String.valueOf(selectedFreq)), new FrequencyChoiceListener(value, freq, isLittleCluster, isCuClusterBig, isCuClusterPrime, item, pos));
 
-        return alertDialogBuilder.n();
+        return alertDialogBuilder.create();
     }
 }
