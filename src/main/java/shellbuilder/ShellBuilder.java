@@ -31,6 +31,10 @@ public class ShellBuilder {
         initializers.addAll(Arrays.asList(classes));
     }
 
+    public final void addInitializer(Class<? extends Initializer> initializer) {
+        initializers.add(initializer);
+    }
+
     private static void closeQuietly(ShellExecutor shell) {
         try {
             shell.close();

@@ -5,17 +5,13 @@ import com.cynetor.kernel.color_control.KlapseItems;
 import com.cynetor.kernel.utils.CacheKit;
 import com.google.android.material.slider.Slider;
 
-import helpers.ShellHelper;
-import ranges.Ranges;
 import shellimpl.ShellCommand;
 import shellimpl.ShellExecutor;
-import sliders.SliderBase;
-import sliders.SliderTouchListener;
 
 /**
  * Writes the second value of /sys/klapse/backlight_range when the slider is released.
  */
-class Klapse$11 implements SliderTouchListener {
+class Klapse$11 implements Slider.OnSliderTouchListener {
     public final Klapse fragment;
 
     public Klapse$11(Klapse fragment) {
@@ -27,12 +23,12 @@ class Klapse$11 implements SliderTouchListener {
      * drag step.
      */
     @Override
-    public final void onStartTrackingTouch(SliderBase slider) {
+    public final void onStartTrackingTouch(Slider slider) {
         Slider s = (Slider) slider;
     }
 
     @Override
-    public final void onStopTrackingTouch(SliderBase slider) {
+    public final void onStopTrackingTouch(Slider slider) {
         Slider k = (Slider) slider;
 
         if (!CacheKit.checkIntegrity())
@@ -46,15 +42,15 @@ class Klapse$11 implements SliderTouchListener {
                 // The label must hold two space-separated values, and the first is written back
                 // unchanged. With label "10 800" and the slider at 600, "10 600" is written.
                 String[] split = item.label.split(" ");
-                // Ranges.atMost with 1023 bounds the value before it is written.
-                split[1] = String.valueOf(Ranges.atMost((int) k.getValue(), 1023));
+                // Math.min with 1023 bounds the value before it is written.
+                split[1] = String.valueOf(Math.min((int) k.getValue(), 1023));
                 newValue = split[0] + " " + split[1];
                 break;
             }
         }
 
-        ShellExecutor shell = (ShellExecutor) fragment.getShell();
-        ShellCommand cmd = ShellHelper.newCommand(shell, shell);
+        ShellExecutor shell = fragment.getShell();
+        ShellCommand cmd = shell.newJob();
         cmd.add("echo " + newValue + " > /sys/klapse/backlight_range");
         cmd.submit(null);
 

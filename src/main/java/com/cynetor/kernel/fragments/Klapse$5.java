@@ -5,7 +5,6 @@ import android.text.TextWatcher;
 
 import com.cynetor.kernel.utils.CacheKit;
 
-import helpers.ShellHelper;
 import shellimpl.ShellCommand;
 import shellimpl.ShellExecutor;
 
@@ -33,9 +32,9 @@ class Klapse$5 implements TextWatcher {
             // Leading and trailing spaces are dropped. Empty text still writes a pair of empty
             // quotes.
             String targetB = text.toString().trim();
-            ShellExecutor shell = (ShellExecutor) fragment.getShell();
+            ShellExecutor shell = fragment.getShell();
             // Inside the quotes each ' becomes '\'', so typed a'b is written as 'a'\''b'.
-            ShellCommand cmd = ShellHelper.newCommand(shell, shell);
+            ShellCommand cmd = shell.newJob();
             // Quoted so the typed text can't run as extra root shell commands
             cmd.add("echo '" + targetB.replace("'", "'\\''") + "' > /sys/klapse/target_b");
             // The callback gets channel index 2 and the trimmed text that was sent.

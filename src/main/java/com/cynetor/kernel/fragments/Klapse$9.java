@@ -3,16 +3,13 @@ package com.cynetor.kernel.fragments;
 import com.cynetor.kernel.utils.CacheKit;
 import com.google.android.material.slider.Slider;
 
-import helpers.ShellHelper;
 import shellimpl.ShellCommand;
 import shellimpl.ShellExecutor;
-import sliders.SliderBase;
-import sliders.SliderTouchListener;
 
 /**
  * Writes the dimming slider's value to /sys/klapse/brightness_factor, only on release.
  */
-class Klapse$9 implements SliderTouchListener {
+class Klapse$9 implements Slider.OnSliderTouchListener {
     public final Klapse fragment;
 
     public Klapse$9(Klapse fragment) {
@@ -20,17 +17,17 @@ class Klapse$9 implements SliderTouchListener {
     }
 
     @Override
-    public final void onStartTrackingTouch(SliderBase slider) {
+    public final void onStartTrackingTouch(Slider slider) {
         Slider s = (Slider) slider;
     }
 
     @Override
-    public final void onStopTrackingTouch(SliderBase slider) {
+    public final void onStopTrackingTouch(Slider slider) {
         Slider k = (Slider) slider;
 
         if (CacheKit.checkIntegrity()) {
-            ShellExecutor shell = (ShellExecutor) fragment.getShell();
-            ShellCommand cmd = ShellHelper.newCommand(shell, shell);
+            ShellExecutor shell = fragment.getShell();
+            ShellCommand cmd = shell.newJob();
             // The cast truncates toward zero, so 42.9 is written as 42. An int prints as digits
             // with an optional minus sign, so no quoting is needed.
             cmd.add("echo " + (int) k.getValue() + " > /sys/klapse/brightness_factor");

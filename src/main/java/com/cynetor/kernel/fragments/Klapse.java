@@ -10,43 +10,41 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.viewbinding.ViewBindings;
 
 import com.cynetor.kernel.R;
 import com.cynetor.kernel.application.App;
 import com.cynetor.kernel.color_control.KlapseItem;
 import com.cynetor.kernel.color_control.KlapseItems;
 import com.cynetor.kernel.utils.CacheKit;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.slider.Slider;
 import com.google.android.material.textfield.TextInputEditText;
 
 import java.io.IOException;
 
-import builders.SamplerBuilder;
 import databinding.FragmentKlapseBinding;
 import databinding.HeaderBinding;
 import devices.ZramDevice;
-import dialogs.DialogBuilder;
-import helpers.ShellHelper;
 import listeners.SwitchListener;
-import provider.ModelProvider;
-import reflect.ClassRef;
-import reflect.ClassRefs;
-import rootshell.RootShell;
+import shellbuilder.ShellBuilder;
 import shellimpl.ShellExecutor;
-import viewbinding.ViewFinder;
 import viewmodel.KlapseViewModel;
 import widgets.ValueInputView;
 
 /**
- * Settings screen for the /sys/klapse nodes. binding is only set between J and K, so showViews,
- * hideViews and U must run while the view exists.
+ * Settings screen for the /sys/klapse nodes. binding is only set between onCreateView and
+ * onDestroyView, so showViews, hideViews and onViewCreated must run while the view exists.
  */
-public class Klapse extends androidx.fragment.app.a0_2 {
+public class Klapse extends Fragment {
 
     public KlapseViewModel viewModel;
     /**
-     * Volatile because the listeners reach it through getShell. K closes and clears it, and
-     * getShell rebuilds it on next use.
+     * Volatile because the listeners reach it through getShell. onDestroyView closes and clears
+     * it, and getShell rebuilds it on next use.
      */
     public volatile ShellExecutor shell;
     public FragmentKlapseBinding binding;
@@ -86,11 +84,10 @@ public class Klapse extends androidx.fragment.app.a0_2 {
             ValueInputView input = new ValueInputView(view.getContext());
             // The row's tag carries the current value, so the field opens pre-filled.
             input.setValue((String) view.getTag(), null);
-            DialogBuilder builder = new DialogBuilder(view.getContext());
-            androidx.appcompat.app.e_2 params = (androidx.appcompat.app.e_2) builder.params;
-            params.d = title;
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(view.getContext());
+            builder.setTitle(title);
             builder.setMessage(R.string.value_in_minutes);
-            params.s = input;
+            builder.setView(input);
             // Passing the clicked row lets this one dialog serve both duration rows.
             builder.setPositiveButton(R.string.apply, new ApplyClickListener(this, view, input, 1));
             builder.show();
@@ -110,7 +107,7 @@ public class Klapse extends androidx.fragment.app.a0_2 {
 
     // Inflates the layout and binds its views; fails on the first missing one
     @Override
-    public final View J(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_klapse, container, false);
         // Declared outside the block so the throw below can name the last id that was looked up.
         int id;
@@ -120,175 +117,175 @@ public class Klapse extends androidx.fragment.app.a0_2 {
         {
             id = R.id.advanced_header;
             // Each header is a bare TextView, bound both as the root and as the title.
-            View advancedHeaderView = ViewFinder.findChildViewById(view, id);
+            View advancedHeaderView = ViewBindings.findChildViewById(view, id);
             if (advancedHeaderView == null) break lookup;
             TextView advancedHeaderText = (TextView) advancedHeaderView;
             HeaderBinding advancedHeader = new HeaderBinding(advancedHeaderText, advancedHeaderText);
 
             id = R.id.backlight_range;
-            LinearLayout backlightRange = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout backlightRange = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (backlightRange == null) break lookup;
 
             id = R.id.blue;
-            LinearLayout blue = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout blue = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (blue == null) break lookup;
 
             // The layout root must be a LinearLayout, or this cast throws.
             LinearLayout root = (LinearLayout) view;
 
             id = R.id.dimming_end_time;
-            LinearLayout dimmingEndTime = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout dimmingEndTime = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (dimmingEndTime == null) break lookup;
 
             id = R.id.dimming_end_time_summary;
-            TextView dimmingEndTimeSummary = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView dimmingEndTimeSummary = (TextView) ViewBindings.findChildViewById(view, id);
             if (dimmingEndTimeSummary == null) break lookup;
 
             id = R.id.dimming_header;
-            View dimmingHeaderView = ViewFinder.findChildViewById(view, id);
+            View dimmingHeaderView = ViewBindings.findChildViewById(view, id);
             if (dimmingHeaderView == null) break lookup;
             TextView dimmingHeaderText = (TextView) dimmingHeaderView;
             HeaderBinding dimmingHeader = new HeaderBinding(dimmingHeaderText, dimmingHeaderText);
 
             id = R.id.dimming_percentage;
-            LinearLayout dimmingPercentage = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout dimmingPercentage = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (dimmingPercentage == null) break lookup;
 
             id = R.id.dimming_schedule;
-            LinearLayout dimmingSchedule = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout dimmingSchedule = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (dimmingSchedule == null) break lookup;
 
             id = R.id.dimming_schedule_summary;
-            TextView dimmingScheduleSummary = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView dimmingScheduleSummary = (TextView) ViewBindings.findChildViewById(view, id);
             if (dimmingScheduleSummary == null) break lookup;
 
             id = R.id.dimming_seekbar;
-            Slider dimmingSeekbar = (Slider) ViewFinder.findChildViewById(view, id);
+            Slider dimmingSeekbar = (Slider) ViewBindings.findChildViewById(view, id);
             if (dimmingSeekbar == null) break lookup;
 
             id = R.id.dimming_start_time;
-            LinearLayout dimmingStartTime = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout dimmingStartTime = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (dimmingStartTime == null) break lookup;
 
             id = R.id.dimming_start_time_summary;
-            TextView dimmingStartTimeSummary = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView dimmingStartTimeSummary = (TextView) ViewBindings.findChildViewById(view, id);
             if (dimmingStartTimeSummary == null) break lookup;
 
             id = R.id.dimming_summary;
-            TextView dimmingSummary = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView dimmingSummary = (TextView) ViewBindings.findChildViewById(view, id);
             if (dimmingSummary == null) break lookup;
 
             id = R.id.edit_blue;
-            TextInputEditText editBlue = (TextInputEditText) ViewFinder.findChildViewById(view, id);
+            TextInputEditText editBlue = (TextInputEditText) ViewBindings.findChildViewById(view, id);
             if (editBlue == null) break lookup;
 
             id = R.id.edit_green;
-            TextInputEditText editGreen = (TextInputEditText) ViewFinder.findChildViewById(view, id);
+            TextInputEditText editGreen = (TextInputEditText) ViewBindings.findChildViewById(view, id);
             if (editGreen == null) break lookup;
 
             id = R.id.edit_red;
-            TextInputEditText editRed = (TextInputEditText) ViewFinder.findChildViewById(view, id);
+            TextInputEditText editRed = (TextInputEditText) ViewBindings.findChildViewById(view, id);
             if (editRed == null) break lookup;
 
             id = R.id.end_time;
-            LinearLayout endTime = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout endTime = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (endTime == null) break lookup;
 
             id = R.id.end_time_summary;
-            TextView endTimeSummary = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView endTimeSummary = (TextView) ViewBindings.findChildViewById(view, id);
             if (endTimeSummary == null) break lookup;
 
             id = R.id.end_transition_duration;
-            LinearLayout endTransitionDuration = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout endTransitionDuration = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (endTransitionDuration == null) break lookup;
 
             id = R.id.end_transition_duration_summary;
-            TextView endTransitionDurationSummary = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView endTransitionDurationSummary = (TextView) ViewBindings.findChildViewById(view, id);
             if (endTransitionDurationSummary == null) break lookup;
 
             id = R.id.green;
-            LinearLayout green = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout green = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (green == null) break lookup;
 
             id = R.id.klapse_mode;
-            LinearLayout klapseMode = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout klapseMode = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (klapseMode == null) break lookup;
 
             id = R.id.klapse_mode_summary;
-            TextView klapseModeSummary = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView klapseModeSummary = (TextView) ViewBindings.findChildViewById(view, id);
             if (klapseModeSummary == null) break lookup;
 
             // The min and max backlight rows only have to exist; they are not kept in the binding.
             id = R.id.max_backlight;
-            if ((LinearLayout) ViewFinder.findChildViewById(view, id) == null) break lookup;
+            if ((LinearLayout) ViewBindings.findChildViewById(view, id) == null) break lookup;
 
             id = R.id.max_backlight_seekbar;
-            Slider maxBacklightSeekbar = (Slider) ViewFinder.findChildViewById(view, id);
+            Slider maxBacklightSeekbar = (Slider) ViewBindings.findChildViewById(view, id);
             if (maxBacklightSeekbar == null) break lookup;
 
             id = R.id.max_backlight_summary;
-            TextView maxBacklightSummary = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView maxBacklightSummary = (TextView) ViewBindings.findChildViewById(view, id);
             if (maxBacklightSummary == null) break lookup;
 
             id = R.id.min_backlight;
-            if ((LinearLayout) ViewFinder.findChildViewById(view, id) == null) break lookup;
+            if ((LinearLayout) ViewBindings.findChildViewById(view, id) == null) break lookup;
 
             id = R.id.min_backlight_seekbar;
-            Slider minBacklightSeekbar = (Slider) ViewFinder.findChildViewById(view, id);
+            Slider minBacklightSeekbar = (Slider) ViewBindings.findChildViewById(view, id);
             if (minBacklightSeekbar == null) break lookup;
 
             id = R.id.min_backlight_summary;
-            TextView minBacklightSummary = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView minBacklightSummary = (TextView) ViewBindings.findChildViewById(view, id);
             if (minBacklightSummary == null) break lookup;
 
             id = R.id.night_mode_header;
-            View nightModeHeaderView = ViewFinder.findChildViewById(view, id);
+            View nightModeHeaderView = ViewBindings.findChildViewById(view, id);
             if (nightModeHeaderView == null) break lookup;
             TextView nightModeHeaderText = (TextView) nightModeHeaderView;
             HeaderBinding nightModeHeader = new HeaderBinding(nightModeHeaderText, nightModeHeaderText);
 
             id = R.id.pulse_frequency;
-            LinearLayout pulseFrequency = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout pulseFrequency = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (pulseFrequency == null) break lookup;
 
             id = R.id.pulse_frequency_summary;
-            TextView pulseFrequencySummary = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView pulseFrequencySummary = (TextView) ViewBindings.findChildViewById(view, id);
             if (pulseFrequencySummary == null) break lookup;
 
             id = R.id.red;
-            LinearLayout red = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout red = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (red == null) break lookup;
 
             id = R.id.seekbar_blue;
-            Slider seekbarBlue = (Slider) ViewFinder.findChildViewById(view, id);
+            Slider seekbarBlue = (Slider) ViewBindings.findChildViewById(view, id);
             if (seekbarBlue == null) break lookup;
 
             id = R.id.seekbar_green;
-            Slider seekbarGreen = (Slider) ViewFinder.findChildViewById(view, id);
+            Slider seekbarGreen = (Slider) ViewBindings.findChildViewById(view, id);
             if (seekbarGreen == null) break lookup;
 
             id = R.id.seekbar_red;
-            Slider seekbarRed = (Slider) ViewFinder.findChildViewById(view, id);
+            Slider seekbarRed = (Slider) ViewBindings.findChildViewById(view, id);
             if (seekbarRed == null) break lookup;
 
             id = R.id.set_on_boot;
-            SwitchCompat setOnBoot = (SwitchCompat) ViewFinder.findChildViewById(view, id);
+            SwitchCompat setOnBoot = (SwitchCompat) ViewBindings.findChildViewById(view, id);
             if (setOnBoot == null) break lookup;
 
             id = R.id.start_time;
-            LinearLayout startTime = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout startTime = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (startTime == null) break lookup;
 
             id = R.id.start_time_summary;
-            TextView startTimeSummary = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView startTimeSummary = (TextView) ViewBindings.findChildViewById(view, id);
             if (startTimeSummary == null) break lookup;
 
             id = R.id.start_transition_duration;
-            LinearLayout startTransitionDuration = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout startTransitionDuration = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (startTransitionDuration == null) break lookup;
 
             id = R.id.start_transition_duration_summary;
-            TextView startTransitionDurationSummary = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView startTransitionDurationSummary = (TextView) ViewBindings.findChildViewById(view, id);
             if (startTransitionDurationSummary == null) break lookup;
 
             // Arguments are positional and must follow FragmentKlapseBinding's constructor order.
@@ -311,7 +308,7 @@ public class Klapse extends androidx.fragment.app.a0_2 {
 
     // Drops the binding and closes the root shell
     @Override
-    public final void K() {
+    public final void onDestroyView() {
         initialized = false;
         binding = null;
 
@@ -324,35 +321,35 @@ public class Klapse extends androidx.fragment.app.a0_2 {
             }
             shell = null;
         }
-        M = true;
+        super.onDestroyView();
     }
 
     // Reloads the values whenever the fragment comes back
     @Override
-    public final void Q() {
-        M = true;
+    public final void onResume() {
+        super.onResume();
         KlapseViewModel model = viewModel;
-        // viewModel stays null until U has run, so the refresh is skipped on an earlier call.
+        // viewModel stays null until onViewCreated has run, so the refresh is skipped on an earlier call.
         if (model != null)
             model.refresh();
     }
 
     // Wires up the views once they are created
     @Override
-    public final void U(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Only the presence of the key in preferences sets the switch; its stored value is not
         // read.
-        binding.setOnBoot.setChecked(App.getPreferences().contains("/sys/klapse/enable_klapse"));
+        binding.setOnBoot.setChecked(App.prefs.contains("/sys/klapse/enable_klapse"));
 
         binding.nightModeHeader.title.setText(R.string.configuration);
         binding.dimmingHeader.title.setText(R.string.dimming);
         binding.advancedHeader.title.setText(R.string.advanced);
 
-        androidx.lifecycle.a1_2 viewModelStore = g();
-        androidx.lifecycle.y0_2 ownerProducer = o();
-        ModelProvider provider = ShellHelper.createProvider(ownerProducer, "factory", viewModelStore, ownerProducer, d());
-        ClassRef modelClass = ClassRefs.of(KlapseViewModel.class);
-        String qualifiedName = modelClass.getQualifiedName();
+        ViewModelStore viewModelStore = getViewModelStore();
+        ViewModelProvider.Factory ownerProducer = getDefaultViewModelProviderFactory();
+        ViewModelProvider provider = new ViewModelProvider(viewModelStore, ownerProducer);
+        Class<KlapseViewModel> modelClass = KlapseViewModel.class;
+        String qualifiedName = modelClass.getCanonicalName();
         // This is the same rule ViewModelProvider applies. The store key is built from the
         // qualified name, which local and anonymous classes lack.
         if (qualifiedName == null) {
@@ -360,12 +357,12 @@ public class Klapse extends androidx.fragment.app.a0_2 {
         }
         // This is the key ViewModelProvider uses by default, so a plain get(Class) lookup returns
         // this same instance.
-        viewModel = (KlapseViewModel) provider.get(modelClass,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
-        viewModel.data.observe(w(), new DataObserver(this, 0));
+        viewModel = provider.get(
+                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass);
+        viewModel.data.observe(getViewLifecycleOwner(), new DataObserver(this, 0));
 
         binding.setOnBoot.setOnCheckedChangeListener(new SwitchListener(1));
-        binding.klapseMode.setOnClickListener(new ItemClickListener(this, 0));
+        binding.klapseMode.setOnClickListener(new KlapseItemClickListener(this, 0));
 
         // Dialogs
         binding.startTime.setOnClickListener(timeChooserClickListener);
@@ -376,8 +373,8 @@ public class Klapse extends androidx.fragment.app.a0_2 {
         binding.startTransitionDuration.setOnClickListener(durationChooser);
         binding.endTransitionDuration.setOnClickListener(durationChooser);
 
-        binding.dimmingSchedule.setOnClickListener(new ItemClickListener(this, 1));
-        binding.pulseFrequency.setOnClickListener(new ItemClickListener(this, 2));
+        binding.dimmingSchedule.setOnClickListener(new KlapseItemClickListener(this, 1));
+        binding.pulseFrequency.setOnClickListener(new KlapseItemClickListener(this, 2));
 
         // Each channel field writes to the kernel on every edit, not only when editing ends.
         binding.editRed.addTextChangedListener(new Klapse$3(this));
@@ -389,10 +386,10 @@ public class Klapse extends androidx.fragment.app.a0_2 {
      * Builds a new shell only when none exists or the current one has died. Build errors are
      * swallowed, so this can return null, or the dead shell if rebuilding fails.
      */
-    public final RootShell getShell() {
+    public final ShellExecutor getShell() {
         if (shell == null || !shell.isAlive()) {
             try {
-                SamplerBuilder builder = new SamplerBuilder();
+                ShellBuilder builder = new ShellBuilder();
                 builder.addInitializer(ZramDevice.class);
                 builder.flags = 8;
                 shell = builder.build();
