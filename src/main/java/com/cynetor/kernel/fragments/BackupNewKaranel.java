@@ -29,8 +29,8 @@ public class BackupNewKaranel extends DialogFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Both arguments are required: onCreateDialog dereferences partition, and the text watcher iterates
-        // backups.
+        // Both arguments are required: onCreateDialog dereferences partition, and the text
+        // watcher iterates backups.
         backups = requireArguments().getParcelableArrayList("backups");
         partition = requireArguments().getParcelable("partition");
     }
@@ -73,8 +73,8 @@ public class BackupNewKaranel extends DialogFragment {
             public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
-            // Enables the control from getButton(-1) only for a non-empty name that matches no existing
-            // backup file name.
+            // Enables the control from getButton(-1) only for a non-empty name that matches no
+            // existing backup file name.
             @Override
             public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 String name = charSequence.toString();
