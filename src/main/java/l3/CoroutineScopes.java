@@ -4,6 +4,7 @@ import f3.TaskAction;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 /**
  * The shared background executor.
@@ -19,5 +20,10 @@ public class CoroutineScopes {
     /** Runs the block on the shared executor. */
     public static void launch(TaskAction action, Runnable block) {
         executor.execute(block);
+    }
+
+    /** Runs the block on the shared executor; the future cancels it. */
+    public static Future<?> submit(Runnable block) {
+        return executor.submit(block);
     }
 }
