@@ -18,7 +18,7 @@ public class StdoutDialog$StdoutAdapter$ViewHolder_ViewBinding implements Unbind
       View source) {
     this.target = target;
 
-    target.row = Utils.b(source, R.id.line, "field 'row'", TextView.class);
+    target.row = Utils.findRequiredViewAsType(source, R.id.line, "field 'row'", TextView.class);
   }
 
   @Override

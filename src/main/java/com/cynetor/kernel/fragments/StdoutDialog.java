@@ -22,6 +22,7 @@ import com.cynetor.kernel.events.ScrollToBottomEvent;
 
 import java.util.ArrayList;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -37,7 +38,7 @@ public class StdoutDialog extends DialogFragment {
         Bundle args = new Bundle();
 
         StdoutDialog fragment = new StdoutDialog();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -55,8 +56,8 @@ public class StdoutDialog extends DialogFragment {
         stdoutList = (RecyclerView) view.findViewById(R.id.stdout);
         adapter = new StdoutAdapter();
         stdoutList.setAdapter(adapter);
-        App.eventBus.a(adapter);
-        App.eventBus.a(this);
+        EventBus.getDefault().register(adapter);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -68,29 +69,29 @@ public class StdoutDialog extends DialogFragment {
         if (stdoutList != null) {
             // The adapter always holds at least the opening line, so the target index is never
             // below 0.
-            stdoutList.getLayoutManager().e(adapter.getItemCount() - 1);
+            stdoutList.getLayoutManager().scrollToPosition(adapter.getItemCount() - 1);
         }
     }
 
     @Override
-    public void J() {
-        super.J();
+    public void onStart() {
+        super.onStart();
 
-        final Window window = b().getWindow();
+        final Window window = getDialog().getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         // The window is stretched to match its parent in both directions. ColorDrawable(0) gives
         // it a fully transparent background.
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
-        b().getWindow().setAttributes((android.view.WindowManager.LayoutParams) layoutParams);
-        b().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setAttributes((android.view.WindowManager.LayoutParams) layoutParams);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
     }
 
     @Override
-    public void h() {
-        App.eventBus.c(adapter);
-        App.eventBus.c(this);
-        super.h();
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(adapter);
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     static class StdoutAdapter extends RecyclerView.Adapter<StdoutAdapter.ViewHolder> {
@@ -111,9 +112,9 @@ public class StdoutDialog extends DialogFragment {
         @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
         public void onNewLineAdded(NewLineEvent event) {
             lines.add(event.getLine().trim());
-            e(lines.size());
+            notifyItemInserted(lines.size());
             // A scroll request follows every added line, so the list tracks the newest output.
-            App.eventBus.d(new ScrollToBottomEvent());
+            EventBus.getDefault().post(new ScrollToBottomEvent());
         }
 
         @Override
@@ -134,7 +135,7 @@ public class StdoutDialog extends DialogFragment {
 
         class ViewHolder extends RecyclerView.ViewHolder {
 
-            @BindView TextView row;
+            @BindView(R.id.line) TextView row;
 
             public ViewHolder(View itemView) {
                 super(itemView);
