@@ -3,43 +3,44 @@ package com.cynetor.kernel.fragments;
 import android.app.Dialog;
 import android.os.Bundle;
 
+import androidx.fragment.app.DialogFragment;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
 import com.cynetor.kernel.R;
 
 import java.util.ArrayList;
 
-public class SetProfileFragment extends androidx.fragment.app.s_2 {
+public class SetProfileFragment extends DialogFragment {
     @Override
-    public final void H(Bundle state) {
-        super.H(state);
-        h0();
+    public final void onCreate(Bundle state) {
+        super.onCreate(state);
+        setRetainInstance(true);
     }
     @Override
-    public final void K() {
-        Dialog dialog = r0;
-        if (dialog != null && s()) {
+    public final void onDestroyView() {
+        Dialog dialog = getDialog();
+        if (dialog != null && getRetainInstance()) {
             dialog.setDismissMessage(null);
         }
-        super.K();
+        super.onDestroyView();
     }
 
     @Override
-    public final Dialog m0(Bundle bundle) {
+    public final Dialog onCreateDialog(Bundle bundle) {
         // Both "packageName" and "profiles" must be in the arguments. A missing profiles list
         // fails at toArray.
-        String pkg = this.l.getString("packageName");
-        ArrayList<String> profiles = this.l.getStringArrayList("profiles");
-        aa.l_2 builder = new aa.l_2(l());
-        builder.m(R.string.apply_profile);
+        String pkg = getArguments().getString("packageName");
+        ArrayList<String> profiles = getArguments().getStringArrayList("profiles");
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext());
+        builder.setTitle(R.string.apply_profile);
         CharSequence [] arr = profiles.toArray(new String[0]);
-        ItemClickListener listener;
+        SetProfileClickListener listener;
         // The listener gets the same list as the items, so a clicked index maps to the profile at
         // that index.
-        listener = new ItemClickListener(this, pkg, profiles, 2);
+        listener = new SetProfileClickListener(this, pkg, profiles, 2);
         // Dialog items and their click listener
-        androidx.appcompat.app.e_2 params;
-        params = (androidx.appcompat.app.e_2) builder.i_2;
-        params.p = arr;
-        params.r = listener;
-        return builder.n();
+        builder.setItems(arr, listener);
+        return builder.create();
     }
 }

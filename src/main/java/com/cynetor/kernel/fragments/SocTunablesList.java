@@ -3,11 +3,15 @@ package com.cynetor.kernel.fragments;
 import android.app.Dialog;
 import android.os.Bundle;
 
-import helpers.FileTunable;
+import androidx.fragment.app.DialogFragment;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
+import tunables.FileTunable;
 
 import java.util.ArrayList;
 
-public class SocTunablesList extends androidx.fragment.app.s_2 {
+public class SocTunablesList extends DialogFragment {
 
     /**
      * The argument keys must match the ones m0 reads.
@@ -17,23 +21,23 @@ public class SocTunablesList extends androidx.fragment.app.s_2 {
         args.putStringArrayList("tunables", items);
         args.putParcelable("fileTunable", fileTunable);
         SocTunablesList fragment = new SocTunablesList();
-        fragment.e0(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public final void K() {
-        Dialog dialog = r0;
-        if (dialog != null && s()) {
+    public final void onDestroyView() {
+        Dialog dialog = getDialog();
+        if (dialog != null && getRetainInstance()) {
             dialog.setDismissMessage(null);
         }
-        super.K();
+        super.onDestroyView();
     }
 
     @Override
-    public final Dialog m0(Bundle bundle) {
-        ArrayList<String> tunables = this.l.getStringArrayList("tunables");
-        FileTunable fileTunable = this.l.getParcelable("fileTunable");
+    public final Dialog onCreateDialog(Bundle bundle) {
+        ArrayList<String> tunables = getArguments().getStringArrayList("tunables");
+        FileTunable fileTunable = getArguments().getParcelable("fileTunable");
         // Exact match. It gives -1 when the current value is not listed, which leaves no item
         // checked.
         int checked = tunables.indexOf(fileTunable.value);
@@ -50,9 +54,9 @@ public class SocTunablesList extends androidx.fragment.app.s_2 {
             }
         }
 
-        aa.l_2 builder = new aa.l_2(l());
-        ((androidx.appcompat.app.e_2) builder.i_2).d = fileTunable.name;
-        builder.l(tunables.toArray(new String[0]), checked, new ChoiceClickListener(tunables, fileTunable, 1));
-        return builder.n();
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext());
+        builder.setTitle(fileTunable.title);
+        builder.setSingleChoiceItems(tunables.toArray(new String[0]), checked, new ChoiceClickListener(tunables, fileTunable, 1));
+        return builder.create();
     }
 }

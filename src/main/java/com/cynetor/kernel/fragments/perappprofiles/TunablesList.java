@@ -1,62 +1,58 @@
 package com.cynetor.kernel.fragments.perappprofiles;
 
-import dialogs.MaterialAlertBuilder;
-
 import android.app.Dialog;
 import android.os.Bundle;
 
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.DialogFragment;
+
+import com.cynetor.kernel.abstracts.PerAppProfilesAbstract;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import java.util.ArrayList;
-
-import profiles.ProfileParameter;
 
 /**
  * Dialog that lists tunables; it reads the keys "parameter", "tunables" and "position" from
  * this.l.
  */
-public class TunablesList extends s_2 {
+public class TunablesList extends DialogFragment {
 
     @Override
-    public final void H(Bundle savedInstanceState) {
-        super.H(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        h0();
+        setRetainInstance(true);
     }
 
     @Override
-    public final void K() {
-        Dialog d = this.r0;
-        if (d != null && s()) {
+    public final void onDestroyView() {
+        Dialog d = getDialog();
+        if (d != null && getRetainInstance()) {
             d.setDismissMessage(null);
         }
 
-        super.K();
+        super.onDestroyView();
     }
 
     @Override
-    public final Dialog m0(Bundle savedInstanceState) {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         // "parameter" and "tunables" must both be present: if either is missing, parameter.title
         // or tunables.toArray throws NullPointerException.
-        ProfileParameter parameter =
-                (ProfileParameter)
-                        this.l.getParcelable("parameter");
+        PerAppProfilesAbstract.Parameter parameter =
+                (PerAppProfilesAbstract.Parameter)
+                        getArguments().getParcelable("parameter");
 
         ArrayList<String> tunables =
-                this.l.getStringArrayList("tunables");
+                getArguments().getStringArrayList("tunables");
 
-        MaterialAlertBuilder builder =
-                new MaterialAlertBuilder(
-                        l());
-        androidx.appcompat.app.e_2 params =
-                (androidx.appcompat.app.e_2) builder.params;
-        params.d = parameter.title;
+        MaterialAlertDialogBuilder builder =
+                new MaterialAlertDialogBuilder(
+                        requireContext());
+        builder.setTitle(parameter.name);
 
         // The items keep the list's order, and the same list goes to the click listener.
-        params.p = tunables.toArray(new String[0]);
-        params.r = new TunableClickListener(
+        builder.setItems(tunables.toArray(new String[0]), new TunableClickListener(
                 tunables, parameter,
-                this.l.getInt("position"));
+                getArguments().getInt("position")));
 
         return builder.create();
     }
