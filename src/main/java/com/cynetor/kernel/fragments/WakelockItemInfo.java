@@ -8,11 +8,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.viewbinding.ViewBindings;
 
 import com.cynetor.kernel.R;
 
+import com.welnelin.systemmonitor.format.Formatters;
+
 import core.WakelockInfo;
-import formatting.ValueFormatter;
+import databinding.FragmentWakelockInfoBinding;
 
 /**
  * Dialog showing one wakelock's name, active count, wakeup count and total time, read from its
@@ -20,33 +23,33 @@ import formatting.ValueFormatter;
  */
 public class WakelockItemInfo extends DialogFragment {
 
-    public a0.i binding;
+    public FragmentWakelockInfoBinding binding;
 
     @Override
-    public final View J(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_wakelock_info, container, false);
         // Title views are only checked for presence; only the four value views go into the
         // binding, and missingId names the first absent view.
         int missingId = R.id.active_count_title;
-        if ((TextView) o2.h0_2.u(view, R.id.active_count_title) != null) {
+        if ((TextView) ViewBindings.findChildViewById(view, R.id.active_count_title) != null) {
             missingId = R.id.active_count_value;
-            TextView activeCountValue = (TextView) o2.h0_2.u(view, R.id.active_count_value);
+            TextView activeCountValue = (TextView) ViewBindings.findChildViewById(view, R.id.active_count_value);
             if (activeCountValue != null) {
                 missingId = R.id.name_title;
-                TextView nameTitle = (TextView) o2.h0_2.u(view, R.id.name_title);
+                TextView nameTitle = (TextView) ViewBindings.findChildViewById(view, R.id.name_title);
                 if (nameTitle != null) {
                     missingId = R.id.total_title;
-                    if ((TextView) o2.h0_2.u(view, R.id.total_title) != null) {
+                    if ((TextView) ViewBindings.findChildViewById(view, R.id.total_title) != null) {
                         missingId = R.id.total_value;
-                        TextView totalValue = (TextView) o2.h0_2.u(view, R.id.total_value);
+                        TextView totalValue = (TextView) ViewBindings.findChildViewById(view, R.id.total_value);
                         if (totalValue != null) {
                             missingId = R.id.wakeup_count_title;
-                            if ((TextView) o2.h0_2.u(view, R.id.wakeup_count_title) != null) {
+                            if ((TextView) ViewBindings.findChildViewById(view, R.id.wakeup_count_title) != null) {
                                 missingId = R.id.wakeup_count_value;
-                                TextView wakeupCountValue = (TextView) o2.h0_2.u(view, R.id.wakeup_count_value);
+                                TextView wakeupCountValue = (TextView) ViewBindings.findChildViewById(view, R.id.wakeup_count_value);
                                 if (wakeupCountValue != null) {
                                     LinearLayout root = (LinearLayout) view;
-                                    binding = new a0.i(root, activeCountValue, nameTitle, totalValue, wakeupCountValue, 14);
+                                    binding = new FragmentWakelockInfoBinding(root, activeCountValue, nameTitle, totalValue, wakeupCountValue);
                                     return root;
                                 }
                             }
@@ -60,21 +63,21 @@ public class WakelockItemInfo extends DialogFragment {
     }
 
     @Override
-    public final void K() {
+    public final void onDestroyView() {
         // The binding is cleared before the superclass teardown runs.
         binding = null;
-        super.K();
+        super.onDestroyView();
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Arguments must hold a WakelockInfo under its simple class name; without it the lines
         // below fail on a null reference.
-        WakelockInfo info = l.getParcelable(WakelockInfo.class.getSimpleName());
+        WakelockInfo info = getArguments().getParcelable(WakelockInfo.class.getSimpleName());
 
-        ((TextView) binding.i_2).setText(info.name);
-        ((TextView) binding.h_2).setText(String.valueOf(info.activeCount));
-        ((TextView) binding.k).setText(String.valueOf(info.wakeupCount));
-        ((TextView) binding.j).setText(ValueFormatter.formatDuration(info.totalTime));
+        binding.nameTitle.setText(info.name);
+        binding.activeCountValue.setText(String.valueOf(info.activeCount));
+        binding.wakeupCountValue.setText(String.valueOf(info.wakeupCount));
+        binding.totalValue.setText(Formatters.formatDuration(info.totalTime, getContext()));
     }
 }
