@@ -5,42 +5,46 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+
 import adapters.PpmAdapter;
 import databinding.RecyclerViewBinding;
 import viewmodels.PpmViewModel;
 
-public class PpmFragment extends androidx.fragment.app.a0_2 {
+public class PpmFragment extends Fragment {
     public RecyclerViewBinding binding;
     public PpmAdapter adapter;
 
     @Override
-    public final void U(View view, Bundle savedInstanceState) {
-        androidx.lifecycle.a1_2 viewModelStore = g();
-        androidx.lifecycle.y0_2 factory = o();
-        a0.i provider = a8.b_2.c(factory, "factory", viewModelStore, factory, d());
-        b9.f_2 kClass = b9.r_2.a(PpmViewModel.class);
-        String canonicalName = kClass.b();
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        ViewModelStore viewModelStore = getViewModelStore();
+        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+        ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory);
+        Class<PpmViewModel> kClass = PpmViewModel.class;
+        String canonicalName = kClass.getCanonicalName();
         // A null canonical name means a local or anonymous class, which cannot form the ViewModel
         // key.
         if (canonicalName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         } else {
-            PpmViewModel viewModel = (PpmViewModel) provider.u(kClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
+            PpmViewModel viewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName), kClass);
             // The observer gets both this fragment and the view model, so it can reach adapter and
             // binding.
-            viewModel.items.d(w(), new ViewModelObserver(5, this, viewModel));
+            viewModel.items.observe(getViewLifecycleOwner(), new ViewModelObserver(5, this, viewModel));
         }
 
     }
 
     @Override
-    public final View J(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.binding = RecyclerViewBinding.inflate(inflater, container);
         return binding.root;
     }
 
     @Override
-    public final void K() {
+    public final void onDestroyView() {
         i3FragmentCleanup();
     }
 
@@ -54,6 +58,6 @@ public class PpmFragment extends androidx.fragment.app.a0_2 {
 
         this.adapter = null;
         this.binding = null;
-        M = true;
+        super.onDestroyView();
     }
 }

@@ -24,7 +24,7 @@ public class StuneBoostFragment extends Fragment {
     public FragmentStuneBoostBinding binding;
 
     @Override
-    public final View J(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_stune_boost, container, false);
         // Inflation must give a root view, since the cast and binding below need it.
         if (view == null) {
@@ -37,27 +37,27 @@ public class StuneBoostFragment extends Fragment {
     }
 
     @Override
-    public final void K() {
+    public final void onDestroyView() {
         // Dropping the binding keeps no reference to the destroyed view hierarchy.
         binding = null;
-        M = true;
+        super.onDestroyView();
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        ViewModelStore store = g();
-        ViewModelProvider.Factory factory = o();
-        a0.i provider = a8.b_2.c(factory, "factory", store, factory, d());
-        b9.f_2 modelClass = b9.r_2.a(StuneBoostViewModel.class);
-        String qualifiedName = modelClass.b();
+        ViewModelStore store = getViewModelStore();
+        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+        ViewModelProvider provider = new ViewModelProvider(store, factory);
+        Class<StuneBoostViewModel> modelClass = StuneBoostViewModel.class;
+        String qualifiedName = modelClass.getCanonicalName();
         // A class without a qualified name cannot form the provider key, so it is rejected here.
         if (qualifiedName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
         // The key is the default-key prefix plus the class name, so each lookup in the same store
         // returns the same instance.
-        final StuneBoostViewModel model = (StuneBoostViewModel) provider.u(modelClass,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
-        model.boostCases.d(w(), new IndexedCallback(6, this, model));
+        final StuneBoostViewModel model = provider.get(
+                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass);
+        model.boostCases.observe(getViewLifecycleOwner(), new IndexedCallback(6, this, model));
     }
 }
