@@ -26,6 +26,13 @@ public class WakelockInfo implements Parcelable {
     public long wakeupCount;
     public long totalTime;
 
+    public WakelockInfo(String name, long activeCount, long wakeupCount, long totalTime) {
+        this.name = name;
+        this.activeCount = activeCount;
+        this.wakeupCount = wakeupCount;
+        this.totalTime = totalTime;
+    }
+
     WakelockInfo(Parcel parcel) {
         name = parcel.readString();
         activeCount = parcel.readLong();

@@ -7,14 +7,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentContainerView;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.cynetor.kernel.fragments.system_health.WakelocksFragment;
 
-public class ListDialog extends androidx.fragment.app.s_2 {
+public class ListDialog extends DialogFragment {
 
     @Override
-    public final View J(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(com.cynetor.kernel.R.layout.wakelocks_list_dialog, container, false);
         if (view == null) {
             throw new NullPointerException("rootView");
@@ -25,35 +29,35 @@ public class ListDialog extends androidx.fragment.app.s_2 {
     }
 
     @Override
-    public final void S() {
-        super.S();
+    public final void onStart() {
+        super.onStart();
 
-        Dialog dialog = this.r0;
+        Dialog dialog = getDialog();
         if (dialog != null)
             dialog.getWindow().setLayout(-1, -2);
     }
 
     @Override
-    public final void U(View view, Bundle savedInstanceState) {
-        androidx.fragment.app.w0_2 supportFragmentManager = m();
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        FragmentManager supportFragmentManager = getChildFragmentManager();
         supportFragmentManager.getClass();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
 
         Bundle bundle = new Bundle();
         // This marks the embedded WakelocksFragment as hosted in this dialog. The key must match
         // what that fragment reads.
         bundle.putBoolean("isDialog", true);
-        androidx.fragment.app.a0_2 fragment = new WakelocksFragment();
-        fragment.e0(bundle);
-        // R.id.container must exist in the wakelocks_list_dialog layout inflated in J.
-        transaction.g(com.cynetor.kernel.R.id.container, fragment, null, 1);
+        Fragment fragment = new WakelocksFragment();
+        fragment.setArguments(bundle);
+        // R.id.container must exist in the wakelocks_list_dialog layout inflated in onCreateView.
+        transaction.add(com.cynetor.kernel.R.id.container, fragment, null);
 
-        transaction.e(false, true);
+        transaction.commit();
     }
 
     @Override
-    public final Dialog m0(Bundle savedInstanceState) {
-        Dialog dialog = super.m0(savedInstanceState);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         // A window feature has to be requested before any content is set on the dialog.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 

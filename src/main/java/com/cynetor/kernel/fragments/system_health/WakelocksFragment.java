@@ -7,14 +7,11 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.a1_2;
-import androidx.lifecycle.y0_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 import androidx.recyclerview.widget.RecyclerView;
 
 import common.WakelocksBinding;
-
-import b9.f_2;
-import b9.r_2;
 
 import com.cynetor.kernel.R;
 import com.cynetor.kernel.fragments.ClickHandler;
@@ -22,19 +19,19 @@ import com.cynetor.kernel.fragments.ConfirmAction;
 import com.cynetor.kernel.fragments.SystemHealthFragments;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import helpers.CoroutineScopes;
+import l3.CoroutineScopes;
 
 import jobs.CoroutineJob;
 
 import observers.ObserverUtils;
 
-import o2.h0_2;
+import androidx.viewbinding.ViewBindings;
 
 import wakelocks.WakelockRefreshTask;
 import wakelocks.WakelocksViewModel;
 
 /**
- * Lists wakelocks. Every Q starts a fresh load, and O cancels a load still in flight.
+ * Lists wakelocks. Every onResume starts a fresh load, and onPause cancels a load still in flight.
  */
 public class WakelocksFragment extends SystemHealthFragments {
 
@@ -42,20 +39,20 @@ public class WakelocksFragment extends SystemHealthFragments {
     public WakelocksViewModel viewModel;
 
     @Override
-    public View J(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_wakelocks, container, false);
         // tracks which required view is being looked up, for the error message
         int missingId = R.id.blocker;
-        TextView blocker = (TextView) h0_2.u(view, R.id.blocker);
+        TextView blocker = (TextView) ViewBindings.findChildViewById(view, R.id.blocker);
         if (blocker != null) {
             missingId = R.id.header;
             // The header is required to exist, but the binding keeps no reference to it.
-            if ((TextView) h0_2.u(view, R.id.header) != null) {
+            if ((TextView) ViewBindings.findChildViewById(view, R.id.header) != null) {
                 missingId = R.id.loading;
-                LinearProgressIndicator loading = (LinearProgressIndicator) h0_2.u(view, R.id.loading);
+                LinearProgressIndicator loading = (LinearProgressIndicator) ViewBindings.findChildViewById(view, R.id.loading);
                 if (loading != null) {
                     missingId = R.id.recycler_view;
-                    RecyclerView recyclerView = (RecyclerView) h0_2.u(view, R.id.recycler_view);
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycler_view);
                     if (recyclerView != null) {
                         LinearLayout root = (LinearLayout) view;
                         binding = new WakelocksBinding(root, blocker, loading, recyclerView, 21);
@@ -69,22 +66,22 @@ public class WakelocksFragment extends SystemHealthFragments {
     }
 
     @Override
-    public void K() {
-        super.K();
-        // refresh() and the click listener set in U read binding, so neither may run between here
-        // and the next J.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // refresh() and the click listener set in onViewCreated read binding, so neither may run between here
+        // and the next onCreateView.
         binding = null;
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onResume() {
+        super.onResume();
         refresh();
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void onPause() {
+        super.onPause();
         if (viewModel != null) {
             // Same flag-then-cancel order that refresh() uses.
             viewModel.cancelled = true;
@@ -95,14 +92,14 @@ public class WakelocksFragment extends SystemHealthFragments {
     }
 
     @Override
-    public void U(View view, Bundle savedInstanceState) {
-        ObserverUtils.observe(w(), new ConfirmAction(20), new StateCallback(6, this));
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        ObserverUtils.observe(getViewLifecycleOwner(), new ConfirmAction(20), new StateCallback(6, this));
 
-        a1_2 store = g();
-        y0_2 factory = o();
-        a0.i provider = a8.b_2.c(factory, "factory", store, factory, d());
-        f_2 modelClass = r_2.a(WakelocksViewModel.class);
-        String qualifiedName = modelClass.b();
+        ViewModelStore store = getViewModelStore();
+        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+        ViewModelProvider provider = new ViewModelProvider(store, factory);
+        Class<WakelocksViewModel> modelClass = WakelocksViewModel.class;
+        String qualifiedName = modelClass.getCanonicalName();
         // Local and anonymous classes have no qualified name, so no stable key could be built for
         // them.
         if (qualifiedName == null) {
@@ -110,11 +107,11 @@ public class WakelocksFragment extends SystemHealthFragments {
         }
         // This is the key ViewModelProvider uses by default, so any other default lookup of this
         // class in the same store returns this instance.
-        viewModel = (WakelocksViewModel) provider.u(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
-        viewModel.wakelocks.d(w(), new ObserverCallback(this, 3));
+        viewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass);
+        viewModel.wakelocks.observe(getViewLifecycleOwner(), new ObserverCallback(this, 3));
 
         // With isDialog set in the arguments, a load also starts here during view creation.
-        if (l != null && l.getBoolean("isDialog", false)) {
+        if (getArguments() != null && getArguments().getBoolean("isDialog", false)) {
             refresh();
         }
 
@@ -141,7 +138,7 @@ public class WakelocksFragment extends SystemHealthFragments {
 
         CoroutineJob job = new CoroutineJob(CoroutineScopes.submit(new WakelockRefreshTask(viewModel, 3)));
 
-        // Kept so that O and the next refresh() can cancel it.
+        // Kept so that onPause and the next refresh() can cancel it.
         viewModel.job = job;
     }
 

@@ -1,0 +1,53 @@
+package wakelocks;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import core.WakelockInfo;
+
+/**
+ * A load of the view models; kind tells which. Kind 3 reads the kernel's wakeup sources through
+ * the root shell, the longest active first, and posts them to WakelocksViewModel.
+ */
+public class WakelockRefreshTask implements Runnable {
+    public static final String WAKEUP_SOURCES = "/sys/kernel/debug/wakeup_sources";
+
+    private final Object viewModel;
+    private final int kind;
+
+    public WakelockRefreshTask(Object viewModel, int kind) {
+        this.viewModel = viewModel;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 3: {
+                WakelocksViewModel model = (WakelocksViewModel) viewModel;
+                List<String> lines = c.a.a.p.run("cat " + WAKEUP_SOURCES);
+                List<WakelockInfo> list = new ArrayList<>();
+                if (lines != null) {
+                    // Columns: name active_count event_count wakeup_count expire_count active_since
+                    // total_time ...; the first line is the header.
+                    for (int i = 1; i < lines.size(); i++) {
+                        String[] columns = lines.get(i).trim().split("\\s+");
+                        if (columns.length < 7) {
+                            continue;
+                        }
+                        try {
+                            list.add(new WakelockInfo(columns[0], Long.parseLong(columns[1]),
+                                    Long.parseLong(columns[3]), Long.parseLong(columns[6])));
+                        } catch (NumberFormatException ignored) {
+                        }
+                    }
+                }
+                list.sort((a, b) -> Long.compare(b.totalTime, a.totalTime));
+                if (!model.cancelled) {
+                    model.wakelocks.postValue(list);
+                }
+                break;
+            }
+        }
+    }
+}
