@@ -9,18 +9,17 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.FragmentGedBinding;
+import databinding.RecyclerViewBinding;
 
 import com.cynetor.kernel.fragments.SystemHealthFragments;
 import com.cynetor.kernel.health.HealthMonitor;
 
-import coroutines.CoroutineJob;
+import jobs.CoroutineJob;
 
-import shell.ShellExecutor;
+import shellimpl.ShellExecutor;
 
-import tasks.ObserverUtils;
+import observers.ObserverUtils;
 
-import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 public class CpuFragmentLite extends SystemHealthFragments {
@@ -29,10 +28,10 @@ public class CpuFragmentLite extends SystemHealthFragments {
     public volatile ShellExecutor shell;
     public HealthMonitor monitor;
     public CoroutineJob loadFuture;
-    public FragmentGedBinding binding;
+    public RecyclerViewBinding binding;
 
     @Override
-    public final View J(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(com.cynetor.kernel.R.layout.cpu_fragment_layout, container, false);
         // A null inflate result fails here, naming "rootView". The cast below also requires the
         // layout's root to be a RecyclerView.
@@ -40,12 +39,12 @@ public class CpuFragmentLite extends SystemHealthFragments {
             throw new NullPointerException("rootView");
         }
         RecyclerView recyclerView = (RecyclerView) view;
-        this.binding = new FragmentGedBinding(recyclerView, recyclerView);
+        this.binding = new RecyclerViewBinding(recyclerView, recyclerView);
         return recyclerView;
     }
 
     @Override
-    public final void K() {
+    public final void onDestroyView() {
         // Only an unfinished load is cancelled. The reference is cleared only then.
         if (this.loadFuture != null && !this.loadFuture.isDone()) {
             this.loadFuture.cancel();
@@ -70,18 +69,18 @@ public class CpuFragmentLite extends SystemHealthFragments {
             try {
                 // A failing close is ignored, and the shell reference is cleared either way.
                 this.shell.close();
-            } catch (IOException ignored) {
+            } catch (RuntimeException ignored) {
 
             }
             this.shell = null;
         }
 
-        M = true;
+        super.onDestroyView();
     }
 
     @Override
-    public final void O() {
-        M = true;
+    public final void onPause() {
+        super.onPause();
 
         if (this.loadFuture != null && !this.loadFuture.isDone()) {
             this.loadFuture.cancel();
@@ -94,8 +93,8 @@ public class CpuFragmentLite extends SystemHealthFragments {
     }
 
     @Override
-    public final void Q() {
-        M = true;
+    public final void onResume() {
+        super.onResume();
 
         // With no monitor yet, a load starts only if none is still running, so repeated calls
         // never launch two. An existing monitor is resumed instead.
@@ -107,8 +106,8 @@ public class CpuFragmentLite extends SystemHealthFragments {
 
             this.loadFuture =
                     ObserverUtils
-                            .launch(
-                                    w(),
+                            .observe(
+                                    getViewLifecycleOwner(),
                                     new ChangeCallback(
                                             0, this),
                                     new StateCallback(
@@ -119,7 +118,7 @@ public class CpuFragmentLite extends SystemHealthFragments {
     }
 
     @Override
-    public final void U(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Refreshes once per second: 1 s = 1000 ms.
         this.refreshIntervalMs = TimeUnit.SECONDS.toMillis(1);
         this.binding.root.post(

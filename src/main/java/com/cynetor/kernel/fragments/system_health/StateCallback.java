@@ -4,8 +4,12 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 
+import adapters.CpuInfoAdapter;
+import com.cynetor.kernel.health.HealthMonitor;
+
 /**
- * Result handler of the monitor fragments' background checks; kind tells which. Kind 6
+ * Result handler of the monitor fragments' background work; kind tells which. Kind 0
+ * (CpuFragmentLite) lists the counted cores and starts polling their frequencies. Kind 6
  * (WakelocksFragment) shows the blocker row only when the kernel has the wakelock blocker.
  */
 class StateCallback implements Observer<Object> {
@@ -20,6 +24,17 @@ class StateCallback implements Observer<Object> {
     @Override
     public void onChanged(Object result) {
         switch (kind) {
+            case 0: {
+                CpuFragmentLite cpuFragment = (CpuFragmentLite) fragment;
+                if (cpuFragment.binding != null && result != null) {
+                    int cpus = (Integer) result;
+                    cpuFragment.adapter = new CpuInfoAdapter(cpus);
+                    cpuFragment.binding.recyclerView.setAdapter(cpuFragment.adapter);
+                    cpuFragment.monitor = new HealthMonitor(cpuFragment.shell, cpus,
+                            cpuFragment.refreshIntervalMs, cpuFragment.adapter);
+                }
+                break;
+            }
             case 6: {
                 WakelocksFragment wakelocksFragment = (WakelocksFragment) fragment;
                 if (wakelocksFragment.binding != null) {

@@ -1,0 +1,37 @@
+package com.cynetor.kernel.fragments.system_health;
+
+import java.io.File;
+import java.util.concurrent.Callable;
+
+import shellimpl.ShellExecutor;
+
+/**
+ * A background load of the monitor fragments; kind tells which. Kind 0 (CpuFragmentLite) opens
+ * the fragment's root shell and counts the CPU cores.
+ */
+class ChangeCallback implements Callable<Object> {
+    private final int kind;
+    private final Object fragment;
+
+    ChangeCallback(int kind, Object fragment) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object call() {
+        switch (kind) {
+            case 0: {
+                CpuFragmentLite cpuFragment = (CpuFragmentLite) fragment;
+                if (cpuFragment.shell == null) {
+                    cpuFragment.shell = new ShellExecutor();
+                }
+                File[] cores = new File("/sys/devices/system/cpu").listFiles(
+                        (dir, name) -> name.matches("cpu[0-9]+"));
+                return cores != null && cores.length > 0 ? cores.length : Runtime.getRuntime().availableProcessors();
+            }
+            default:
+                return null;
+        }
+    }
+}
