@@ -7,10 +7,11 @@ import android.widget.Toast;
 
 import androidx.preference.EditTextPreference;
 import androidx.preference.Preference;
-import androidx.preference.m_2;
-import androidx.preference.u_2;
+import androidx.preference.PreferenceFragmentCompat;
 
-import prefs.PreferenceListener;
+import org.greenrobot.eventbus.EventBus;
+
+import preferences.PreferenceListener;
 
 import com.cynetor.kernel.R;
 import com.cynetor.kernel.application.App;
@@ -21,33 +22,33 @@ import events.TopMonRequest;
  * Settings screen for the TopMon sample rate and process count. Each edit is checked here before
  * it is accepted.
  */
-public class TopMonSettings extends u_2 implements m_2 {
+public class TopMonSettings extends PreferenceFragmentCompat implements Preference.OnPreferenceChangeListener {
     public EditTextPreference sampleRatePref;
     public EditTextPreference maxProcessesPref;
 
     @Override
-    public void m0(String rootKey) {
-        n0(R.xml.fragment_topmon, rootKey);
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        setPreferencesFromResource(R.xml.fragment_topmon, rootKey);
     }
 
     @Override
-    public void U(View view, Bundle savedInstanceState) {
-        super.U(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
-        sampleRatePref = (EditTextPreference) l0("topmon_sample_rate");
-        maxProcessesPref = (EditTextPreference) l0("topmon_max_processes");
+        sampleRatePref = (EditTextPreference) findPreference("topmon_sample_rate");
+        maxProcessesPref = (EditTextPreference) findPreference("topmon_max_processes");
 
-        sampleRatePref.x(new PreferenceListener(15));
-        sampleRatePref.a0 = new PreferenceListener(16);
-        maxProcessesPref.a0 = new PreferenceListener(17);
+        sampleRatePref.setSummaryProvider(new PreferenceListener(15));
+        sampleRatePref.setOnBindEditTextListener(new PreferenceListener(16));
+        maxProcessesPref.setOnBindEditTextListener(new PreferenceListener(17));
 
-        sampleRatePref.k = this;
-        maxProcessesPref.k = this;
+        sampleRatePref.setOnPreferenceChangeListener(this);
+        maxProcessesPref.setOnPreferenceChangeListener(this);
     }
 
     @Override
-    public boolean b(Preference preference, Object newValue) {
-        String key = preference.r;
+    public boolean onPreferenceChange(Preference preference, Object newValue) {
+        String key = preference.getKey();
 
         if (key.equals("topmon_sample_rate") || key.equals("topmon_max_processes")) {
             String strValue = (String) newValue;
@@ -76,7 +77,7 @@ public class TopMonSettings extends u_2 implements m_2 {
 
             // A TopMonRequest is posted only for a value that passed its check. Refused values
             // post nothing.
-            App.bus.post(new TopMonRequest());
+            EventBus.getDefault().post(new TopMonRequest());
 
             return true;
         }
