@@ -3,10 +3,19 @@ package wakelocks;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.cynetor.kernel.R;
+import com.cynetor.kernel.fragments.system_health.CpuFragmentLite;
+import com.cynetor.kernel.fragments.system_health.WakelocksFragment;
+
+import java.io.File;
+
 import core.WakelockInfo;
+import viewmodel.MonitorPage;
+import viewmodel.SystemMonitorViewModel;
 
 /**
- * A load of the view models; kind tells which. Kind 3 reads the kernel's wakeup sources through
+ * A load of the view models; kind tells which. Kind 2 finds the system monitor's tabs: the CPU
+ * tab, and the wakelocks tab when the kernel has wakeup sources. Kind 3 reads the kernel's wakeup sources through
  * the root shell, the longest active first, and posts them to WakelocksViewModel.
  */
 public class WakelockRefreshTask implements Runnable {
@@ -23,6 +32,16 @@ public class WakelockRefreshTask implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 2: {
+                SystemMonitorViewModel model = (SystemMonitorViewModel) viewModel;
+                List<MonitorPage> pages = new ArrayList<>();
+                pages.add(new MonitorPage(R.string.cpu_title, CpuFragmentLite.class));
+                if (new File(WAKEUP_SOURCES).exists()) {
+                    pages.add(new MonitorPage(R.string.wakelocks_title, WakelocksFragment.class));
+                }
+                model.pages.postValue(pages);
+                break;
+            }
             case 3: {
                 WakelocksViewModel model = (WakelocksViewModel) viewModel;
                 List<String> lines = c.a.a.p.run("cat " + WAKEUP_SOURCES);

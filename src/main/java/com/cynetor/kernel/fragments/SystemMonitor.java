@@ -14,16 +14,19 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.cynetor.kernel.R;
+import androidx.viewbinding.ViewBindings;
+
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import java.util.List;
 
-import concurrent.CoroutineJob;
-import core.CoroutineScopes;
+import jobs.CoroutineJob;
+import l3.CoroutineScopes;
 import databinding.SystemHealthBinding;
 import viewmodel.MonitorPage;
 import viewmodel.SystemMonitorViewModel;
-import viewmodel.WakelockRefreshTask;
+import wakelocks.WakelockRefreshTask;
 
 /**
  * Tabbed monitor screen; the view model outlives view recreation and holds the running load job.
@@ -38,19 +41,19 @@ public class SystemMonitor extends Fragment {
 
     public SystemHealthBinding binding;
     public SystemMonitorViewModel viewModel;
-    public m6.r_2 tabMediator;
+    public TabLayoutMediator tabMediator;
 
     @Override
-    public final View J(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_new_system_health, container, false);
         LinearLayout rootLayout = (LinearLayout) view;
         // missingId tracks the lookup in progress, so the exception names the first required view
         // that is absent.
         int missingId = R.id.tablayout;
-        TabLayout tabLayout = (TabLayout) o2.h0_2.u(view, R.id.tablayout);
+        TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, R.id.tablayout);
         if (tabLayout != null) {
             missingId = R.id.viewpager;
-            ViewPager2 viewPager = (ViewPager2) o2.h0_2.u(view, R.id.viewpager);
+            ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(view, R.id.viewpager);
             if (viewPager != null) {
                 binding = new SystemHealthBinding(rootLayout, tabLayout, viewPager);
                 return rootLayout;
@@ -61,10 +64,10 @@ public class SystemMonitor extends Fragment {
     }
 
     @Override
-    public final void K() {
+    public final void onDestroyView() {
         // Handled before the binding is cleared, and set to null so a second teardown skips it.
         if (tabMediator != null) {
-            tabMediator.b();
+            tabMediator.detach();
             tabMediator = null;
         }
 
@@ -74,13 +77,13 @@ public class SystemMonitor extends Fragment {
         }
         binding = null;
 
-        M = true;
+        super.onDestroyView();
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Without arguments, startPage keeps its initial value.
-        Bundle args = this.l;
+        Bundle args = getArguments();
         if (args != null) {
             ComponentName componentName = args.getParcelable(Intent.EXTRA_COMPONENT_NAME);
             if (componentName != null && componentName.flattenToShortString().contains("prfmqt")) {
@@ -88,17 +91,17 @@ public class SystemMonitor extends Fragment {
             }
         }
 
-        ViewModelStore store = g();
-        ViewModelProvider.Factory factory = o();
-        a0.i provider = a8.b_2.c(factory, "factory", store, factory, d());
-        b9.f_2 modelClass = b9.r_2.a(SystemMonitorViewModel.class);
-        String qualifiedName = modelClass.b();
+        ViewModelStore store = getViewModelStore();
+        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+        ViewModelProvider provider = new ViewModelProvider(store, factory);
+        Class<SystemMonitorViewModel> modelClass = SystemMonitorViewModel.class;
+        String qualifiedName = modelClass.getCanonicalName();
         if (qualifiedName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        viewModel = (SystemMonitorViewModel) provider.u(modelClass,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
-        viewModel.pages.d(w(), new MonitorObserver(this));
+        viewModel = provider.get(
+                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass);
+        viewModel.pages.observe(getViewLifecycleOwner(), new MonitorObserver(this));
         // Start loading only when no earlier load is still running
         if (viewModel.job != null && !viewModel.job.isDone()) {
             return;

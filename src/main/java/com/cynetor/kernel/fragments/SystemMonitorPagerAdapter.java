@@ -17,7 +17,7 @@ class SystemMonitorPagerAdapter extends FragmentStateAdapter {
     public final SystemMonitor monitor;
 
     public SystemMonitorPagerAdapter(SystemMonitor monitor, Fragment fragment) {
-        super(fragment.m(), fragment.X);
+        super(fragment.getChildFragmentManager(), fragment.getLifecycle());
         this.monitor = monitor;
     }
 
@@ -32,12 +32,11 @@ class SystemMonitorPagerAdapter extends FragmentStateAdapter {
         Bundle b = new Bundle();
         // Each page receives its index in its arguments under "position".
         b.putInt("position", position);
-        FragmentFactory factory = monitor.Y().p().J();
-        page.getClassLoader();
+        FragmentFactory factory = monitor.requireActivity().getSupportFragmentManager().getFragmentFactory();
         // Pages are built by class name through the fragment factory, so each page class must be
         // constructible by that factory.
-        Fragment f = factory.a(page.getName());
-        f.e0(b);
+        Fragment f = factory.instantiate(page.getClassLoader(), page.getName());
+        f.setArguments(b);
         return f;
     }
 }
