@@ -5,6 +5,8 @@ import java.util.List;
 
 import com.cynetor.kernel.R;
 import com.cynetor.kernel.fragments.system_health.CpuFragmentLite;
+import com.cynetor.kernel.fragments.system_health.GpuFragment;
+import com.cynetor.kernel.health.GpuMonitor;
 import com.cynetor.kernel.fragments.system_health.WakelocksFragment;
 
 import java.io.File;
@@ -15,7 +17,8 @@ import viewmodel.SystemMonitorViewModel;
 
 /**
  * A load of the view models; kind tells which. Kind 2 finds the system monitor's tabs: the CPU
- * tab, and the wakelocks tab when the kernel has wakeup sources. Kind 3 reads the kernel's wakeup sources through
+ * tab, the GPU tab when the kernel has a GPU load file, and the wakelocks tab when it has wakeup
+ * sources. Kind 3 reads the kernel's wakeup sources through
  * the root shell, the longest active first, and posts them to WakelocksViewModel.
  */
 public class WakelockRefreshTask implements Runnable {
@@ -36,6 +39,12 @@ public class WakelockRefreshTask implements Runnable {
                 SystemMonitorViewModel model = (SystemMonitorViewModel) viewModel;
                 List<MonitorPage> pages = new ArrayList<>();
                 pages.add(new MonitorPage(R.string.cpu_title, CpuFragmentLite.class));
+                for (String path : GpuMonitor.LOAD_PATHS) {
+                    if (new File(path).exists()) {
+                        pages.add(new MonitorPage(R.string.gpu, GpuFragment.class));
+                        break;
+                    }
+                }
                 if (new File(WAKEUP_SOURCES).exists()) {
                     pages.add(new MonitorPage(R.string.wakelocks_title, WakelocksFragment.class));
                 }

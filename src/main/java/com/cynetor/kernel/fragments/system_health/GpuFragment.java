@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import com.cynetor.kernel.fragments.SystemHealthFragments;
 
 import i3.ZramBinding;
+import jobs.CoroutineJob;
+import observers.ObserverUtils;
 
 import java.io.IOException;
 import java.util.List;
@@ -20,33 +22,33 @@ public class GpuFragment extends SystemHealthFragments {
 
     public long updateIntervalMs;
     public com.cynetor.kernel.health.GpuMonitor sensorMonitor;
-    public l7.CoroutineJob loadTask;
+    public CoroutineJob loadTask;
     public List savedLines;
     public i3.ZramBinding binding;
     public volatile c8.j_2 logProcess;
 
     @Override
-    public final View J(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = ZramBinding.inflate(inflater, container);
         return binding.root;
     }
 
     @Override
-    public final void Q() {
-        M = true;
+    public final void onResume() {
+        super.onResume();
 
         // The monitor is built once by an async load, and later resumes only resume it. No second
         // load starts while one is still running.
         if (sensorMonitor == null) {
             if (loadTask == null || loadTask.isDone()) {
-                loadTask = na.ObserverUtils.runAsync(w(), new a_2(1, this), new StateCallback(4, this));
+                loadTask = ObserverUtils.observe(getViewLifecycleOwner(), new ChangeCallback(1, this), new StateCallback(4, this));
             }
         } else sensorMonitor.resume();
     }
 
     @Override
-    public final void O() {
-        M = true;
+    public final void onPause() {
+        super.onPause();
         if (loadTask != null && !loadTask.isDone()) {
             loadTask.cancel();
             loadTask = null;
@@ -55,8 +57,8 @@ public class GpuFragment extends SystemHealthFragments {
     }
 
     @Override
-    public final void K() {
-        // Keeps the sample list before the binding is dropped. U copies it into the next view.
+    public final void onDestroyView() {
+        // Keeps the sample list before the binding is dropped. onViewCreated copies it into the next view.
         savedLines = binding.monitorView.samples;
         if (loadTask != null && !loadTask.isDone()) {
             loadTask.cancel();
@@ -71,11 +73,11 @@ public class GpuFragment extends SystemHealthFragments {
             try { logProcess.close(); } catch (IOException ignored) {}
             logProcess = null;
         }
-        M = true;
+        super.onDestroyView();
     }
 
     @Override
-    public final void U(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Converting milliseconds to milliseconds leaves 500 unchanged.
         updateIntervalMs = TimeUnit.MILLISECONDS.toMillis(500);
         if (savedLines != null) binding.monitorView.samples.addAll(savedLines);
