@@ -4,21 +4,18 @@ import shellbuilder.ShellBuilder;
 
 import android.content.Context;
 
+import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import shell.ShellCommand;
-import shell.ShellExecutor;
+import shellimpl.ShellCommand;
+import shellimpl.ShellExecutor;
 
 import com.cynetor.kernel.application.App;
 
 import events.ZramSettingsChangedEvent;
 
-import sysfs.SysFileUtils;
-
-import work.WorkFailure;
-import work.WorkResult;
-import work.WorkSuccess;
+import common.SysFileUtils;
 
 /**
  * Applies zram changes named by the "action" input through one root shell, posting
@@ -34,11 +31,11 @@ public class ZramSettingsWorker extends Worker {
 
     public ZramSettingsWorker(Context context, WorkerParameters params) {
         super(context, params);
-        action = params.mInputData.getString("action");
+        action = params.getInputData().getString("action");
 
-        zramState = params.mInputData.getString("zram_state");
-        zramSize = params.mInputData.getString("zram_size");
-        zramCompression = params.mInputData.getString("zram_compression");
+        zramState = params.getInputData().getString("zram_state");
+        zramSize = params.getInputData().getString("zram_size");
+        zramCompression = params.getInputData().getString("zram_compression");
     }
 
     /**
@@ -47,7 +44,7 @@ public class ZramSettingsWorker extends Worker {
     public static void applyZramState(ShellExecutor shell, String zramState) {
         if (zramState.equals("1")) {
             // Enable zram with the saved disk size
-            String currentZramSize = App.getPrefs().getString("/sys/block/zram0/disksize", "536870912");
+            String currentZramSize = App.prefs.getString("/sys/block/zram0/disksize", "536870912");
             ShellCommand enableZram = new ShellCommand(shell);
             // The size has to be written before mkswap, because mkswap formats the device at its
             // current size.
@@ -101,7 +98,7 @@ public class ZramSettingsWorker extends Worker {
         // Enable zram with compression
         if (disableZram.exec().isSuccess()) {
             String currentZramSize =
-                    App.getPrefs().getString("/sys/block/zram0/disksize", "536870912");
+                    App.prefs.getString("/sys/block/zram0/disksize", "536870912");
             ShellCommand enableZram = new ShellCommand(shell);
             // The algorithm is written after the reset and before disksize, because the algorithm
             // can only change while the device is uninitialized.
@@ -116,7 +113,7 @@ public class ZramSettingsWorker extends Worker {
     }
 
     @Override
-    public final WorkResult doWork() {
+    public final ListenableWorker.Result doWork() {
         // Get zram action
         if (action != null) {
             // Prepare to run shell commands
@@ -130,30 +127,30 @@ public class ZramSettingsWorker extends Worker {
                         // Apply zram state
                         applyZramState(shell, zramState);
 
-                        App.eventBus.post(new ZramSettingsChangedEvent());
+                        App.pluginManager.post(new ZramSettingsChangedEvent());
                     }
                     case "zram_size" -> {
                         // Apply disk size
                         applyDiskSize(shell, zramSize);
 
-                        App.eventBus.post(new ZramSettingsChangedEvent());
+                        App.pluginManager.post(new ZramSettingsChangedEvent());
                     }
                     case "zram_compression" -> {
                         // Apply compression settings
                         applyCompression(shell, zramCompression);
 
-                        App.eventBus.post(new ZramSettingsChangedEvent());
+                        App.pluginManager.post(new ZramSettingsChangedEvent());
                     }
                     // Restores the saved zram state, size and algorithm when they differ from what
                     // the device currently reports. A null saved value leaves that setting
                     // untouched.
                     case "zram_boot_service" -> {
                         // Get saved zram values
-                        String bootInitState = App.getPrefs()
+                        String bootInitState = App.prefs
                                 .getString("/sys/block/zram0/initstate", null);
-                        String bootDiskSize = App.getPrefs()
+                        String bootDiskSize = App.prefs
                                 .getString("/sys/block/zram0/disksize", null);
-                        String bootCompAlgo = App.getPrefs()
+                        String bootCompAlgo = App.prefs
                                 .getString("/sys/block/zram0/comp_algorithm", null);
 
                         // Get current zram state and values
@@ -206,10 +203,10 @@ public class ZramSettingsWorker extends Worker {
                 }
 
                 // A shell that is not alive or lacks root fails the work without touching zram.
-                return new WorkFailure();
+                return new ListenableWorker.Result.Failure();
             }
         }
 
-        return new WorkSuccess();
+        return new ListenableWorker.Result.Success();
     }
 }
