@@ -16,7 +16,7 @@ public class DmesgAdapter$ViewHolder_ViewBinding implements Unbinder {
   public DmesgAdapter$ViewHolder_ViewBinding(DmesgAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.line = butterknife.internal.Utils.b(source, R.id.line, "field 'line'", TextView.class);
+    target.line = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.line, "field 'line'", TextView.class);
   }
 
   @Override

@@ -40,12 +40,12 @@ public class DmesgAdapter extends ListAdapter<String, DmesgAdapter.ViewHolder> {
         // Callback a returns true for every pair. Callback b compares the lines by value.
         super(new DiffUtil.ItemCallback<String>() {
             @Override
-            public boolean a(String oldItem, String newItem) {
+            public boolean areItemsTheSame(String oldItem, String newItem) {
                 return true;
             }
 
             @Override
-            public boolean b(String oldItem, String newItem) {
+            public boolean areContentsTheSame(String oldItem, String newItem) {
                 return oldItem.equals(newItem);
             }
         });

@@ -16,10 +16,10 @@ public class HeaderViewHolder_ViewBinding implements Unbinder {
     public HeaderViewHolder_ViewBinding(HeaderViewHolder target, View source) {
         this.target = target;
 
-        target.header = butterknife.a.b.b(source, R.id.header, "field 'header'", ViewGroup.class);
-        target.title = butterknife.a.b.b(source, R.id.title, "field 'title'", TextView.class);
+        target.header = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", ViewGroup.class);
+        target.title = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
         // The icon field is bound to the caret view ID.
-        target.icon = butterknife.a.b.b(source, R.id.caret, "field 'icon'", ImageView.class);
+        target.icon = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.caret, "field 'icon'", ImageView.class);
     }
 
     @Override
