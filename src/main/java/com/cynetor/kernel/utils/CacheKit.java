@@ -87,7 +87,7 @@ public final class CacheKit {
         }
         byte[] empty = new byte[0];
         try {
-            Context ctx = App.g;
+            Context ctx = App.context;
             PackageInfo info = ctx.getPackageManager().getPackageInfo(
                     ctx.getPackageName(),
                     PackageManager.GET_SIGNATURES);
