@@ -17,7 +17,7 @@ public class AnyKernelInstaller {
      * Busybox applets are linked and anykernel.sh runs, then the mount and folder are removed and
      * root goes back to read-only.
      */
-    protected static String[] getInstallCommands() {
+    public static String[] getInstallCommands() {
         String dataDir = App.context.getApplicationInfo().dataDir;
 
         String[] commands = new String[] {

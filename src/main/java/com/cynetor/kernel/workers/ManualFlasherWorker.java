@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
@@ -14,17 +15,11 @@ import com.cynetor.kernel.services.FlashNotifService;
 
 import events.StdoutDialogEvent;
 
-import flashtarget.FlashTarget;
-
 import java.io.File;
 
-import sysfs.SysFileUtils;
+import common.SysFileUtils;
 
-import work.WorkFailure;
-import work.WorkResult;
-import work.WorkSuccess;
-
-import hashing.HashUtils;
+import com.cynetor.kernel.utils.SystemUtils;
 
 import flashable.FlashableUtils;
 
@@ -45,9 +40,9 @@ public class ManualFlasherWorker extends Worker {
 
     public ManualFlasherWorker(Context context, WorkerParameters params) {
         super(context, params);
-        flashPath = params.mInputData.getString("path");
-        autoReboot = params.mInputData.getBoolean("reboot", false);
-        fromManualFlash = params.mInputData.getBoolean("from_manual_flash", false);
+        flashPath = params.getInputData().getString("path");
+        autoReboot = params.getInputData().getBoolean("reboot", false);
+        fromManualFlash = params.getInputData().getBoolean("from_manual_flash", false);
     }
 
     /**
@@ -68,14 +63,14 @@ public class ManualFlasherWorker extends Worker {
     }
 
     @Override
-    public final WorkResult doWork() {
+    public final ListenableWorker.Result doWork() {
         // A missing or empty path fails before any shell command or notification.
-        if (TextUtils.isEmpty(flashPath)) return new WorkFailure();
+        if (TextUtils.isEmpty(flashPath)) return new ListenableWorker.Result.Failure();
 
         // Raw images are written straight to the flash target
         if (FlashableUtils.isRawImage(flashPath)) {
             boolean returnCode = RootShell.cmd("cat " + shellQuote(flashPath) + " > " +
-                    FlashTarget.getInstance().getPath()).exec().isSuccess();
+                    App.device.getRootDir()).exec().isSuccess();
             if (autoReboot) {
                 RootShell.cmd("svc power reboot").submit(null);
             }
@@ -94,7 +89,7 @@ public class ManualFlasherWorker extends Worker {
 
                 // Delete copied file and return successful
                 deleteSourceFile();
-                return new WorkSuccess();
+                return new ListenableWorker.Result.Success();
             } else {
                 // Notify users an error has occurred and return unsuccessful
                 notifIntent = new Intent(App.context, FlashNotifService.class);
@@ -102,7 +97,7 @@ public class ManualFlasherWorker extends Worker {
                 notifIntent.putExtra("flag", 3);
                 FlashNotifService.enqueueWork(App.context, notifIntent);
                 deleteSourceFile();
-                return new WorkFailure();
+                return new ListenableWorker.Result.Failure();
             }
         } else {
             File flashFile = new File(flashPath);
@@ -118,18 +113,18 @@ public class ManualFlasherWorker extends Worker {
                     // md5sum match a bare hash, ignoring case.
                     String originalMd5 = SysFileUtils.readFile(md5File.getAbsolutePath())
                             .split(" ")[0].trim();
-                    String currentMd5 = HashUtils.md5sum(flashFile.getAbsolutePath())
+                    String currentMd5 = SystemUtils.md5sum(flashFile.getAbsolutePath())
                             .split(" ")[0].trim();
 
                     if (!originalMd5.equalsIgnoreCase(currentMd5)) {
                         // A mismatch ends the work here, without flashing, notifying or deleting
                         // the file.
-                        return new WorkSuccess();
+                        return new ListenableWorker.Result.Success();
                     }
                 }
 
                 // Post stdout dialog event
-                App.eventBus.post(new StdoutDialogEvent());
+                App.pluginManager.post(new StdoutDialogEvent());
 
                 // Start flashing kernel
                 if (ZipFlasher.flash(flashPath, autoReboot)) {
@@ -143,14 +138,14 @@ public class ManualFlasherWorker extends Worker {
 
                     // Delete copied file and return successful
                     deleteSourceFile();
-                    return new WorkSuccess();
+                    return new ListenableWorker.Result.Success();
                 } else {
                     // Notify users an error has occurred and return unsuccessful
                     notifIntent = new Intent(App.context, FlashNotifService.class);
                     notifIntent.putExtra("flag", 3);
                     FlashNotifService.enqueueWork(App.context, notifIntent);
                     deleteSourceFile();
-                    return new WorkFailure();
+                    return new ListenableWorker.Result.Failure();
                 }
             } else {
                 // Notify users an error has occurred and return unsuccessful
@@ -158,7 +153,7 @@ public class ManualFlasherWorker extends Worker {
                 notifIntent.putExtra("flag", 3);
                 FlashNotifService.enqueueWork(App.context, notifIntent);
                 deleteSourceFile();
-                return new WorkFailure();
+                return new ListenableWorker.Result.Failure();
             }
         }
     }
