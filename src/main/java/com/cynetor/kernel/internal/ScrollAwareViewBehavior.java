@@ -4,13 +4,11 @@ import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import behavior.NestedScrollBehavior;
-
-public class ScrollAwareViewBehavior extends NestedScrollBehavior {
+public class ScrollAwareViewBehavior extends CoordinatorLayout.Behavior<View> {
     @Override
-    public final void onNestedScrolled(CoordinatorLayout coordinatorLayout, View child, View target, int dxConsumed,
+    public final void onNestedScroll(CoordinatorLayout coordinatorLayout, View child, View target, int dxConsumed,
                         int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type, int[] consumed) {
-        super.onNestedScrolled(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed,
+        super.onNestedScroll(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed,
                 type, consumed);
         // Slide the view up by twice its height while the content scrolls down,
         // and move it back when it scrolls the other way.
