@@ -6,8 +6,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import unnamed.FontUtils;
-import unnamed.R;
+import com.cynetor.kernel.R;
 
 /**
  * TextView that takes its font from custom attributes in every constructor.
