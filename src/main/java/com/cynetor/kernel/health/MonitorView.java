@@ -13,10 +13,9 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 
-import attrs.Styleables;
-
 import com.cynetor.kernel.R;
-import com.cynetor.kernel.utils.health.HealthFormatter;
+import com.welnelin.systemmonitor.GraphLabelType;
+import com.welnelin.systemmonitor.format.Formatters;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -44,7 +43,7 @@ public class MonitorView extends View {
     public double maxValue;
     public float labelWidth;
 
-    public LabelType labelType;
+    public GraphLabelType labelType;
     public Rect textBounds;
     public ArrayList dimensCache;
     public List samples;
@@ -83,20 +82,19 @@ public class MonitorView extends View {
         // 0 to 100.
         maxValue = -1.0d;
         textBounds = new Rect();
-        String tempLabel = HealthFormatter.formatTemperature(1000);
+        String tempLabel = Formatters.formatTemperature(1000, 0, getContext()).toString();
         labelPaint.getTextBounds(tempLabel, 0, tempLabel.length(), textBounds);
         // Four dp of padding is added to the measured width of a sample temperature label.
         textBounds.right = (int) (textBounds.right + dpToPx(4.0f, context.getResources()));
         if (attrs != null) {
-            // The numeric indices below are positions in Styleables.MONITOR_VIEW. Reordering that
-            // array changes which attribute each line reads.
-            TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, Styleables.MONITOR_VIEW, 0, 0);
+            // Each attribute is read at its index in R.styleable.MonitorView.
+            TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.MonitorView, 0, 0);
             try {
-                linePaint.setStrokeWidth(dpToPx(ta.getFloat(6, 2.0f), getResources()));
-                linePaint.setColor(ta.getInt(5, getContext().getColor(R.color.teal_a200)));
-                fillPaint.setColor(ta.getInt(2, getContext().getColor(R.color.teal_a700_a50)));
-                margin = dpToPx(ta.getFloat(8, 20.0f), getResources());
-                ta.getBoolean(1, true);
+                linePaint.setStrokeWidth(dpToPx(ta.getFloat(R.styleable.MonitorView_lineWidth, 2.0f), getResources()));
+                linePaint.setColor(ta.getInt(R.styleable.MonitorView_lineColor, getContext().getColor(R.color.teal_a200)));
+                fillPaint.setColor(ta.getInt(R.styleable.MonitorView_fillColor, getContext().getColor(R.color.teal_a700_a50)));
+                margin = dpToPx(ta.getFloat(R.styleable.MonitorView_valuesMargin, 20.0f), getResources());
+                ta.getBoolean(R.styleable.MonitorView_drawBackground, true);
             } finally {
                 ta.recycle();
             }
@@ -163,8 +161,8 @@ public class MonitorView extends View {
             labelPaint.setTextAlign(Paint.Align.LEFT);
             while (i <= 9) {
                 // Line i shows (10 − i)/10 of maxValue, so i = 1 is 90%.
-                String label = HealthFormatter.formatTemperature((int) ((10 - i) / 10.0f * maxValue));
-                if (labelType == LabelType.SPEED) {
+                String label = Formatters.formatTemperature((int) ((10 - i) / 10.0f * maxValue), 0, getContext()).toString();
+                if (labelType == GraphLabelType.SPEED) {
                     boolean computeRange = false;
                     // With no fixed maximum, speed labels scale to the largest sample. maxValue is
                     // then set back to −1 so plotting stays in percent mode. The size > 1 check
@@ -173,11 +171,11 @@ public class MonitorView extends View {
                         maxValue = ((Float) Collections.max(samples)).floatValue();
                         computeRange = true;
                     }
-                    label = HealthFormatter.formatSpeed((10.0f - i) / 10.0f * maxValue, 1000L);
+                    label = Formatters.formatSpeed((10.0f - i) / 10.0f * maxValue, 1000L);
                     if (computeRange) {
                         maxValue = -1.0d;
                     }
-                } else if (labelType == LabelType.PERCENTAGE) {
+                } else if (labelType == GraphLabelType.PERCENTAGE) {
                     label = ((int) ((10.0f - i) / 10.0f * 100.0f)) + "%";
                 }
                 if (increment < 3) {
@@ -288,7 +286,7 @@ public class MonitorView extends View {
         labelPaint.setColor(color);
     }
 
-    public void setLabelType(LabelType labelType) {
+    public void setLabelType(GraphLabelType labelType) {
         String label;
         this.labelType = labelType;
         // A null type hides the label column.
@@ -298,12 +296,12 @@ public class MonitorView extends View {
         }
         labelsShown = true;
         textBounds = new Rect();
-        if (this.labelType == LabelType.TEMPERATURE) {
-            label = HealthFormatter.formatTemperature(1000);
-        } else if (this.labelType == LabelType.SPEED) {
+        if (this.labelType == GraphLabelType.TEMPERATURE) {
+            label = Formatters.formatTemperature(1000, 0, getContext()).toString();
+        } else if (this.labelType == GraphLabelType.SPEED) {
             // A large sample value is measured so that the label column fits wide speed labels.
-            label = HealthFormatter.formatSpeed(921600.0d, 1000L);
-        } else if (this.labelType == LabelType.PERCENTAGE) {
+            label = Formatters.formatSpeed(921600.0d, 1000L);
+        } else if (this.labelType == GraphLabelType.PERCENTAGE) {
             label = "100%";
         } else {
             label = "";
@@ -329,7 +327,7 @@ public class MonitorView extends View {
 
     public void setTextSize(int sizeDP) {
         labelPaint.setTextSize(dpToPx(sizeDP, getResources()));
-        String tempLabel = HealthFormatter.formatTemperature(1000);
+        String tempLabel = Formatters.formatTemperature(1000, 0, getContext()).toString();
         labelPaint.getTextBounds(tempLabel, 0, tempLabel.length(), textBounds);
         // Pads the label width by 16 dp here, while the constructor and setLabelType pad by 4 dp.
         textBounds.right = (int) (textBounds.right + dpToPx(16.0f, getResources()));
