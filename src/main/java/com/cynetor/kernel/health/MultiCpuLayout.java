@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.cynetor.kernel.R;
-import com.cynetor.kernel.res.StyleableAttrs;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -58,7 +57,7 @@ public class MultiCpuLayout extends ViewGroup {
     private void readAttributes(Context context, AttributeSet attrs) {
         this.attrs = attrs;
         if (attrs != null) {
-            TypedArray a = context.getTheme().obtainStyledAttributes(attrs, StyleableAttrs.MultiCpuLayout,
+            TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.MultiCpuLayout,
                     0, 0);
 
             try {
@@ -99,7 +98,7 @@ public class MultiCpuLayout extends ViewGroup {
         ss.cpuHistory = new LinkedList<>();
 
         for (MonitorView view : monitorViews) {
-            ss.cpuHistory.add(view.values);
+            ss.cpuHistory.add(view.samples);
         }
 
         return ss;
@@ -121,7 +120,7 @@ public class MultiCpuLayout extends ViewGroup {
         // The history size equals cpuCount, since both were taken from the same array when the
         // state was saved.
         for (int i = 0; i < ss.cpuHistory.size(); i++) {
-            monitorViews[i].values = ss.cpuHistory.get(i);
+            monitorViews[i].samples = ss.cpuHistory.get(i);
         }
     }
 
