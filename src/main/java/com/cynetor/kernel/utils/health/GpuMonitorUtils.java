@@ -4,14 +4,10 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import a8.b_2;
+import common.SysFileUtils;
 
-import b8.d_2;
-
-import c8.e_2;
-import c8.j_2;
-
-import l3.SysFileUtils;
+import shellimpl.ShellCommand;
+import shellimpl.ShellExecutor;
 
 /**
  * Base class for per-vendor GPU readers; getInstance uses the first subclass whose isSupported
@@ -46,11 +42,11 @@ public abstract class GpuMonitorUtils {
     volatile File gpuMinFreqFile;
     volatile File gpuGovernorFile;
 
-    protected static d_2 shell;
+    protected static ShellExecutor shell;
     private GlesInfo glesInfo;
     private String model, renderer, vendor, version;
 
-    public static void setShell(d_2 shell) {
+    public static void setShell(ShellExecutor shell) {
         GpuMonitorUtils.shell = shell;
     }
 
@@ -65,13 +61,13 @@ public abstract class GpuMonitorUtils {
      * removed.
      */
     public String getModel() {
-        if (model == null && shell != null && shell.e()) {
+        if (model == null && shell != null && shell.isAlive()) {
             List<String> out = new ArrayList<>();
-            j_2 shellImpl = (j_2) shell;
-            e_2 job = b_2.e(shellImpl, shellImpl);
-            job.X("dumpsys SurfaceFlinger | grep GLES:");
-            job.d0(out);
-            job.Z();
+            ShellExecutor shellImpl = shell;
+            ShellCommand job = shellImpl.newJob();
+            job.add("dumpsys SurfaceFlinger | grep GLES:");
+            job.to(out);
+            job.exec();
             if (!out.isEmpty()) {
                 model = out.get(0).replace("GLES:", "").trim();
             }
@@ -146,7 +142,7 @@ public abstract class GpuMonitorUtils {
         if (file == null) {
             return 0;
         }
-        String raw = SysFileUtils.read(file.getAbsolutePath()).trim();
+        String raw = SysFileUtils.readFile(file.getAbsolutePath()).trim();
         return normalizeFrequencyToMhz(raw);
     }
 

@@ -5,10 +5,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import c8.e_2;
-import c8.j_2;
+import common.SysFileUtils;
 
-import l3.SysFileUtils;
+import shellimpl.ShellCommand;
+import shellimpl.ShellExecutor;
 
 /**
  * Adreno reader for two layouts: the fixed kgsl-3d0 sysfs directory, or a devfreq directory
@@ -30,7 +30,7 @@ public class GpuUtilsAdreno extends GpuMonitorUtils {
             if (curFreqFile == null) {
                 return -1;
             }
-            String raw = SysFileUtils.read(curFreqFile.getAbsolutePath()).trim();
+            String raw = SysFileUtils.readFile(curFreqFile.getAbsolutePath()).trim();
             return !"-1".equals(raw) && !raw.isEmpty() ? normalizeFrequencyToMhz(raw) : -1;
         } catch (Exception e) {
             e.printStackTrace();
@@ -42,7 +42,7 @@ public class GpuUtilsAdreno extends GpuMonitorUtils {
     public List<String> getGpuAllFreqs() {
         // Requires the frequency table file to exist, since getGpuAllFreqsFile can return null.
         // Entries are split on single spaces.
-        return Arrays.asList(SysFileUtils.read(getGpuAllFreqsFile().getAbsolutePath()).split(" "));
+        return Arrays.asList(SysFileUtils.readFile(getGpuAllFreqsFile().getAbsolutePath()).split(" "));
     }
 
     @Override
@@ -52,7 +52,7 @@ public class GpuUtilsAdreno extends GpuMonitorUtils {
             if (busyFile == null) {
                 return -1.0f;
             }
-            String raw = SysFileUtils.read(busyFile.getAbsolutePath()).trim();
+            String raw = SysFileUtils.readFile(busyFile.getAbsolutePath()).trim();
             if ("-1".equals(raw) || raw.isEmpty()) {
                 return -1.0f;
             }
@@ -82,7 +82,7 @@ public class GpuUtilsAdreno extends GpuMonitorUtils {
 
     @Override
     public List<String> getGpuAllGovernors() {
-        return Arrays.asList(SysFileUtils.read(getGpuAllGovernorsFile().getAbsolutePath()).split(" "));
+        return Arrays.asList(SysFileUtils.readFile(getGpuAllGovernorsFile().getAbsolutePath()).split(" "));
     }
 
     @Override
@@ -102,7 +102,7 @@ public class GpuUtilsAdreno extends GpuMonitorUtils {
 
     @Override
     public String getGpuGovernor() {
-        return SysFileUtils.read(getGpuGovernorFile().getAbsolutePath());
+        return SysFileUtils.readFile(getGpuGovernorFile().getAbsolutePath());
     }
 
     @Override
@@ -110,14 +110,14 @@ public class GpuUtilsAdreno extends GpuMonitorUtils {
         if (gpuDirParent == null) {
             if (SysFileUtils.exists("/sys/class/kgsl/kgsl-3d0/")) {
                 gpuDirParent = new File("/sys/class/kgsl/kgsl-3d0/");
-            } else if (shell != null && shell.e()) {
+            } else if (shell != null && shell.isAlive()) {
                 try {
                     List<String> dirs = new ArrayList<>();
-                    j_2 shellImpl = (j_2) shell;
-                    e_2 job = new e_2(shellImpl);
-                    job.X("ls -d " + DEVFREQ_KGSL_GLOB + " 2>/dev/null");
-                    job.d0(dirs);
-                    job.Z();
+                    ShellExecutor shellImpl = shell;
+                    ShellCommand job = new ShellCommand(shellImpl);
+                    job.add("ls -d " + DEVFREQ_KGSL_GLOB + " 2>/dev/null");
+                    job.to(dirs);
+                    job.exec();
                     if (!dirs.isEmpty()) {
                         gpuDirParent = new File(dirs.get(0));
                     }

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import files.SysFileUtils;
+import common.SysFileUtils;
 
 /**
  * Reads GPU state from fixed nodes under /sys/kernel/gpu/. Each *File getter caches only a found

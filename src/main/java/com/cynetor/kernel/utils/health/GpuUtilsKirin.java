@@ -8,7 +8,7 @@ import java.util.List;
 import helpers.ShellHelper;
 import shellimpl.ShellCommand;
 import shellimpl.ShellExecutor;
-import files.SysFileUtils;
+import common.SysFileUtils;
 import text.PathUtils;
 
 /**
@@ -125,7 +125,7 @@ public class GpuUtilsKirin extends GpuMonitorUtils {
                     // Check for g3d
                     List<String> out = new ArrayList<>();
                     ShellExecutor executor = (ShellExecutor) shell;
-                    ShellCommand job = ShellHelper.newJob(executor, executor);
+                    ShellCommand job = executor.newJob();
                     // "2>/dev/null" discards the error text for no match, so an empty output list
                     // means nothing matched.
                     job.add("ls -d /sys/class/devfreq/*g3d*/ 2>/dev/null");
@@ -139,7 +139,7 @@ public class GpuUtilsKirin extends GpuMonitorUtils {
                         // Check for gpufreq
                         out.clear();
                         ShellExecutor fallbackExecutor = (ShellExecutor) shell;
-                        ShellCommand fallbackJob = ShellHelper.newJob(fallbackExecutor, fallbackExecutor);
+                        ShellCommand fallbackJob = fallbackExecutor.newJob();
                         fallbackJob.add("ls -d /sys/class/devfreq/*gpufreq*/ 2>/dev/null");
                         fallbackJob.to(out);
                         fallbackJob.exec();

@@ -10,7 +10,7 @@ import java.util.Locale;
 import helpers.ShellHelper;
 import shellimpl.ShellCommand;
 import shellimpl.ShellExecutor;
-import files.SysFileUtils;
+import common.SysFileUtils;
 import text.PathUtils;
 
 /**
@@ -164,7 +164,7 @@ public class GpuUtilsMali extends GpuMonitorUtils {
                 for (String path : maliDirPaths) {
                     List<String> out = new ArrayList<>();
                     ShellExecutor executor = (ShellExecutor) shell;
-                    ShellCommand job = ShellHelper.newJob(executor, executor);
+                    ShellCommand job = executor.newJob();
                     // The shell expands the glob. Only the first matching dir is considered for
                     // each pattern.
                     job.add(String.format(Locale.US,
@@ -194,7 +194,7 @@ public class GpuUtilsMali extends GpuMonitorUtils {
                                 for (String sp : subPatterns) {
                                     List<String> subDirs = new ArrayList<>();
                                     ShellExecutor subExecutor = (ShellExecutor) shell;
-                                    ShellCommand subJob = ShellHelper.newJob(subExecutor, subExecutor);
+                                    ShellCommand subJob = subExecutor.newJob();
                                     subJob.add(String.format(Locale.US,
                                             "ls -d %s%s 2>/dev/null", devfreqSubPath, sp));
                                     subJob.to(subDirs);

@@ -1,15 +1,14 @@
 package com.cynetor.kernel.utils.health;
 
-import fileutils.SysFileUtils;
+import common.SysFileUtils;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import pathutils.PathUtils;
-import shellcore.RootShell;
+import text.PathUtils;
 import shellimpl.ShellCommand;
 import shellimpl.ShellExecutor;
-import shellutils.ShellHelper;
+import helpers.ShellHelper;
 
 /**
  * Reads the devfreq directory whose name contains pvr. Each file getter caches a path only once it
@@ -30,7 +29,7 @@ public class GpuUtilsPvr extends GpuMonitorUtils {
 
     @Override
     public final List<String> getGpuAllFreqs() {
-        String freqs = SysFileUtils.readText(getGpuAllFreqsFile().getAbsolutePath());
+        String freqs = SysFileUtils.readFile(getGpuAllFreqsFile().getAbsolutePath());
         // Entries keep file order. getGpuMinFreq and getGpuMaxFreq take the first and the last
         // entries as the lowest and highest.
         return Arrays.asList(freqs.trim().split(" "));
@@ -40,7 +39,7 @@ public class GpuUtilsPvr extends GpuMonitorUtils {
     public final File getGpuAllFreqsFile() {
         if (gpuAllFreqsFile == null) {
             String dir = getGpuDirPath();
-            if (ShellHelper.containsFile(dir, "available_frequencies")) {
+            if (ShellHelper.exists(dir, "available_frequencies")) {
                 gpuAllFreqsFile = new File(PathUtils.join(dir, "available_frequencies"));
             }
         }
@@ -62,7 +61,7 @@ public class GpuUtilsPvr extends GpuMonitorUtils {
         File file = getGpuAllGovernorsFile();
         // Callers must handle null when the governor list is absent.
         if (file == null) return null;
-        String gov = SysFileUtils.readText(file.getAbsolutePath());
+        String gov = SysFileUtils.readFile(file.getAbsolutePath());
         return Arrays.asList(gov.split(" "));
     }
 
@@ -70,7 +69,7 @@ public class GpuUtilsPvr extends GpuMonitorUtils {
     public final File getGpuAllGovernorsFile() {
         if (gpuAllGovernorsFile == null) {
             String dir = getGpuDirPath();
-            if (ShellHelper.containsFile(dir, "available_governors")) {
+            if (ShellHelper.exists(dir, "available_governors")) {
                 gpuAllGovernorsFile = new File(PathUtils.join(dir, "available_governors"));
             }
         }
@@ -106,7 +105,7 @@ public class GpuUtilsPvr extends GpuMonitorUtils {
     public final File getGpuCurFreqFile() {
         if (gpuCurFreqFile == null) {
             String dir = getGpuDirPath();
-            if (ShellHelper.containsFile(dir, "cur_freq")) {
+            if (ShellHelper.exists(dir, "cur_freq")) {
                 gpuCurFreqFile = new File(PathUtils.join(dir, "cur_freq"));
             }
         }
@@ -118,14 +117,14 @@ public class GpuUtilsPvr extends GpuMonitorUtils {
         if (gpuDirParent == null) {
             // Needs an open root shell. Without one nothing is cached, and the lookup repeats on
             // the next call.
-            RootShell rootShell = shell;
-            if (rootShell != null && rootShell.isOpen()) {
+            ShellExecutor rootShell = shell;
+            if (rootShell != null && rootShell.isAlive()) {
                 List<String> result = new ArrayList<>();
                 ShellExecutor executor = (ShellExecutor) shell;
-                ShellCommand command = ShellHelper.createCommand(executor, executor);
+                ShellCommand command = executor.newJob();
                 command.add("ls -d /sys/class/devfreq/*pvr*/ 2>/dev/null");
-                command.readLinesInto(result);
-                command.run();
+                command.to(result);
+                command.exec();
                 // Only the first directory matching the glob is used.
                 if (!result.isEmpty()) {
                     gpuDirParent = new File(result.get(0));
@@ -142,14 +141,14 @@ public class GpuUtilsPvr extends GpuMonitorUtils {
             return null;
         }
 
-        return SysFileUtils.readText(governorFile.getAbsolutePath());
+        return SysFileUtils.readFile(governorFile.getAbsolutePath());
     }
 
     @Override
     public final File getGpuGovernorFile() {
         if (gpuGovernorFile == null) {
             String dir = getGpuDirPath();
-            if (ShellHelper.containsFile(dir, "governor")) {
+            if (ShellHelper.exists(dir, "governor")) {
                 gpuGovernorFile = new File(PathUtils.join(dir, "governor"));
             }
         }
@@ -165,7 +164,7 @@ public class GpuUtilsPvr extends GpuMonitorUtils {
 
             if  (SysFileUtils.exists(utilizationFile)) {
 
-                String contents = SysFileUtils.readText(utilizationFile);
+                String contents = SysFileUtils.readFile(utilizationFile);
                 float value = Float.parseFloat(contents.trim());
                 // Readings above 100 are taken as tenths of a percent, so 853 becomes 85.3. The
                 // result is then clamped to 0..100.
@@ -190,8 +189,8 @@ public class GpuUtilsPvr extends GpuMonitorUtils {
                 }
 
                 if (SysFileUtils.exists(busyTimeFile) && SysFileUtils.exists(totalTimeFile)) {
-                    String busyTimeContents = SysFileUtils.readText(busyTimeFile);
-                    String totalTimeContents = SysFileUtils.readText(totalTimeFile);
+                    String busyTimeContents = SysFileUtils.readFile(busyTimeFile);
+                    String totalTimeContents = SysFileUtils.readFile(totalTimeFile);
                     float busyTimeValue = Float.parseFloat(busyTimeContents.trim());
                     float totalTimeValue = Float.parseFloat(totalTimeContents.trim());
 
@@ -226,7 +225,7 @@ public class GpuUtilsPvr extends GpuMonitorUtils {
     public final File getGpuMaxFreqFile() {
         if (gpuMaxFreqFile == null) {
             String dir = getGpuDirPath();
-            if (ShellHelper.containsFile(dir, "max_freq")) {
+            if (ShellHelper.exists(dir, "max_freq")) {
                 gpuMaxFreqFile = new File(PathUtils.join(dir, "max_freq"));
             }
         }
@@ -247,7 +246,7 @@ public class GpuUtilsPvr extends GpuMonitorUtils {
     public final File getGpuMinFreqFile() {
         if (gpuMinFreqFile == null) {
             String dir = getGpuDirPath();
-            if (ShellHelper.containsFile(dir, "min_freq")) {
+            if (ShellHelper.exists(dir, "min_freq")) {
                 gpuMinFreqFile = new File(PathUtils.join(dir, "min_freq"));
             }
         }
