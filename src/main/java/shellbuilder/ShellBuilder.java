@@ -2,6 +2,7 @@ package shellbuilder;
 
 import shellimpl.ShellExecutor;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -20,6 +21,8 @@ public class ShellBuilder {
     }
 
     public long timeout;
+    /** The session's flags as the callers set them (8 on each); the build's root shell takes none. */
+    public int flags;
     private final List<Class<? extends Initializer>> initializers = new ArrayList<>();
 
     @SafeVarargs
@@ -28,16 +31,27 @@ public class ShellBuilder {
         initializers.addAll(Arrays.asList(classes));
     }
 
+    public final void addInitializer(Class<? extends Initializer> initializer) {
+        initializers.add(initializer);
+    }
+
+    private static void closeQuietly(ShellExecutor shell) {
+        try {
+            shell.close();
+        } catch (IOException ignored) {
+        }
+    }
+
     public ShellExecutor build() {
         ShellExecutor shell = new ShellExecutor(timeout);
         for (Class<? extends Initializer> c : initializers) {
             try {
                 if (!c.getDeclaredConstructor().newInstance().onInit(shell)) {
-                    shell.close();
+                    closeQuietly(shell);
                     break;
                 }
             } catch (ReflectiveOperationException e) {
-                shell.close();
+                closeQuietly(shell);
                 break;
             }
         }

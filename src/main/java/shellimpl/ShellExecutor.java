@@ -1,6 +1,7 @@
 package shellimpl;
 
 import java.io.Closeable;
+import java.io.IOException;
 
 /**
  * A root shell session of the newer version. Its jobs run through the build's root shell (c.a.a).
@@ -32,8 +33,9 @@ public class ShellExecutor implements Closeable {
         return new ShellCommand(this);
     }
 
+    /** Declared to throw IOException as Closeable does, which the callers catch; it never throws. */
     @Override
-    public void close() {
+    public void close() throws IOException {
         closed = true;
     }
 }
