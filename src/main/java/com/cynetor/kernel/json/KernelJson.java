@@ -3,36 +3,21 @@ package com.cynetor.kernel.json;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import bindings.ViewBindings;
+import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
+
+import org.apache.commons.lang3.time.DateUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.ArrayDeque;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
 import java.util.Locale;
-import java.util.Objects;
-
-import jsonannotations.JsonName;
-
-import jsonexclusion.FieldExcluder;
-
-import jsonmapper.NamingPolicy;
-import jsonmapper.NamingStrategy;
-import jsonmapper.NumberToNumberPolicy;
-import jsonmapper.ObjectToNumberPolicy;
-import jsonmapper.OutputStyle;
-import jsonmapper.ReflectiveMapper;
-
-import jsonsql.SqlTypes;
 
 public class KernelJson implements Parcelable {
 
-    @JsonName("support")
+    @SerializedName("support")
     private Support support;
 
-    @JsonName("kernel")
+    @SerializedName("kernel")
     private Kernel kernel;
 
     private String jsonUrl;
@@ -90,32 +75,8 @@ public class KernelJson implements Parcelable {
 
     @Override
     public String toString() {
-        // Builds a mapper with default settings and serializes this object to JSON.
-        FieldExcluder excluder = FieldExcluder.DEFAULT;
-        HashMap creators = new HashMap<>();
-        ArrayList factories = new ArrayList<>();
-        ArrayList hierarchyFactories = new ArrayList<>();
-        ObjectToNumberPolicy objectToNumber = ReflectiveMapper.OBJECT_TO_NUMBER;
-        NumberToNumberPolicy numberToNumber = ReflectiveMapper.NUMBER_TO_NUMBER;
-        ArrayDeque filters = new ArrayDeque<>();
-        OutputStyle style = OutputStyle.DEFAULT;
-        Objects.requireNonNull(style);
-        int size = factories.size();
-        int capacity = hierarchyFactories.size() + size + 3;
-        ArrayList allFactories = new ArrayList<>(capacity);
-        allFactories.addAll(factories);
-        Collections.reverse(allFactories);
-        ArrayList reversedHierarchy = new ArrayList<>(hierarchyFactories);
-        Collections.reverse(reversedHierarchy);
-        allFactories.addAll(reversedHierarchy);
-        boolean sqlSupported = SqlTypes.SUPPORTED;
-        HashMap creatorsCopy = new HashMap<>(creators);
-        new ArrayList<>(factories);
-        new ArrayList<>(hierarchyFactories);
-        ArrayList filterList = new ArrayList<>(filters);
-        NamingStrategy naming = NamingPolicy.IDENTITY;
-        return new ReflectiveMapper(excluder, naming, creatorsCopy, style, allFactories, objectToNumber,
-                numberToNumber, filterList).serialize(this);
+        // Serializes this object to JSON with a mapper of default settings.
+        return new Gson().toJson(this);
     }
 
     @Override
@@ -127,22 +88,22 @@ public class KernelJson implements Parcelable {
 
     public static class Kernel implements Parcelable {
 
-        @JsonName("name")
+        @SerializedName("name")
         String name;
 
-        @JsonName("version")
+        @SerializedName("version")
         String version;
 
-        @JsonName("link")
+        @SerializedName("link")
         String link;
 
-        @JsonName("changelog_url")
+        @SerializedName("changelog_url")
         String changelogUrl;
 
-        @JsonName("date")
+        @SerializedName("date")
         String date;
 
-        @JsonName("sha1")
+        @SerializedName("sha1")
         String sha1;
 
         public Kernel() {
@@ -209,7 +170,7 @@ public class KernelJson implements Parcelable {
         public void setDate(String date) {
             try {
                 this.date = new SimpleDateFormat("E, d MMMM yyyy", Locale.getDefault())
-                        .format(ViewBindings.parseDate(date, "yyyy-MM-dd"));
+                        .format(DateUtils.parseDate(date, "yyyy-MM-dd"));
             } catch (ParseException e) {
                 this.date = date;
             }
@@ -245,7 +206,7 @@ public class KernelJson implements Parcelable {
 
     public static class Support implements Parcelable {
 
-        @JsonName("link")
+        @SerializedName("link")
         String link;
 
         public Support() {
