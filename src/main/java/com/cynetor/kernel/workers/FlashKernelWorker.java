@@ -3,6 +3,7 @@ package com.cynetor.kernel.workers;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
@@ -16,9 +17,7 @@ import com.cynetor.kernel.services.FlashNotifService;
 
 import events.StdoutDialogEvent;
 
-import fileio.FileHelper;
-
-import flasher.Flasher;
+import flasher.ZipFlasher;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,13 +26,14 @@ import java.io.StringReader;
 import java.net.URL;
 import java.net.URLConnection;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
-import misc.Utils;
+import org.apache.commons.lang3.StringUtils;
 
 import root.RootShell;
 
-import typeref.TypeRef;
+import storage.FileRemover;
 
 public class FlashKernelWorker extends Worker {
 
@@ -47,11 +47,11 @@ public class FlashKernelWorker extends Worker {
 
     public FlashKernelWorker(Context context, WorkerParameters params) {
         super(context, params);
-        JsonMapper gson = new JsonMapper();
+        Gson gson = new Gson();
         Data inputData = params.getInputData();
         Data data = params.getInputData();
         String kernelJsonData = inputData.getString("kernel_json");
-        TypeRef<KernelJson> jsonType = new TypeRef<>(KernelJson.class);
+        TypeToken<KernelJson> jsonType = TypeToken.get(KernelJson.class);
         kernelJson = (KernelJson) (kernelJsonData == null ? null : gson.fromJson(new StringReader(kernelJsonData), jsonType));
         autoFlash = data.getBoolean("auto_flash", true);
         rebootAfterFlash = data.getBoolean("reboot", false);
@@ -69,11 +69,13 @@ public class FlashKernelWorker extends Worker {
 
         if (kernelJson == null) return new ListenableWorker.Result.Failure();
 
-        if (!App.kernelDir.exists() && !App.kernelDir.mkdir()) {
+        // Kernels are saved to the download folder the settings name, as other downloads are.
+        File kernelDir = new File(App.prefs.getString("download_zip", Environment.getExternalStorageDirectory().getPath()));
+        if (!kernelDir.exists() && !kernelDir.mkdir()) {
             return new ListenableWorker.Result.Failure();
         }
 
-        kernelFile = new File(App.kernelDir, kernelFileName);
+        kernelFile = new File(kernelDir, kernelFileName);
 
         try {
             URL url = new URL(kernelJson.getKernel().getLink());
@@ -96,12 +98,12 @@ public class FlashKernelWorker extends Worker {
             final Context context = getApplicationContext();
 
             // the path is single-quoted so the shell takes it as one word
-            if (sha1 == null || Utils.joinWith(null, RootShell.cmd("sha1sum '" + kernelFile.getAbsolutePath().replace("'", "'\\''") + "'").exec().getOut())
+            if (sha1 == null || StringUtils.join(RootShell.cmd("sha1sum '" + kernelFile.getAbsolutePath().replace("'", "'\\''") + "'").exec().getOut(), null)
                     .split(" ")[0].equals(kernelJson.getKernel().getSha1())) {
                 if (autoFlash) {
-                    App.bus.post(new StdoutDialogEvent());
+                    App.pluginManager.post(new StdoutDialogEvent());
 
-                    if (Flasher.flash(kernelFile.getAbsolutePath(), reboot)) {
+                    if (ZipFlasher.flash(kernelFile.getAbsolutePath(), reboot)) {
                         notifIntent = new Intent(context, FlashNotifService.class);
                         notifIntent.putExtra("flag", 2);
                         notifIntent.putExtra("auto_reboot", reboot);
@@ -110,7 +112,7 @@ public class FlashKernelWorker extends Worker {
                         notifIntent = new Intent(context, FlashNotifService.class);
                         notifIntent.putExtra("flag", 3);
                         FlashNotifService.enqueueWork(context, notifIntent);
-                        if (kernelFile != null) FileHelper.delete(kernelFile);
+                        if (kernelFile != null) FileRemover.delete(kernelFile);
                         return new ListenableWorker.Result.Failure();
                     }
                 } else {
@@ -123,14 +125,14 @@ public class FlashKernelWorker extends Worker {
                 notifIntent = new Intent(context, FlashNotifService.class);
                 notifIntent.putExtra("flag", 0);
                 FlashNotifService.enqueueWork(context, notifIntent);
-                if (kernelFile != null) FileHelper.delete(kernelFile);
+                if (kernelFile != null) FileRemover.delete(kernelFile);
                 return new ListenableWorker.Result.Failure();
             }
             return new ListenableWorker.Result.Success();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        if (kernelFile != null) FileHelper.delete(kernelFile);
+        if (kernelFile != null) FileRemover.delete(kernelFile);
         return new ListenableWorker.Result.Failure();
     }
 
@@ -140,6 +142,6 @@ public class FlashKernelWorker extends Worker {
         notifIntent = new Intent(context, FlashNotifService.class);
         notifIntent.putExtra("flag", 4);
         FlashNotifService.enqueueWork(context, notifIntent);
-        if (kernelFile != null) FileHelper.delete(kernelFile);
+        if (kernelFile != null) FileRemover.delete(kernelFile);
     }
 }
