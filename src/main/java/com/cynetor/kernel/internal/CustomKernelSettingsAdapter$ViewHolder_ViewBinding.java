@@ -26,11 +26,11 @@ public class CustomKernelSettingsAdapter$ViewHolder_ViewBinding implements Unbin
     this.target = target;
 
     View view;
-    target.item = butterknife.internal.Utils.b(source, R.id.item, "field 'item'", ViewGroup.class);
-    target.title = butterknife.internal.Utils.b(source, android.R.id.title, "field 'title'", TextView.class);
-    target.summary = butterknife.internal.Utils.b(source, android.R.id.summary, "field 'summary'", TextView.class);
-    target.icon = butterknife.internal.Utils.b(source, android.R.id.icon, "field 'icon'", ImageViewSetOnBoot.class);
-    target.tools = butterknife.internal.Utils.b(source, R.id.tools, "field 'tools'", ViewGroup.class);
+    target.item = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.item, "field 'item'", ViewGroup.class);
+    target.title = butterknife.internal.Utils.findRequiredViewAsType(source, android.R.id.title, "field 'title'", TextView.class);
+    target.summary = butterknife.internal.Utils.findRequiredViewAsType(source, android.R.id.summary, "field 'summary'", TextView.class);
+    target.icon = butterknife.internal.Utils.findRequiredViewAsType(source, android.R.id.icon, "field 'icon'", ImageViewSetOnBoot.class);
+    target.tools = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tools, "field 'tools'", ViewGroup.class);
     // The row click comes from child_clickable_view, not from the whole item. findRequiredView
     // throws, naming the method, if that ID is missing from the layout.
     view = butterknife.internal.Utils.findRequiredView(source, R.id.child_clickable_view, "method 'onItemClick'");

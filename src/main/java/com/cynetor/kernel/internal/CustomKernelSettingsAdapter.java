@@ -1,5 +1,6 @@
 package com.cynetor.kernel.internal;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.InputType;
 import android.text.TextUtils;
@@ -20,6 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnLongClick;
 
+import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.cynetor.kernel.R;
 import com.cynetor.kernel.application.App;
@@ -36,12 +38,12 @@ public class CustomKernelSettingsAdapter extends ListAdapter<String[], CustomKer
         // comparison.
         super(new DiffUtil.ItemCallback<String[]>() {
             @Override
-            public boolean a(String[] oldItem, String[] newItem) {
+            public boolean areItemsTheSame(String[] oldItem, String[] newItem) {
                 return oldItem[1].equals(newItem[1]);
             }
 
             @Override
-            public boolean b(String[] oldItem, String[] newItem) {
+            public boolean areContentsTheSame(String[] oldItem, String[] newItem) {
                 return oldItem[1].equals(newItem[1]);
             }
         });
@@ -134,8 +136,8 @@ public class CustomKernelSettingsAdapter extends ListAdapter<String[], CustomKer
 
         @OnClick
         protected void onDescriptionClick(View v) {
-            final String[] tunable = getItem(g());
-            final SharedPreferences sharedPreferences = App.getPreferences("custom_kernel_tunables_descriptions");
+            final String[] tunable = getItem(getAdapterPosition());
+            final SharedPreferences sharedPreferences = App.context.getSharedPreferences("custom_kernel_tunables_descriptions", Context.MODE_PRIVATE);
             // Descriptions live in their own preference file, keyed by tunable[1]. When no
             // description is stored, a placeholder text is shown instead.
             String desc = sharedPreferences.getString(tunable[1], "");
@@ -145,24 +147,24 @@ public class CustomKernelSettingsAdapter extends ListAdapter<String[], CustomKer
             }
 
             new MaterialDialog.Builder(v.getContext())
-                    .b(desc)
-                    .c();
+                    .content(desc)
+                    .show();
         }
 
         @OnClick
         protected void onAddDescriptionClick(final View v) {
-            final String[] tunable = getItem(g());
-            final SharedPreferences prefs = App.getPreferences("custom_kernel_tunables_descriptions");
+            final String[] tunable = getItem(getAdapterPosition());
+            final SharedPreferences prefs = App.context.getSharedPreferences("custom_kernel_tunables_descriptions", Context.MODE_PRIVATE);
             String desc = prefs.getString(tunable[1], "");
 
             // The stored description, which may be empty, is prefilled as the input text.
             new MaterialDialog.Builder(v.getContext())
-                    .b(false)
-                    .a(R.string.tunable_add_description)
-                    .b(R.string.tunables_desc_content)
-                    .f(InputType.TYPE_TEXT_FLAG_MULTI_LINE)
+                    .cancelable(false)
+                    .title(R.string.tunable_add_description)
+                    .content(R.string.tunables_desc_content)
+                    .inputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE)
                     .input(desc, desc, (dialog, input) ->
-                        saveDescription(v, tunable, dialog, input)).c();
+                        saveDescription(v, tunable, dialog, input)).show();
         }
 
         /**
@@ -182,7 +184,7 @@ public class CustomKernelSettingsAdapter extends ListAdapter<String[], CustomKer
                 return;
             }
 
-            final SharedPreferences sharedPreferences = App.getPreferences("custom_kernel_tunables_descriptions");
+            final SharedPreferences sharedPreferences = App.context.getSharedPreferences("custom_kernel_tunables_descriptions", Context.MODE_PRIVATE);
             sharedPreferences.edit().putString(tunable[1], name).apply();
 
             dialog.dismiss();
@@ -190,14 +192,14 @@ public class CustomKernelSettingsAdapter extends ListAdapter<String[], CustomKer
 
         @OnClick
         protected void onRenameClick(View v) {
-            final String[] tunable = getItem(g());
+            final String[] tunable = getItem(getAdapterPosition());
 
             new MaterialDialog.Builder(v.getContext())
-                    .b(false)
-                    .a(R.string.tunable_rename)
-                    .f(InputType.TYPE_CLASS_TEXT)
+                    .cancelable(false)
+                    .title(R.string.tunable_rename)
+                    .inputType(InputType.TYPE_CLASS_TEXT)
                     .input(tunable[0], tunable[0], (dialog, input) ->
-                        renameTunable(v, tunable, dialog, input)).c();
+                        renameTunable(v, tunable, dialog, input)).show();
         }
 
         /**
@@ -217,35 +219,35 @@ public class CustomKernelSettingsAdapter extends ListAdapter<String[], CustomKer
                 return;
             }
 
-            final SharedPreferences sharedPreferences = App.getPreferences("custom_kernel_tunables");
+            final SharedPreferences sharedPreferences = App.context.getSharedPreferences("custom_kernel_tunables", Context.MODE_PRIVATE);
             sharedPreferences.edit().putString(tunable[1], name).apply();
             // Updates the array held by the adapter's list in place, so the next bind shows the
             // new name.
             tunable[0] = name;
 
             dialog.dismiss();
-            CustomKernelSettingsAdapter.this.d(g());
+            CustomKernelSettingsAdapter.this.notifyItemChanged(getAdapterPosition());
         }
 
         @OnClick
         protected void onDeleteClick(View v) {
-            final String[] tunable = getItem(g());
+            final String[] tunable = getItem(getAdapterPosition());
 
             new MaterialDialog.Builder(v.getContext())
-                    .a(R.string.tunable_delete).b(tunable[0]).c(R.string.delete)
-                    .e(R.string.nope)
-                    .a((dialog, which) ->
-                            deleteTunable(tunable, dialog, which)).c();
+                    .title(R.string.tunable_delete).content(tunable[0]).positiveText(R.string.delete)
+                    .negativeText(R.string.nope)
+                    .onPositive((dialog, which) ->
+                            deleteTunable(tunable, dialog, which)).show();
         }
 
         /**
          * Only the entry in custom_kernel_tunables is removed here. The descriptions file is not
          * touched.
          */
-        private void deleteTunable(String[] tunable, MaterialDialog dialog, com.afollestad.materialdialogs.b which) {
-            final SharedPreferences sharedPreferences = App.getPreferences("custom_kernel_tunables");
+        private void deleteTunable(String[] tunable, MaterialDialog dialog, DialogAction which) {
+            final SharedPreferences sharedPreferences = App.context.getSharedPreferences("custom_kernel_tunables", Context.MODE_PRIVATE);
             sharedPreferences.edit().remove(tunable[1]).apply();
-            CustomKernelSettingsAdapter.this.f(g());
+            CustomKernelSettingsAdapter.this.notifyItemRemoved(getAdapterPosition());
         }
     }
 }
