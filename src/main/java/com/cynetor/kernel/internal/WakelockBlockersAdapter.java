@@ -1,6 +1,7 @@
 package com.cynetor.kernel.internal;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -26,7 +27,7 @@ import com.cynetor.kernel.events.WakelockBlockersChanged;
 import com.cynetor.kernel.utils.ShellOutput;
 import com.topjohnwu.superuser.Shell;
 
-import org.apache.commons.lang3.c;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Lists wakelock blocker names. Every row gets the fixed "blocked" summary, whatever state is
@@ -39,12 +40,12 @@ public class WakelockBlockersAdapter extends ListAdapter<String, WakelockBlocker
         // equal text count as the same item with the same content.
         super(new DiffUtil.ItemCallback<String>() {
             @Override
-            public boolean a(String item1, String item2) {
+            public boolean areItemsTheSame(String item1, String item2) {
                 return item1.equals(item2);
             }
 
             @Override
-            public boolean b(String item1, String item2) {
+            public boolean areContentsTheSame(String item1, String item2) {
                 return item1.equals(item2);
             }
         });
@@ -78,8 +79,8 @@ public class WakelockBlockersAdapter extends ListAdapter<String, WakelockBlocker
         protected void onDelete(View view) {
             // The row's context must be an AppCompatActivity, or this cast throws
             // ClassCastException.
-            WakelockDeleteDialog.newInstance(getItem(g()))
-                    .a(((AppCompatActivity) view.getContext()).k(), null);
+            WakelockDeleteDialog.newInstance(getItem(getAdapterPosition()))
+                    .show(((AppCompatActivity) view.getContext()).getSupportFragmentManager(), null);
         }
     }
 
@@ -93,26 +94,26 @@ public class WakelockBlockersAdapter extends ListAdapter<String, WakelockBlocker
             final WakelockDeleteDialog wakelockDeleteDialog = new WakelockDeleteDialog();
             final Bundle args = new Bundle();
             args.putString("wakelock", wakelockBlocker);
-            wakelockDeleteDialog.g(args);
+            wakelockDeleteDialog.setArguments(args);
             return wakelockDeleteDialog;
         }
 
         @Override
-        public void b(Bundle savedInstanceState) {
-            super.b(savedInstanceState);
-            e(true);
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            setRetainInstance(true);
         }
 
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
-            Bundle bundle = m();
+            Bundle bundle = getArguments();
             String wakelock = bundle.getString("wakelock");
 
-            return new MaterialDialog.Builder(s())
-                    .a(getString(R.string.delete_wakelock, wakelock))
-                    .c(R.string.yes).e(R.string.nope)
-                    .a((materialDialog, which) ->
-                            toggleBlocker(wakelock, materialDialog, which)).c();
+            return new MaterialDialog.Builder(getActivity())
+                    .title(getString(R.string.delete_wakelock, wakelock))
+                    .positiveText(R.string.yes).negativeText(R.string.nope)
+                    .onPositive((materialDialog, which) ->
+                            toggleBlocker(wakelock, materialDialog, which)).show();
         }
 
         /**
@@ -121,7 +122,7 @@ public class WakelockBlockersAdapter extends ListAdapter<String, WakelockBlocker
          * taken out of the default list.
          */
         private static void toggleBlocker(String wakelock, MaterialDialog dialog, DialogAction which) {
-            final SharedPreferences mKernelPrefs = App.getSharedPrefs("wakelock_blockers");
+            final SharedPreferences mKernelPrefs = App.context.getSharedPreferences("wakelock_blockers", Context.MODE_PRIVATE);
             boolean check = mKernelPrefs.contains(wakelock) && mKernelPrefs
                     .getString(wakelock, "blocked").equals("blocked");
 
@@ -138,16 +139,16 @@ public class WakelockBlockersAdapter extends ListAdapter<String, WakelockBlocker
         }
 
         private static void applyBlockerState(String wakelock, boolean check, Shell.Result result) {
-            String blockers = c.e(ShellOutput.join(result.a()), wakelock);
+            String blockers = StringUtils.remove(ShellOutput.join(result.a()), wakelock);
 
             // Only one end is trimmed: when the list both starts and ends with ';', only the
             // leading one is handled.
             if (blockers.startsWith(";")) {
-                blockers = c.c(blockers, ";");
+                blockers = StringUtils.removeStart(blockers, ";");
             } else if (blockers.endsWith(";")) {
-                blockers = c.d(blockers, ";");
+                blockers = StringUtils.removeEnd(blockers, ";");
             }
-            blockers = c.b(blockers, ";;", ";");
+            blockers = StringUtils.replace(blockers, ";;", ";");
             // The list is single-quoted so echo gets it as one word. shellQuote turns each ' into
             // '\'' (close quote, escaped quote, reopen), so a'b becomes 'a'\''b'.
             Shell.b(String.valueOf("echo " + shellQuote(blockers) + " > "
@@ -164,19 +165,19 @@ public class WakelockBlockersAdapter extends ListAdapter<String, WakelockBlocker
          * command has completed.
          */
         private static void notifyUpdated(Shell.Result result) {
-            App.bus.d(new WakelockBlockersChanged());
+            App.pluginManager.post(new WakelockBlockersChanged());
         }
 
         @Override
-        public void h() {
-            Dialog dialog = b();
+        public void onDestroyView() {
+            Dialog dialog = getDialog();
 
             // Clear the dismiss message of a retained dialog before its view is destroyed
-            if ((dialog != null) && G()) {
+            if ((dialog != null) && getRetainInstance()) {
                 dialog.setDismissMessage(null);
             }
 
-            super.h();
+            super.onDestroyView();
         }
     }
 
