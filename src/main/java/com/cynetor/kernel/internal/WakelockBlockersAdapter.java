@@ -1,5 +1,6 @@
 package com.cynetor.kernel.internal;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -165,7 +166,7 @@ public class WakelockBlockersAdapter extends ListAdapter<String, WakelockBlocker
          * command has completed.
          */
         private static void notifyUpdated(Shell.Result result) {
-            App.pluginManager.post(new WakelockBlockersChanged());
+            EventBus.getDefault().post(new WakelockBlockersChanged());
         }
 
         @Override

@@ -1,12 +1,12 @@
 package com.cynetor.kernel.services;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.content.Intent;
 import android.os.BadParcelableException;
 
 import androidx.core.app.JobIntentService;
 
-import com.cynetor.kernel.application.App;
 import com.cynetor.kernel.utils.WidgetUtils;
 import com.cynetor.kernel.widgets.ScreenOnWidget;
 
@@ -20,7 +20,7 @@ public class IpcService extends JobIntentService {
         if (intent.getExtras() == null) return;
 
         try {
-            App.pluginManager.post(intent.getParcelableExtra("bus_object"));
+            EventBus.getDefault().post(intent.getParcelableExtra("bus_object"));
         } catch (BadParcelableException ignored) {
         }
 

@@ -1,5 +1,6 @@
 package com.cynetor.kernel.workers;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -101,7 +102,7 @@ public class FlashKernelWorker extends Worker {
             if (sha1 == null || StringUtils.join(RootShell.cmd("sha1sum '" + kernelFile.getAbsolutePath().replace("'", "'\\''") + "'").exec().getOut(), null)
                     .split(" ")[0].equals(kernelJson.getKernel().getSha1())) {
                 if (autoFlash) {
-                    App.pluginManager.post(new StdoutDialogEvent());
+                    EventBus.getDefault().post(new StdoutDialogEvent());
 
                     if (ZipFlasher.flash(kernelFile.getAbsolutePath(), reboot)) {
                         notifIntent = new Intent(context, FlashNotifService.class);

@@ -1,5 +1,6 @@
 package com.cynetor.kernel.workers;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -124,7 +125,7 @@ public class ManualFlasherWorker extends Worker {
                 }
 
                 // Post stdout dialog event
-                App.pluginManager.post(new StdoutDialogEvent());
+                EventBus.getDefault().post(new StdoutDialogEvent());
 
                 // Start flashing kernel
                 if (ZipFlasher.flash(flashPath, autoReboot)) {

@@ -1,5 +1,6 @@
 package com.cynetor.kernel.workers;
 
+import org.greenrobot.eventbus.EventBus;
 import shellbuilder.ShellBuilder;
 
 import android.content.Context;
@@ -127,19 +128,19 @@ public class ZramSettingsWorker extends Worker {
                         // Apply zram state
                         applyZramState(shell, zramState);
 
-                        App.pluginManager.post(new ZramSettingsChangedEvent());
+                        EventBus.getDefault().post(new ZramSettingsChangedEvent());
                     }
                     case "zram_size" -> {
                         // Apply disk size
                         applyDiskSize(shell, zramSize);
 
-                        App.pluginManager.post(new ZramSettingsChangedEvent());
+                        EventBus.getDefault().post(new ZramSettingsChangedEvent());
                     }
                     case "zram_compression" -> {
                         // Apply compression settings
                         applyCompression(shell, zramCompression);
 
-                        App.pluginManager.post(new ZramSettingsChangedEvent());
+                        EventBus.getDefault().post(new ZramSettingsChangedEvent());
                     }
                     // Restores the saved zram state, size and algorithm when they differ from what
                     // the device currently reports. A null saved value leaves that setting
