@@ -31,8 +31,4 @@ public class CancelDownloadService extends IntentService {
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.cancel(DOWNLOAD_NOTIFICATION_ID);
     }
-
-    public static void enqueue(Context context, Intent work) {
-        startWork(context, work);
-    }
 }

@@ -42,7 +42,7 @@ public class FlashDownloadCallback implements DownloadListener {
     public void onError(ANError anError) {
         Toast.makeText(App.context,
                 R.string.kernel_download_error, Toast.LENGTH_SHORT).show();
-        CancelDownloadService.enqueue(App.context, new Intent());
+        CancelDownloadService.startWork(App.context, new Intent());
         service.stopForeground(true);
     }
 }
