@@ -283,7 +283,7 @@ public class BatteryMonitorService extends Service {
         return lastEpoch;
     }
 
-    private static long getScreenOnDuration() {
+    public static long getScreenOnDuration() {
         return App.context.getSharedPreferences("battery_events", Context.MODE_PRIVATE)
                 .getLong("screen_on_duration", 0);
     }
@@ -294,7 +294,7 @@ public class BatteryMonitorService extends Service {
         return lastEpoch;
     }
 
-    private static long getScreenOffDuration() {
+    public static long getScreenOffDuration() {
         return App.context.getSharedPreferences("battery_events", Context.MODE_PRIVATE)
                 .getLong("screen_off_duration", 0);
     }

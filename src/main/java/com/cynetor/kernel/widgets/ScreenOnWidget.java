@@ -12,7 +12,8 @@ import com.cynetor.kernel.R;
 import com.cynetor.kernel.activities.BatteryMonitorActivity;
 import com.cynetor.kernel.application.App;
 import com.cynetor.kernel.utils.ServiceUtils;
-import com.cynetor.kernel.services.NewBatteryMonitorService;
+import com.cynetor.kernel.services.BatteryMonitorService;
+import com.welnelin.systemmonitor.format.Formatters;
 
 /**
  * Home screen widget showing screen-on time, usage and drain; tapping it opens
@@ -26,9 +27,9 @@ public class ScreenOnWidget extends AppWidgetProvider {
 
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_screen_on);
 
-        views.setTextViewText(R.id.screen_on_time, context.getString(R.string.screen_on_time, NewBatteryMonitorService.formatDuration(NewBatteryMonitorService.getScreenOnDuration())));
-        views.setTextViewText(R.id.screen_on_usage, context.getString(R.string.screen_on_usage, String.valueOf(NewBatteryMonitorService.getScreenOnLostBattery()) + "%"));
-        views.setTextViewText(R.id.screen_on_drain, context.getString(R.string.screen_on_drain, String.valueOf(NewBatteryMonitorService.getScreenOnDrainRate()) + "%"));
+        views.setTextViewText(R.id.screen_on_time, context.getString(R.string.screen_on_time, Formatters.formatDuration(BatteryMonitorService.getScreenOnDuration(), context)));
+        views.setTextViewText(R.id.screen_on_usage, context.getString(R.string.screen_on_usage, String.valueOf(BatteryMonitorService.getBatteryLostDuringScreenOn()) + "%"));
+        views.setTextViewText(R.id.screen_on_drain, context.getString(R.string.screen_on_drain, String.valueOf(BatteryMonitorService.getActiveDrain()) + "%"));
 
         Intent batteryMonitorIntent = new Intent(context, BatteryMonitorActivity.class);
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, batteryMonitorIntent, 0);
@@ -40,7 +41,7 @@ public class ScreenOnWidget extends AppWidgetProvider {
             public void run() {
                 App.mainHandler.removeCallbacks(this);
 
-                if (!ServiceUtils.isServiceRunning(NewBatteryMonitorService.class)) {
+                if (!ServiceUtils.isServiceRunning(BatteryMonitorService.class)) {
                     Toast.makeText(App.context, R.string.battery_monitor_service_not_running, Toast.LENGTH_LONG).show();
                 }
             }
