@@ -8,9 +8,17 @@ import java.util.Calendar;
 public class NightShiftMode {
 
     public final int minutes;
+    public final int hour;
+    public final int minute;
 
     public NightShiftMode(int minutes) {
         this.minutes = minutes;
+        this.hour = minutes / 60;
+        this.minute = minutes % 60;
+    }
+
+    public NightShiftMode(int hour, int minute) {
+        this(hour * 60 + minute);
     }
 
     /** The next moment, after now, at which the clock shows this time. */

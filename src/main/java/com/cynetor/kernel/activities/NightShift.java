@@ -24,9 +24,8 @@ import butterknife.OnClick;
 import com.cynetor.kernel.R;
 import com.cynetor.kernel.application.App;
 import com.cynetor.kernel.core.KernelController;
-import com.cynetor.kernel.time.TimeUtils;
 import com.cynetor.kernel.utils.DisplayTemperature;
-import com.cynetor.kernel.utils.ThemeHelper;
+import com.cynetor.kernel.utils.ThemeUtils;
 import com.cynetor.kernel.utils.NightShiftPrefs;
 import com.cynetor.kernel.services.nightshift.NightShiftService;
 
@@ -34,6 +33,8 @@ import java.text.DateFormat;
 import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
+
+import l3.NightShiftMode;
 
 /**
  * Screen for the display-temperature feature: the temperature slider, the manual on/off switch,
@@ -78,7 +79,7 @@ public class NightShift extends AppCompatActivity implements SharedPreferences.O
     protected void onCreate(final Bundle savedInstanceState) {
         // The theme must be applied before super.onCreate and setContentView, or the inflated
         // views keep the default theme.
-        ThemeHelper.applyTheme(this);
+        ThemeUtils.applyTheme(this);
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_night_shift);
@@ -138,7 +139,7 @@ public class NightShift extends AppCompatActivity implements SharedPreferences.O
      * Builds a time on today's date in the format's zone (UTC), zeroing seconds and milliseconds,
      * so 22:30 prints as 22:30 or 10:30 PM with no offset.
      */
-    private String formatTime(TimeUtils.TimeOfDay time) {
+    private String formatTime(NightShiftMode time) {
         Calendar midnight = Calendar.getInstance();
         midnight.setTimeZone(timeFormat.getTimeZone());
         midnight.set(Calendar.HOUR_OF_DAY, time.hour);
@@ -154,19 +155,19 @@ public class NightShift extends AppCompatActivity implements SharedPreferences.O
      */
     @OnClick(R.id.time_picker) protected void onTimerPickerClick(View v) {
         boolean is24Hour = android.text.format.DateFormat.is24HourFormat(App.context);
-        final TimeUtils.TimeOfDay fromTime = NightShiftPrefs.getSettings().getStartTime();
-        final TimeUtils.TimeOfDay toTime = NightShiftPrefs.getSettings().getEndTime();
+        final NightShiftMode fromTime = NightShiftPrefs.getSettings().getStartTime();
+        final NightShiftMode toTime = NightShiftPrefs.getSettings().getEndTime();
         toPicker = new TimePickerDialog(
                 v.getContext(), new TimePickerDialog.OnTimeSetListener() {
             @Override
             public void onTimeSet(TimePicker timePicker, int hour, int minute) {
-                TimeUtils.TimeOfDay time = new TimeUtils.TimeOfDay(hour, minute);
+                NightShiftMode time = new NightShiftMode(hour, minute);
                 NightShiftPrefs.getSettings().setEndTime(time);
                 // The service is notified only while the schedule is on.
                 if (NightShiftPrefs.getSettings().isScheduled()) {
                     Intent intent = new Intent(App.context,
                             NightShiftService.class);
-                    intent.putExtra(NightShiftService.EXTRA_ACTION,
+                    intent.putExtra(NightShiftService.START_APPLY_ACTION,
                             16679);
                     startService(intent);
                 }
@@ -177,12 +178,12 @@ public class NightShift extends AppCompatActivity implements SharedPreferences.O
                 v.getContext(), new TimePickerDialog.OnTimeSetListener() {
             @Override
             public void onTimeSet(TimePicker timePicker, int hour, int minute) {
-                TimeUtils.TimeOfDay time = new TimeUtils.TimeOfDay(hour, minute);
+                NightShiftMode time = new NightShiftMode(hour, minute);
                 NightShiftPrefs.getSettings().setStartTime(time);
                 if (NightShiftPrefs.getSettings().isScheduled()) {
                     Intent intent = new Intent(App.context,
                             NightShiftService.class);
-                    intent.putExtra(NightShiftService.EXTRA_ACTION,
+                    intent.putExtra(NightShiftService.START_APPLY_ACTION,
                             16678);
                     startService(intent);
                 }
@@ -229,7 +230,7 @@ public class NightShift extends AppCompatActivity implements SharedPreferences.O
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.donate:
-                startActivity(new Intent(this, DonationsActivity.class));
+                startActivity(new Intent(this, InAppPurchasesActivity.class));
                 break;
             // Up finishes this activity rather than navigating to a parent.
             case android.R.id.home:
@@ -266,13 +267,13 @@ public class NightShift extends AppCompatActivity implements SharedPreferences.O
 
         // Registered only while visible. The switches are re-read above, so changes made while
         // paused still show.
-        App.getPreferences().registerOnSharedPreferenceChangeListener(this);
+        App.prefs.registerOnSharedPreferenceChangeListener(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        App.getPreferences().unregisterOnSharedPreferenceChangeListener(this);
+        App.prefs.unregisterOnSharedPreferenceChangeListener(this);
     }
 
     @Override
