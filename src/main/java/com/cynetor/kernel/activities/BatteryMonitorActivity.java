@@ -8,7 +8,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.cynetor.kernel.R;
 
 /**
- * The screen the battery widgets open: the battery monitor in a scroll view.
+ * The screen the battery widgets open. The tree shows only its scroll view (its binding); the newer battery
+ * monitor that it held is not in the tree, so the view stays empty.
  */
 public class BatteryMonitorActivity extends AppCompatActivity {
 
