@@ -1,21 +1,14 @@
 // Stand-in for libsu's shell job (not served by any registry here), under its shrunk name c8.e_2, written from its
-// callers: X(String...) adds commands (libsu's add), S(callback) runs them in the background (libsu's submit), Z() runs them now (libsu's exec), through
-// the build's root shell stand-in c.a.a.Shell, which records them.
+// callers: X(String...) adds commands (libsu's add), S(callback) runs them in the background as the
+// com.topjohnwu.superuser.Shell stand-in's job does (libsu's submit), Z() runs them now (libsu's exec), through the
+// build's root shell stand-in c.a.a.Shell, which records them.
 package c8;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 public class e_2 {
-
-    private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor(r -> {
-        Thread t = new Thread(r, "su-job");
-        t.setDaemon(true);
-        return t;
-    });
 
     private final List<String> commands = new ArrayList<>();
 
@@ -34,7 +27,6 @@ public class e_2 {
 
     /** Runs the commands on a background thread; the callers pass no callback (null). */
     public final void S(Object callback) {
-        final List<String> batch = new ArrayList<>(commands);
-        EXECUTOR.execute(() -> c.a.a.Shell.exec(batch));
+        com.topjohnwu.superuser.Shell.b(commands.toArray(new String[0])).b();
     }
 }
