@@ -1,10 +1,10 @@
 package com.cynetor.kernel.fragments;
 
 import com.cynetor.kernel.AppStart;
+import static com.cynetor.kernel.AppStart.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -36,13 +36,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
-import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -94,20 +91,6 @@ public class KernelUpdaterTest {
             }
         });
         return activity.findViewById(cardChild);
-    }
-
-    /** Runs the main looper until the condition holds, letting the app's threads and the server work. */
-    static void waitFor(Callable<Boolean> condition) {
-        try {
-            for (int i = 0; i < 3000; i++) {
-                if (condition.call()) return;
-                ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
-                new CountDownLatch(1).await(10, TimeUnit.MILLISECONDS);
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        fail("timed out");
     }
 
     @Test
