@@ -85,7 +85,7 @@ public class BackupRestore extends Fragment implements View.OnClickListener, She
         if (!new File(KernelPaths.getKernelPath()).canRead()) {
             // Uses the root shell because the canRead() check just showed this process cannot read
             // the path. This runs on every fragment creation until the path becomes readable.
-            RootShell.runCommand(String.format("chmod 0666 %s", KernelPaths.getKernelPath()));
+            RootShell.runCommand(String.format("chmod 0644 %s", KernelPaths.getKernelPath()));
         }
     }
 
