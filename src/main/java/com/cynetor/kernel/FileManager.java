@@ -114,6 +114,7 @@ public class FileManager extends BaseListFragment {
 
             if (fileNames != null) {
                 getListView().setAdapter(new FileListAdapter(getActivity(), R.layout.file_manager_item_layout, fileNames));
+                getListView().setOnItemClickListener(itemClickListener);
             }
 
         }
@@ -259,7 +260,9 @@ public class FileManager extends BaseListFragment {
         @Override
         public void onAnimationEnd(Animator animation) {
             // Also runs after the slide-out and sets the same listener again.
-            mOkGotIt.setOnClickListener(helpDismissListener);
+            if (mOkGotIt != null) {
+                mOkGotIt.setOnClickListener(helpDismissListener);
+            }
         }
 
         @Override
