@@ -7,6 +7,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import com.cynetor.kernel.application.App;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.SyncHttpClient;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -23,7 +24,7 @@ public class KernelUpdaterService extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
         String url = intent.getDataString();
-        AsyncHttpClient client = new AsyncHttpClient();
+        AsyncHttpClient client = new SyncHttpClient();
         client.get(url, new AsyncHttpResponseHandler() {
             private String response;
 
