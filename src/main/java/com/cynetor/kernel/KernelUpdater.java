@@ -135,7 +135,7 @@ public class KernelUpdater extends BaseFragment implements View.OnClickListener 
 
         ThemeUtils.applyThemeColor(getActivity(), R.color.teal_500);
 
-        if (hasInternetConnection()) {
+        if (isConnected) {
             // The spinner settles 56 dp from the top instead of at the default offset.
             mSwipeToRefreshLayout.setProgressViewOffset(false, 0, ThemeUtils.dpToPx(56f));
             mSwipeToRefreshLayout.setColorSchemeColors(

@@ -169,7 +169,7 @@ public class KernelUpdater extends ToolbarFragment {
             // Both versions carry a one-character prefix that substring(1) drops, e.g. "r42"
             // becomes 42.
             versionLocal = Integer.parseInt(DefaultNames.getKernelVersion().substring(1));
-        } catch (NumberFormatException ignored) {
+        } catch (NumberFormatException | IndexOutOfBoundsException ignored) {
         }
         try {
             latestVersion = Integer.parseInt(versionStringRemote.substring(1));
