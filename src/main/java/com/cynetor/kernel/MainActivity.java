@@ -187,7 +187,7 @@ public class MainActivity extends BaseGameActivity {
                             if (!fileToCheck.canRead()) {
                                 // Only existing paths that cannot be read are chmodded; missing
                                 // paths are skipped.
-                                ShellUtils.run(new String[]{"chmod 666 " + toCheck});
+                                ShellUtils.run(new String[]{"chmod a+r " + toCheck});
                             }
                         }
                     }
