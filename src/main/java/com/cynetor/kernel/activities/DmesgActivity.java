@@ -156,6 +156,10 @@ public class DmesgActivity extends AppCompatActivity
   // Filters the loaded lines by the submitted query
   @Override public boolean onQueryTextSubmit(String query) {
     DmesgAdapter adapter = (DmesgAdapter) dmesg.getAdapter();
+    if (adapter == null) {
+      this.query = query;
+      return false;
+    }
 
     // A query equal to the current filter, ignoring case, is skipped and returns false. An empty
     // query is still refiltered but also returns false.
