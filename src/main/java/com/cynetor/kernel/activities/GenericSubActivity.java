@@ -50,7 +50,7 @@ public abstract class GenericSubActivity extends AppCompatActivity {
     }
 
     // With no content fragment, nothing is added to R.id.content.
-    if (getContentFragment() != null) {
+    if (savedInstanceState == null && getContentFragment() != null) {
       FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
       transaction.add(R.id.content, getContentFragment(), null);
       transaction.commit();
