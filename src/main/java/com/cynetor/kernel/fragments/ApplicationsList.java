@@ -85,6 +85,9 @@ public class ApplicationsList extends Fragment implements LoaderManager.LoaderCa
         apps = data;
 
         recyclerView.setHasFixedSize(true);
+        if (adapter != null && App.pluginManager.d(adapter)) {
+            App.pluginManager.b(adapter);
+        }
         adapter = new ApplicationsList$AppsAdapter(this);
         recyclerView.setAdapter(adapter);
         if (!App.pluginManager.d(adapter)) {
