@@ -423,6 +423,6 @@ public class FlasherOptions extends androidx.preference.u_2
 
     @rb.j_2(threadMode = ThreadMode.MAIN_ORDERED)
     public void onTriggerNewKernelNotifyPref(TriggerNewKernelNotifyPrefEvent event) {
-        newKernelNotifyPref.u(!event.enabled);
+        newKernelNotifyPref.u(event.enabled);
     }
 }
