@@ -435,7 +435,7 @@ public class FrancoKernelUpdater extends Fragment implements Observer<String[]> 
                     // "r42" gives 42. Otherwise the whole string is parsed as a float, so "3.5"
                     // gives 3.5.
                     float kernelVersionFloat = SettingsActivity.SettingsFragment.isRevisionKernel() ?
-                            Integer.parseInt(kernelVersion.trim().startsWith("r") ? kernelVersion.substring(1) : kernelVersion)
+                            Integer.parseInt(kernelVersion.trim().startsWith("r") ? kernelVersion.trim().substring(1) : kernelVersion.trim())
                             : Float.parseFloat(kernelVersion);
 
                     // If the current version does not parse, it compares as 1337. A remote 42 is
@@ -445,7 +445,7 @@ public class FrancoKernelUpdater extends Fragment implements Observer<String[]> 
                     try {
                         currentVersionFloat = SettingsActivity.SettingsFragment.isRevisionKernel() ?
                                 Integer.parseInt(currentKernelVersion.trim().startsWith("r") ?
-                                        currentKernelVersion.substring(1) : currentKernelVersion)
+                                        currentKernelVersion.trim().substring(1) : currentKernelVersion.trim())
                                 : Float.parseFloat(currentKernelVersion);
                     } catch (Exception ignored) {
                         // an unparsable current version keeps the fallback value
@@ -462,6 +462,7 @@ public class FrancoKernelUpdater extends Fragment implements Observer<String[]> 
                     TransitionManager.beginDelayedTransition(innerContainer);
 
                     statusContainer.setVisibility(View.VISIBLE);
+                    connectionStatus.setVisibility(View.GONE);
                     statusMsg.setVisibility(View.VISIBLE);
                     statusImg.setVisibility(View.VISIBLE);
                     download.setVisibility(View.VISIBLE);
