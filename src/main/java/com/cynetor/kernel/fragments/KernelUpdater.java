@@ -175,6 +175,8 @@ public class KernelUpdater extends ToolbarFragment {
             latestVersion = Integer.parseInt(versionStringRemote.substring(1));
         } catch (NumberFormatException e) {
             NOT_FOUND = true;
+        } catch (IndexOutOfBoundsException e) {
+            NOT_FOUND = true;
         }
 
         // Not supported
