@@ -39,6 +39,8 @@ public class ListDialog extends DialogFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
+        if (savedInstanceState != null)
+            return;
         FragmentManager supportFragmentManager = getChildFragmentManager();
         supportFragmentManager.getClass();
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
