@@ -274,6 +274,9 @@ public class ManualFlasher extends DialogFragment implements EasyPermissions.Per
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onRefreshFileManager(RefreshEvent event) {
+        if (viewModel == null) {
+            return;
+        }
         viewModel.loadPath(currentPath);
     }
 
