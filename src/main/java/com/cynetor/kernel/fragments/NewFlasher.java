@@ -303,6 +303,10 @@ public class NewFlasher extends Fragment implements PermissionCallbacks {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    public void onStartFlashKernel(KernelFlashEvent e) {
+        onStartFlashKernel();
+    }
+
     public void onStartFlashKernel() {
         // This hides and clears the log left from any previous flash.
         TransitionManager.beginDelayedTransition(container);
@@ -366,7 +370,7 @@ public class NewFlasher extends Fragment implements PermissionCallbacks {
                 public boolean areItemsTheSame(Object oldItem, Object newItem) {
                     KernelConfig oldNode = (KernelConfig) oldItem;
                     KernelConfig newNode = (KernelConfig) newItem;
-                    return oldNode.getSource().getXdaUrl().equals(newNode.getSource().getXdaUrl());
+                    return TextUtils.equals(oldNode.getSource().getXdaUrl(), newNode.getSource().getXdaUrl());
                 }
 
                 @Override
