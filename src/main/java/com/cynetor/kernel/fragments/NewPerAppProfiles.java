@@ -175,9 +175,9 @@ public class NewPerAppProfiles extends Fragment {
 
             @Override
             protected void onPostExecute(Object o) {
-                // The dialog is skipped when the host activity is gone or finishing by the time
-                // the list is ready.
-                if (i() == null || i().isFinishing()) return;
+                // The dialog is skipped when the host activity is gone or finishing, or the view
+                // has been unbound, by the time the list is ready.
+                if (i() == null || i().isFinishing() || noobMode == null) return;
                 s0.a_2 builder = new s0.a_2(view.getContext());
                 builder.a(appNames.toArray(new String[0]), (dialog, which) -> {
                     ApplicationInfo applicationInfo = apps.get(which);
@@ -268,6 +268,14 @@ public class NewPerAppProfiles extends Fragment {
     public void onStartOver() {
         next.setVisibility(View.GONE);
         next.setText(R.string.next);
+        showCpuMaxFreqSection(View.GONE);
+        showGpuMaxFreqSection(View.GONE);
+        deviceSettingsTitle.setVisibility(View.GONE);
+        deviceSettingsDescriptions.setVisibility(View.GONE);
+        setWifiVisibility(View.GONE, true);
+        setLocationVisibility(View.GONE, true);
+        setOrientationVisibility(View.GONE, true);
+        setBatterySaverVisibility(View.GONE, true);
         // Clearing the profile drops the chosen app and all values. Next goes back to its "next"
         // label because section 6 relabels it Save.
         viewModel.getProfile().b(null);
