@@ -368,8 +368,9 @@ public class NewUpdater extends Fragment implements Observer<String[]> {
     final void setDownloadDrawable(Drawable iconLeft, boolean flip,
                                    Drawable fromBottomToTopDrawable,
                                    Drawable fromTopToBottomDrawable) {
-        download.setCompoundDrawablesWithIntrinsicBounds(iconLeft, null, flip
-                ? fromBottomToTopDrawable : fromTopToBottomDrawable, null);
+        if (download != null)
+            download.setCompoundDrawablesWithIntrinsicBounds(iconLeft, null, flip
+                    ? fromBottomToTopDrawable : fromTopToBottomDrawable, null);
     }
 
     @SuppressWarnings("ConstantConditions")
