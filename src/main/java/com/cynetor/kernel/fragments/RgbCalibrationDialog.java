@@ -145,8 +145,8 @@ public class RgbCalibrationDialog extends DialogFragment {
                 image.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 image.setAdjustViewBounds(true);
                 image.setImageResource(rgbDrawables[position]);
-                // Each page is added at its own position index in the container.
-                container.addView(image, position);
+                // Each page is appended to the container; the pager tracks page order itself.
+                container.addView(image);
                 return image;
             }
 
