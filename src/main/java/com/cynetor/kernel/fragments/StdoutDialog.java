@@ -112,7 +112,7 @@ public class StdoutDialog extends DialogFragment {
         @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
         public void onNewLineAdded(NewLineEvent event) {
             lines.add(event.getLine().trim());
-            notifyItemInserted(lines.size());
+            notifyItemInserted(lines.size() - 1);
             // A scroll request follows every added line, so the list tracks the newest output.
             EventBus.getDefault().post(new ScrollToBottomEvent());
         }
