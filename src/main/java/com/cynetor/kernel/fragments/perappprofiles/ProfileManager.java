@@ -98,28 +98,15 @@ public class ProfileManager extends BaseFragment {
                             // If the profile file cannot be deleted, no assignment is touched and
                             // no ProfilesChangedEvent is posted.
                             if (new File(profilePath).delete()) {
-                                // Remove the first app assignment that refers to the deleted profile
+                                // Remove every app assignment that refers to the deleted profile
                                 File[] listFiles = PerAppProfileStore.assignmentsDir.listFiles();
                                 if (listFiles != null) {
                                     for (int i = 0; i < listFiles.length; i++) {
                                         try {
-                                            // contains() matches any occurrence of the name, so
-                                            // "Game" also matches a file holding "Gamer".
-                                            if (FileUtil.readFileToString(listFiles[i]).contains(profileName)) {
-                                                if (listFiles[i].delete()) {
-                                                    // Posted to App.handler so the event and
-                                                    // App.onProfilesChanged() run there, not on the
-                                                    // AsyncTask thread. The return after it stops at the
-                                                    // first deleted assignment.
-                                                    App.handler.post(new Runnable() {
-                                                        @Override
-                                                        public void run() {
-                                                            App.bus.post(new ProfilesChangedEvent());
-                                                            App.onProfilesChanged();
-                                                        }
-                                                    });
-                                                    return;
-                                                }
+                                            // The file must hold exactly the name, so
+                                            // "Game" does not match a file holding "Gamer".
+                                            if (FileUtil.readFileToString(listFiles[i]).trim().equals(profileName)) {
+                                                listFiles[i].delete();
                                             }
                                         } catch (IOException e) {
                                             // A read failure skips only this file; the scan goes
@@ -128,6 +115,16 @@ public class ProfileManager extends BaseFragment {
                                         }
                                     }
                                 }
+                                // Posted to App.handler so the event and
+                                // App.onProfilesChanged() run there, not on the
+                                // AsyncTask thread.
+                                App.handler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        App.bus.post(new ProfilesChangedEvent());
+                                        App.onProfilesChanged();
+                                    }
+                                });
                             }
                         }
                     }
@@ -213,12 +210,12 @@ public class ProfileManager extends BaseFragment {
                                 // If the move throws, the outer catch skips the assignment update,
                                 // but RenameFinishedEvent is still posted.
                                 FileUtil.moveFile(old, newF);
-                                // Point the first app assignment using the old name to the new one
+                                // Point every app assignment using the old name to the new one
                                 File[] listFiles = PerAppProfileStore.assignmentsDir.listFiles();
                                 if (listFiles != null) {
                                     for (File file : listFiles) {
                                         try {
-                                            if (FileUtil.readFileToString(file).contains(profileName)) {
+                                            if (FileUtil.readFileToString(file).trim().equals(profileName)) {
                                                 // The whole assignment file is replaced by the new
                                                 // name alone.
                                                 FileUtil.writeStringToFile(file, newName);
@@ -228,8 +225,6 @@ public class ProfileManager extends BaseFragment {
                                                         App.bus.post(new ProfilesChangedEvent());
                                                     }
                                                 });
-                                                // Only the first matching assignment is rewritten.
-                                                break;
                                             }
                                         } catch (IOException e) {
                                             e.printStackTrace();
@@ -277,6 +272,10 @@ public class ProfileManager extends BaseFragment {
 
         if (!App.bus.isRegistered(adapter)) {
             App.bus.register(adapter);
+        }
+
+        if (getUserVisibleHint()) {
+            reloadProfiles(null);
         }
 
         return view;
@@ -335,7 +334,7 @@ public class ProfileManager extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean visible) {
         super.setUserVisibleHint(visible);
-        if (visible) {
+        if (visible && recyclerView != null) {
             // Reloads each time the page becomes visible; no event triggered this, hence null.
             reloadProfiles(null);
         }
@@ -354,6 +353,7 @@ public class ProfileManager extends BaseFragment {
         }
 
         adapter = null;
+        emptyLayout = null;
 
         super.onDestroyView();
         unbinder.unbind();
