@@ -383,6 +383,7 @@ public class BatteryMonitor extends Fragment {
         highIdleDrainWarningSwitch.setOnCheckedChangeListener(null);
         highIdleDrainWarningSwitch.setChecked(isHighIdleDrainWarning());
         highIdleDrainWarningSwitch.setOnCheckedChangeListener(highIdleDrainWarningListener);
+        resetOnPlugIn.setVisibility(isServiceEnabled() ? View.VISIBLE : View.GONE);
         highIdleDrainWarning.setVisibility(isServiceEnabled() ? View.VISIBLE : View.GONE);
         tempTypeSummary.setText(getTemperatureType().equals("c")
                 ? R.string.cpu_temperature_type_summary_celsius
