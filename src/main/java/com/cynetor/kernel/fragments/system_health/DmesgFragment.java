@@ -325,6 +325,11 @@ public class DmesgFragment extends SystemHealthFragments implements f3_2 {
 
                     String filename = "dmesg-" + filenamesuffix + ".log";
 
+                    if (((RecyclerView) binding.recyclerView).getAdapter() == null) {
+                        Toast.makeText(App.context, R.string.dmesg_loading, Toast.LENGTH_SHORT).show();
+                        return true;
+                    }
+
                     Toast.makeText(App.context, "Saving dmesg... ", Toast.LENGTH_SHORT).show();
 
                     // Exports the list the adapter currently holds.
