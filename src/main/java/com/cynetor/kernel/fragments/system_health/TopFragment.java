@@ -154,7 +154,7 @@ public class TopFragment extends SystemHealthFragments
 
   /**
    * Delivered on the main thread in posting order. It re-reads both settings, repeats the steps
-   * from O, then calls startMonitoring.
+   * from O, stops the current poller, then calls startMonitoring.
    */
   @rb.j_2(threadMode = ThreadMode.MAIN_ORDERED)
   public void onChangedTopMonSettings(
@@ -183,7 +183,12 @@ public class TopFragment extends SystemHealthFragments
       refreshFab.k(1);
     }
 
-    // An existing poller is only resumed. sampleRate reaches a poller only when one is created.
+    // The existing poller is replaced so that the new sampleRate takes effect.
+    if (monitor != null) {
+      monitor.stop();
+      monitor = null;
+    }
+
     startMonitoring();
   }
 
