@@ -59,7 +59,12 @@ public class TopMonSettings extends PreferenceFragmentCompat implements Preferen
                 return false;
             }
 
-            int value = Integer.parseInt(strValue);
+            int value;
+            try {
+                value = Integer.parseInt(strValue);
+            } catch (NumberFormatException e) {
+                return false;
+            }
 
             if (key.equals("topmon_sample_rate")) {
                 // The smallest allowed sample rate is 100. The smallest allowed process count is
