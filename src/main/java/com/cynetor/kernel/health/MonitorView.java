@@ -106,7 +106,7 @@ public class MonitorView extends View {
      * sample is removed per add, so a restored list over the cap shrinks gradually. postInvalidate
      * lets callers add samples off the UI thread.
      */
-    public void addSample(float value) {
+    public synchronized void addSample(float value) {
         samples.add(value);
         int size = samples.size();
         if (size > 50) {
@@ -134,7 +134,7 @@ public class MonitorView extends View {
     }
 
     @Override
-    public void onDraw(Canvas canvas) {
+    public synchronized void onDraw(Canvas canvas) {
         if (canvas == null) {
             return;
         }
