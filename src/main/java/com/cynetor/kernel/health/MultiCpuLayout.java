@@ -90,6 +90,9 @@ public class MultiCpuLayout extends ViewGroup {
     @Override
     protected Parcelable onSaveInstanceState() {
         Parcelable superState = super.onSaveInstanceState();
+        if (monitorViews == null) {
+            return superState;
+        }
         SavedState ss = new SavedState(superState);
 
         // Each graph's values list is stored by reference, in CPU order. The restore step depends
@@ -193,8 +196,12 @@ public class MultiCpuLayout extends ViewGroup {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         // A single CPU takes the whole area; otherwise the items are laid out in two columns.
+        if (monitorViews == null) {
+            return;
+        }
         if (monitorViews.length == 1) {
-            monitorViews[0].layout(getPaddingLeft(), getPaddingTop(), r - getPaddingRight(), b - getPaddingBottom());
+            monitorViews[0].layout(getPaddingLeft(), getPaddingTop(), r - l - getPaddingRight(), b - t - getPaddingBottom());
+            cpuStatItems.get(0)[0].layout(getPaddingLeft() + spacing, getPaddingTop() + spacing, r - l - getPaddingRight(), b - t - getPaddingBottom());
         } else {
             // These are sizes inside the padding. For example, width 1080 with 40 padding on each
             // side gives availableWidth 1000.
