@@ -12,6 +12,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -247,7 +250,9 @@ public class CustomKernelSettingsAdapter extends ListAdapter<String[], CustomKer
         private void deleteTunable(String[] tunable, MaterialDialog dialog, DialogAction which) {
             final SharedPreferences sharedPreferences = App.context.getSharedPreferences("custom_kernel_tunables", Context.MODE_PRIVATE);
             sharedPreferences.edit().remove(tunable[1]).apply();
-            CustomKernelSettingsAdapter.this.notifyItemRemoved(getAdapterPosition());
+            List<String[]> list = new ArrayList<>(CustomKernelSettingsAdapter.this.getCurrentList());
+            list.remove(tunable);
+            CustomKernelSettingsAdapter.this.submitList(list);
         }
     }
 }
