@@ -119,10 +119,10 @@ public class DrawerAdapter extends ListAdapter<DrawerItem, DrawerAdapter.ViewHol
         Fragment fragment = createFragment(position);
         // A null fragment, from an index outside 0 to 11, leaves the current screen in place.
         if (fragment != null) {
-            FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().a();
+            FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
             // The transition is set before the fragment is placed into R.id.container.
             fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-            fragmentTransaction.a(R.id.container, fragment).e();
+            fragmentTransaction.replace(R.id.container, fragment).commit();
         }
     }
 
@@ -160,7 +160,7 @@ public class DrawerAdapter extends ListAdapter<DrawerItem, DrawerAdapter.ViewHol
 
         @OnClick
         protected void onDrawerItemClick(View view) {
-            setSelectedPosition(g());
+            setSelectedPosition(getAdapterPosition());
         }
     }
 }
