@@ -100,7 +100,7 @@ public class InputBoostHmpAdapter extends ListAdapter<String, InputBoostHmpAdapt
                 String[] params = paramsString.split(" ");
                 if (params.length > 0) {
                     params[0] = String.valueOf("0:" + freq);
-                    for (int i = 1; i < CpuUtils.getFirstBigCpu(); i++) {
+                    for (int i = 1; i < CpuUtils.getFirstBigCpu() && i < params.length; i++) {
                         params[i] = String.valueOf(i + ":0");
                     }
                     String value = TextUtils.join(" ", params);
