@@ -6,6 +6,12 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 public class ScrollAwareViewBehavior extends CoordinatorLayout.Behavior<View> {
     @Override
+    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, View child, View directTargetChild,
+                        View target, int axes, int type) {
+        return (axes & View.SCROLL_AXIS_VERTICAL) != 0;
+    }
+
+    @Override
     public final void onNestedScroll(CoordinatorLayout coordinatorLayout, View child, View target, int dxConsumed,
                         int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type, int[] consumed) {
         super.onNestedScroll(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed,
