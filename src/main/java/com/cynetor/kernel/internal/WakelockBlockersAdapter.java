@@ -30,6 +30,9 @@ import com.topjohnwu.superuser.Shell;
 
 import org.apache.commons.lang3.StringUtils;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Lists wakelock blocker names. Every row gets the fixed "blocked" summary, whatever state is
  * stored for that name.
@@ -140,7 +143,7 @@ public class WakelockBlockersAdapter extends ListAdapter<String, WakelockBlocker
         }
 
         private static void applyBlockerState(String wakelock, boolean check, Shell.Result result) {
-            String blockers = StringUtils.remove(ShellOutput.join(result.a()), wakelock);
+            String blockers = removeEntry(ShellOutput.join(result.a()), wakelock);
 
             // Only one end is trimmed: when the list both starts and ends with ';', only the
             // leading one is handled.
@@ -155,6 +158,16 @@ public class WakelockBlockersAdapter extends ListAdapter<String, WakelockBlocker
             Shell.b(String.valueOf("echo " + shellQuote(blockers) + " > "
                     + (check ? KernelPaths.BLOCKED_WAKELOCKS : KernelPaths.DEFAULT_BLOCKED_WAKELOCKS)))
                     .submit(WakelockBlockersAdapter.WakelockDeleteDialog::notifyUpdated);
+        }
+
+        private static String removeEntry(String list, String entry) {
+            List<String> kept = new ArrayList<>();
+            for (String item : StringUtils.splitPreserveAllTokens(list, ';')) {
+                if (!item.equals(entry)) {
+                    kept.add(item);
+                }
+            }
+            return StringUtils.join(kept, ";");
         }
 
         private static String shellQuote(String value) {
