@@ -66,7 +66,7 @@ public class FileListLoader extends AsyncTaskLoader<LinkedList> {
 
     public LinkedList loadFiles() {
 
-        items = new LinkedList<>();
+        LinkedList<FileObject> items = new LinkedList<>();
 
         File[] listFiles = new File(path).listFiles();
 
