@@ -76,7 +76,7 @@ public class TunableLoader extends AsyncTaskLoader<List> {
 
     public List loadTunables() {
 
-        tunables = new ArrayList<>();
+        List tunables = new ArrayList<>();
 
         // A null map yields an empty list.
         if (entries == null) {
