@@ -42,7 +42,7 @@ public class ApplyLowerResolutionDpiService extends JobIntentService {
           resolutions = ResolutionLists.getResolutions5By3();
         } else if (realRatio.equals("16/9")) {
           resolutions = ResolutionLists.getResolutions16By9();
-        } else if (realRatio.equals("16/10")) {
+        } else if (realRatio.equals("8/5")) {
           resolutions = ResolutionLists.getResolutions16By10();
         }
 
