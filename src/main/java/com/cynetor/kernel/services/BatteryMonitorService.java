@@ -290,7 +290,7 @@ public class BatteryMonitorService extends Service {
 
     private static long getScreenOffEpochMillis() {
         long lastEpoch = App.context.getSharedPreferences("battery_events", Context.MODE_PRIVATE)
-                .getLong("screen_off_epoch_millis", 0);
+                .getLong("screen_off_epoch_millis", System.currentTimeMillis());
         return lastEpoch;
     }
 
@@ -310,10 +310,8 @@ public class BatteryMonitorService extends Service {
             if (value == 0) return 0;
             long millis = getScreenOnDuration();
             double value2 = millis / (60.0 * 60.0 * 1000);
-            // Hours wrap at 24, so 26 h counts as 2 h. Example: 4% lost over 2 h gives 2.00 %/hr.
-            double value3 = value2 % 24;
-
-            float finalVal = (float) Math.max(0, (value / value3));
+            // Example: 4% lost over 2 h gives 2.00 %/hr.
+            float finalVal = (float) Math.max(0, (value / value2));
             return finalVal;
         } catch (Exception e) {
             e.printStackTrace();
@@ -334,7 +332,6 @@ public class BatteryMonitorService extends Service {
             // Floating-point division, because value2 is a double. Example: 3% lost over 90 min
             // gives 2.00 %/hr.
             double value2 = duration / (60.0 * 60.0 * 1000);
-            value2 %= 24;
             float finalVal = (float) Math.max(0, (loss / value2));
 
             // check if we have >= 5%/hr idle drain and send a notification warning
@@ -436,6 +433,7 @@ public class BatteryMonitorService extends Service {
         brReceiverIntentFilter.addAction(Intent.ACTION_BATTERY_CHANGED);
         brReceiverIntentFilter.addAction(Intent.ACTION_POWER_CONNECTED);
         brReceiverIntentFilter.addAction(Intent.ACTION_POWER_DISCONNECTED);
+        brReceiverIntentFilter.addAction(Intent.ACTION_SHUTDOWN);
         registerReceiver(batteryReceiver, brReceiverIntentFilter);
     }
 
