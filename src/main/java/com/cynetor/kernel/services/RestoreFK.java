@@ -117,6 +117,10 @@ public class RestoreFK extends Service {
                         }
 
                         protected void onFileChecked(Boolean checked) {
+                            if (!checked) {
+                                stopForeground(true);
+                                return;
+                            }
                             TaskRunner.execute(new AsyncTask<Void, Void, Boolean>() {
                                 @Override
                                 protected Boolean doInBackground(Void... voids) {
