@@ -139,6 +139,7 @@ public class BatteryMonitor extends Fragment {
         } else {
             ServiceUtils.startBatteryMonitorService();
             batteryMonitorEnableSwitch.setChecked(true);
+            highIdleDrainWarningSwitch.setChecked(isHighIdleDrainWarningEnabled());
             setMonitorServiceEnabled(true);
         }
         batteryMonitorEnableSwitch.setOnCheckedChangeListener(batteryMonitorEnableListener);
