@@ -84,10 +84,11 @@ public class GpuFragment extends Fragment implements MonitorListener {
 
     @Override
     public void onMonitorUpdate() {
-        // The graph sample is added on the monitor's calling thread; only the text views go
-        // through the handler.
-        monitorView.addSample(gpuMonitor.getSample());
+        // The graph sample and the text views are both updated through the handler.
         handler.post(() -> {
+            if (gpuMonitor != null) {
+                monitorView.addSample(gpuMonitor.getSample());
+            }
             if (u() == null || B()) return;
             try {
                 statValue0View.setText(gpuMonitor.getStatValue0());
