@@ -4,11 +4,15 @@ import com.welnelin.systemmonitor.settings.BaseSettingsFragment;
 import com.cynetor.kernel.R;
 
 /**
- * Fragment for the floating preferences resource. It keeps the activity it was built with.
+ * Fragment for the floating preferences resource. It keeps the activity it was built with, if any.
  */
-class FloatingSettingsPrefs extends BaseSettingsFragment {
+public class FloatingSettingsPrefs extends BaseSettingsFragment {
 
     final SettingsFloating floating;
+
+    public FloatingSettingsPrefs() {
+        this.floating = null;
+    }
 
     FloatingSettingsPrefs(SettingsFloating floating) {
         this.floating = floating;
