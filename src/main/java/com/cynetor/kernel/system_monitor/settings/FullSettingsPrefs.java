@@ -4,11 +4,15 @@ import com.welnelin.systemmonitor.settings.BaseSettingsFragment;
 import com.cynetor.kernel.R;
 
 /**
- * Fragment for the full preferences resource. It keeps the activity it was built with.
+ * Fragment for the full preferences resource. It keeps the activity it was built with, if any.
  */
-class FullSettingsPrefs extends BaseSettingsFragment {
+public class FullSettingsPrefs extends BaseSettingsFragment {
 
     final SettingsFull full;
+
+    public FullSettingsPrefs() {
+        this.full = null;
+    }
 
     FullSettingsPrefs(SettingsFull full) {
         this.full = full;
