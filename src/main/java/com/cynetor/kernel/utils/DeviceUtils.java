@@ -19,6 +19,7 @@ public class DeviceUtils {
     /** True while the screen is on (the device is interactive). */
     public static boolean isScreenOn() {
         PowerManager powerManager = (PowerManager) App.context.getSystemService(Context.POWER_SERVICE);
-        return powerManager != null && powerManager.isInteractive();
+        return powerManager != null && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH
+                ? powerManager.isInteractive() : powerManager.isScreenOn());
     }
 }
