@@ -74,9 +74,6 @@ final class DownloadCallback extends AsyncHttpResponseHandler {
             }
             try {
                 org.apache.commons.io.FileUtils.writeByteArrayToFile(kernelFile, responseBody);
-            } catch (IOException e) {
-                e.printStackTrace();
-            } finally {
                 boolean rebootEnabled = App.prefs.getBoolean("auto_reboot", true);
                 builder.setContentTitle(App.getResString(R.string.download_complete));
                 builder.setSmallIcon(android.R.drawable.stat_sys_download_done);
@@ -112,6 +109,13 @@ final class DownloadCallback extends AsyncHttpResponseHandler {
                     DownloadHelper.unlockAchievements();
                     AnyKernelInstaller.flashZip(kernelFile.getAbsolutePath(), rebootEnabled);
                 }
+            } catch (IOException e) {
+                e.printStackTrace();
+                builder.setTicker(App.getResString(R.string.md5_error));
+                builder.setContentTitle(App.getResString(R.string.md5_error));
+                builder.setContentText(App.getResString(R.string.error_auto_flash_storage));
+                builder.setSmallIcon(android.R.drawable.stat_sys_download_done);
+                notificationManager.notify(255, builder.build());
             }
         }
     }
