@@ -31,7 +31,7 @@ public class DownloadHelper {
         Call call = App.okHttpClient.newCall(request);
         Response response = call.execute();
         String body = response.body().string();
-        if (body.contains("404")) {
+        if (!response.isSuccessful()) {
             body = "Not found";
         }
         return body;
