@@ -34,6 +34,9 @@ public class ProfileUtils {
             profiles.add(App.getResString(R.string.performance_title));
         }
         File[] files = sharedPrefsDir.listFiles();
+        if (files == null) {
+            return profiles;
+        }
         // Every preferences file that is not one of the app's or its libraries' own is a profile
         for (int i = 0;
              i < files.length;
