@@ -58,10 +58,10 @@ public class GpuUtilsAdreno extends GpuMonitorUtils {
             }
             File dirParent = getGpuDirParent();
             if (dirParent != null && dirParent.getAbsolutePath().contains("/sys/class/devfreq/")) {
-                // A devfreq load file is split on '@' and whitespace, and its last token is taken
+                // A devfreq load file is split on '@' and whitespace, and its first token is taken
                 // as the load.
                 String[] loadParts = raw.split("[@\\s]+");
-                return Float.parseFloat(loadParts[loadParts.length - 1].trim());
+                return Float.parseFloat(loadParts[0].trim());
             }
             // kgsl gpubusy holds "<busy> <total>"; scale the busy ratio by the current clock share
             String[] parts = raw.split("\\s+");
