@@ -17,7 +17,11 @@ public class GpuUtilsGeneric extends GpuMonitorUtils {
     @Override
     public List<String> getGpuAllFreqs() {
         // Splits on single spaces. Arrays.asList gives a list of fixed size.
-        return Arrays.asList(SysFileUtils.readFile(getGpuAllFreqsFile().getAbsolutePath()).split(" "));
+        File freqsFile = getGpuAllFreqsFile();
+        if (freqsFile == null) {
+            return new ArrayList<>();
+        }
+        return Arrays.asList(SysFileUtils.readFile(freqsFile.getAbsolutePath()).split(" "));
     }
 
     @Override
