@@ -46,7 +46,7 @@ public class GpuUtilsKirin extends GpuMonitorUtils {
     public File getGpuAllFreqsFile() {
         // Kirin: available_frequencies lives next to cur_freq in the devfreq dir
         if (gpuAllFreqsFile == null) {
-            String path = "/sys/class/devfreq/gpufreq/available_frequencies";
+            String path = getBase() + "available_frequencies";
             gpuAllFreqsFile = SysFileUtils.exists(path) ? new File(path) : null;
         }
         return gpuAllFreqsFile;
@@ -74,7 +74,7 @@ public class GpuUtilsKirin extends GpuMonitorUtils {
     @Override
     public File getGpuAllGovernorsFile() {
         if (gpuAllGovernorsFile == null) {
-            String path = "/sys/class/devfreq/gpufreq/available_governors";
+            String path = getBase() + "available_governors";
             gpuAllGovernorsFile = SysFileUtils.exists(path) ? new File(path) : null;
         }
         return gpuAllGovernorsFile;
@@ -105,7 +105,7 @@ public class GpuUtilsKirin extends GpuMonitorUtils {
     @Override
     public File getGpuCurFreqFile() {
         if (gpuCurFreqFile == null) {
-            String path = "/sys/class/devfreq/gpufreq/cur_freq";
+            String path = getBase() + "cur_freq";
             gpuCurFreqFile = SysFileUtils.exists(path) ? new File(path) : null;
         }
         return gpuCurFreqFile;
@@ -162,7 +162,7 @@ public class GpuUtilsKirin extends GpuMonitorUtils {
     @Override
     public File getGpuGovernorFile() {
         if (gpuGovernorFile == null) {
-            String path = "/sys/class/devfreq/gpufreq/governor";
+            String path = getBase() + "governor";
             gpuGovernorFile = SysFileUtils.exists(path) ? new File(path) : null;
         }
         return gpuGovernorFile;
@@ -211,7 +211,7 @@ public class GpuUtilsKirin extends GpuMonitorUtils {
     @Override
     public File getGpuMaxFreqFile() {
         if (gpuMaxFreqFile == null) {
-            String path = "/sys/class/devfreq/gpufreq/max_freq";
+            String path = getBase() + "max_freq";
             gpuMaxFreqFile = SysFileUtils.exists(path) ? new File(path) : null;
         }
         return gpuMaxFreqFile;
@@ -231,7 +231,7 @@ public class GpuUtilsKirin extends GpuMonitorUtils {
     @Override
     public File getGpuMinFreqFile() {
         if (gpuMinFreqFile == null) {
-            String path = "/sys/class/devfreq/gpufreq/min_freq";
+            String path = getBase() + "min_freq";
             gpuMinFreqFile = SysFileUtils.exists(path) ? new File(path) : null;
         }
         return gpuMinFreqFile;
