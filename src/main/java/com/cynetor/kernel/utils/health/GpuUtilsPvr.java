@@ -29,7 +29,9 @@ public class GpuUtilsPvr extends GpuMonitorUtils {
 
     @Override
     public final List<String> getGpuAllFreqs() {
-        String freqs = SysFileUtils.readFile(getGpuAllFreqsFile().getAbsolutePath());
+        File file = getGpuAllFreqsFile();
+        if (file == null) return new ArrayList<>();
+        String freqs = SysFileUtils.readFile(file.getAbsolutePath());
         // Entries keep file order. getGpuMinFreq and getGpuMaxFreq take the first and the last
         // entries as the lowest and highest.
         return Arrays.asList(freqs.trim().split(" "));
@@ -213,7 +215,7 @@ public class GpuUtilsPvr extends GpuMonitorUtils {
     @Override
     public final int getGpuMaxFreq() {
         // The max_freq file takes priority over the frequency table.
-        if (getGpuMaxFreqFile() != null) {
+        if (getGpuMaxFreqFile() != null || getGpuAllFreqsFile() == null) {
             return normalizeFileFrequencyToMhz(getGpuMaxFreqFile());
         }
 
@@ -234,7 +236,7 @@ public class GpuUtilsPvr extends GpuMonitorUtils {
 
     @Override
     public final int getGpuMinFreq() {
-        if (getGpuMinFreqFile() != null) {
+        if (getGpuMinFreqFile() != null || getGpuAllFreqsFile() == null) {
             return normalizeFileFrequencyToMhz(getGpuMinFreqFile());
         }
 
