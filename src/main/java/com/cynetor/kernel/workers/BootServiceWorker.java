@@ -137,6 +137,9 @@ public class BootServiceWorker extends Worker {
                             key.equals("/sys/class/timed_output/vibrator/vmax_mv") ||
                             key.equals("/sys/class/timed_output/vibrator/vmax_mv_strong") ||
                             key.equals("/sys/module/qpnp_vibrator/parameters/vib_voltage")) {
+                        executor.newJob()
+                                .add("echo \"" + value + "\" > " + key)
+                                .exec();
                         String vmaxMv = null;
                         if (SysFileUtils.exists("/sys/devices/virtual/timed_output/vibrator/vmax_mv_light")) {
                             vmaxMv = "/sys/devices/virtual/timed_output/vibrator/vmax_mv_light";
