@@ -72,7 +72,7 @@ public class ManualFlasherWorker extends Worker {
         if (FlashableUtils.isRawImage(flashPath)) {
             boolean returnCode = RootShell.cmd("cat " + shellQuote(flashPath) + " > " +
                     App.device.getRootDir()).exec().isSuccess();
-            if (autoReboot) {
+            if (autoReboot && returnCode) {
                 RootShell.cmd("svc power reboot").submit(null);
             }
 
