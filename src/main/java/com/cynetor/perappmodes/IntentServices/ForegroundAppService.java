@@ -67,8 +67,8 @@ public class ForegroundAppService extends IntentService {
             }
         } else return;
 
-		// nothing to do when the boosted state already matches
-		if (hasProfile && boosted || !hasProfile && !boosted) return;
+		// nothing to do when no profile is applied or needed
+		if (!hasProfile && !boosted) return;
 		
 		// load the app's profile
 		if (hasProfile)
@@ -93,8 +93,8 @@ public class ForegroundAppService extends IntentService {
 					}
 				}
 
-				// save the state
-				if (hasProfile && !boosted)
+				// save the state of keys not saved before this profile
+				if (hasProfile && (!boosted || !defaultPrefs.contains(currentKey)))
 					defaultPrefs.edit().putString(currentKey, RootShell.readFile(currentKey)).apply();
 
 				// apply the profile
