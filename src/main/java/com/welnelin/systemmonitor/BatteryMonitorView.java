@@ -230,6 +230,9 @@ public class BatteryMonitorView extends View {
             // segment.
             segmentWidth = chartWidth / 5;
             timePerSegment = (scrollOffset + Math.min(dataSpanMillis, visibleRangeMillis)) / 5;
+            if (timePerSegment <= 0) {
+                timePerSegment = visibleRangeMillis / 5;
+            }
 
             long dataRangeMillis = values.get(values.size() - 1).timestamp - values.get(0).timestamp;
 
@@ -506,11 +509,11 @@ public class BatteryMonitorView extends View {
     }
 
     public void setPredictionArray(List<TimeValue> predictions) {
-        // The first call keeps the caller's list itself. Later calls clear and refill that same
-        // list.
+        // The first call keeps the caller's list itself. Later calls with a different list clear
+        // and refill that same list.
         if (this.predictions == null) {
             this.predictions = predictions;
-        } else {
+        } else if (this.predictions != predictions) {
             this.predictions.clear();
             this.predictions.addAll(predictions);
         }
