@@ -79,7 +79,7 @@ public class FrequenciesPieChart extends View {
         if (slices.size() == 0) {
             gapAngle = 0;
         } else {
-            gapAngle = Math.max(4.0f, Math.min(1.0f, ((ProcessEntry) Collections.min(slices)).cpuUsage * 3.6f));
+            gapAngle = Math.min(4.0f, Math.max(1.0f, ((ProcessEntry) Collections.min(slices)).cpuUsage * 3.6f));
             // Wraps the selection, so 7 with 5 slices selects index 2. An empty list leaves
             // selectedIndex unchanged.
             selectedIndex = selectedPosition % frequenciesArray.size();
