@@ -50,7 +50,9 @@ public class BatteryEstimator {
 		if(recentDurations.size() > 5)
 			recentDurations.remove(0);
 
-		lastEstimate = medianOfList(recentDurations);
+		List<Long> sortedDurations = new ArrayList<Long>(recentDurations);
+		Collections.sort(sortedDurations);
+		lastEstimate = medianOfList(sortedDurations);
 		saveLastFive(context);
 
 		String DIR = charging ? "charging" : "discharging";
