@@ -95,14 +95,15 @@ public class FileSizeCalculator {
         if (listed == null || listed.length == 0)
             return 0L;
 
-        File maxF = listed[0];
-        for (int i = 1; i < listed.length; i++) {
-            long lastModified = getLastModified(listed[i]);
-            if (maxF.lastModified() < lastModified) {
-                maxF = listed[i];
+        long maxModified = 0L;
+        for (int i = 0; i < listed.length; i++) {
+            // A folder's own time changes when an entry in it is added, removed or renamed.
+            long lastModified = Math.max(listed[i].lastModified(), getLastModified(listed[i]));
+            if (maxModified < lastModified) {
+                maxModified = lastModified;
             }
         }
 
-        return maxF.lastModified();
+        return maxModified;
     }
 }
