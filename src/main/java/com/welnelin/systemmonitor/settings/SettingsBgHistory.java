@@ -39,6 +39,7 @@ public class SettingsBgHistory extends SettingsBase {
         bgHistory.setTitle(value + addedTitle);
 
         refreshSchedules();
+        populateSavedHistory();
     }
 
     /**
