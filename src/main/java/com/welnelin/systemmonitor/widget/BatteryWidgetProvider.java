@@ -87,7 +87,8 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
     public void onAppWidgetOptionsChanged(Context context, AppWidgetManager appWidgetManager,
                                           int appWidgetId, Bundle newOptions) {
         bi = BatteryService.getCurrentInfo(context);
-        updateWidget(context, appWidgetId, appWidgetManager);
+        if (bi != null)
+            updateWidget(context, appWidgetId, appWidgetManager);
     }
 
     /**
@@ -137,7 +138,7 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
         // link to configuration activity
         Intent cIntent = new Intent(context, ConfigureBatteryWidgetActivity.class);
         cIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, appWidgetId,
                 cIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         updateViews.setOnClickPendingIntent(R.id.batteryWidgetImage, pendingIntent);
 
