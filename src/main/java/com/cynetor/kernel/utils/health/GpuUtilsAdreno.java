@@ -40,9 +40,12 @@ public class GpuUtilsAdreno extends GpuMonitorUtils {
 
     @Override
     public List<String> getGpuAllFreqs() {
-        // Requires the frequency table file to exist, since getGpuAllFreqsFile can return null.
-        // Entries are split on single spaces.
-        return Arrays.asList(SysFileUtils.readFile(getGpuAllFreqsFile().getAbsolutePath()).split(" "));
+        // Entries are split on single spaces; no frequency table gives an empty list.
+        File freqsFile = getGpuAllFreqsFile();
+        if (freqsFile == null) {
+            return new ArrayList<>();
+        }
+        return Arrays.asList(SysFileUtils.readFile(freqsFile.getAbsolutePath()).split(" "));
     }
 
     @Override
@@ -88,7 +91,7 @@ public class GpuUtilsAdreno extends GpuMonitorUtils {
     @Override
     public int getGpuMinFreq() {
         // Without a min file, the last entry of the frequency table is used instead.
-        if (getGpuMinFreqFile() != null) {
+        if (getGpuMinFreqFile() != null || getGpuAllFreqsFile() == null) {
             return normalizeFileFrequencyToMhz(getGpuMinFreqFile());
         }
         List<String> allFreqs = getGpuAllFreqs();
