@@ -177,7 +177,7 @@ public class MonitorView extends View {
      * maxSamples stays 0 until the first draw, so the list is unbounded before then. After that
      * only the oldest sample is dropped per add.
      */
-    public void addValue(float value, boolean redraw) {
+    public synchronized void addValue(float value, boolean redraw) {
         values.add(value);
         if (values.size() > maxSamples && maxSamples > 0) {
             values.remove(0);
@@ -370,7 +370,7 @@ public class MonitorView extends View {
     }
 
     @Override
-    protected void onDraw(Canvas canvas) {
+    protected synchronized void onDraw(Canvas canvas) {
         drawMonitor(canvas);
     }
 
