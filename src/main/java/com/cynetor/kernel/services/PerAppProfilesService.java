@@ -139,6 +139,7 @@ public class PerAppProfilesService extends Service {
                     String key = entry.getKey();
                     String value = (String) entry.getValue();
                     key = StringUtils.replace(key, "cpuinfo_max", "scaling_max");
+                    key = StringUtils.replace(key, "cpuinfo_min", "scaling_min");
 
                     // The callback first saves the live value under the profile's own key in
                     // system_default_values and then writes the new one, so the revert can restore
