@@ -87,6 +87,8 @@ public class SocTunablesAbstractActivity extends AppCompatActivity implements Lo
     public void onLoadFinished(Loader<List> loader, List data) {
         // Loading can finish after onDestroy has unbound listView, and then the result is dropped.
         if (listView == null) return;
+        if (adapter != null && App.pluginManager.d(adapter))
+            App.pluginManager.b(adapter);
         adapter = new SocTunablesAbstractActivity$ItemsAdapter(this, this, R.layout.tunable_item_layout, data);
         // The d check keeps the same adapter from being passed to a twice. onDestroy undoes this
         // with b.
