@@ -274,9 +274,10 @@ public class FrancoKernelUpdater extends Fragment implements Observer<String[]> 
     }
 
     private void setDownloadIcon(Drawable systemUpdateIcon, boolean open, Drawable caretDown, Drawable caretUp) {
-        download.setCompoundDrawablesWithIntrinsicBounds(systemUpdateIcon, null, open
-                        ? caretDown : caretUp,
-                null);
+        if (download != null)
+            download.setCompoundDrawablesWithIntrinsicBounds(systemUpdateIcon, null, open
+                            ? caretDown : caretUp,
+                    null);
     }
 
     @OnClick
