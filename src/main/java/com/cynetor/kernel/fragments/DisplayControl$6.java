@@ -23,9 +23,9 @@ class DisplayControl$6 extends l2.a_2 {
             imageView.setAdjustViewBounds(true);
             // Position 1 shows rgb_one, position 2 rgb_three, any other rgb_two.
             imageView.setImageResource(position != 1 ? position != 2 ? R.drawable.rgb_two : R.drawable.rgb_three : R.drawable.rgb_one);
-            // Adds at index position, so the earlier pages must already be in the container. If
+            // Each page is appended to the container; the pager tracks page order itself. If
             // building or adding throws, a plain Object is returned, and c matches it to no view.
-            container.addView(imageView, position);
+            container.addView(imageView);
             return imageView;
         } catch (Exception e) {
             return new Object();
