@@ -170,7 +170,12 @@ public class BatteryMonitorOptions extends PreferenceFragmentCompat
                     if (TextUtils.isEmpty(valString)) {
                         return false;
                     }
-                    int val = Integer.parseInt((String) newValue);
+                    int val;
+                    try {
+                        val = Integer.parseInt((String) newValue);
+                    } catch (NumberFormatException e) {
+                        return false;
+                    }
                     return val >= 0 && val <= 100;
                 }
             case "idle_drain_notify_percentage":
