@@ -29,6 +29,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.IOUtils;
@@ -194,7 +195,7 @@ public class BootService extends JobIntentService {
 
                     // The separator trimming here matches WakelockDeleteDialog.applyBlockerState,
                     // so both write the same format.
-                    String blockers = c.e(shellBlockers, wakelockBlocker);
+                    String blockers = shellBlockers.replaceAll("(?<=^|;)" + Pattern.quote(wakelockBlocker) + "(?=;|$)", "");
 
                     if (blockers.startsWith(";")) {
                         blockers = c.c(blockers, ";");
