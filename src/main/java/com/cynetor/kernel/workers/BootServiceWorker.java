@@ -34,6 +34,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 import misc.Utils;
 
@@ -50,7 +51,6 @@ import sysfs.GovernorProfile;
 import sysfs.SysFileUtils;
 import sysfs.TaskRunner;
 
-import text.Replacers;
 import text.StringReplace;
 import text.StringTrim;
 
@@ -222,7 +222,7 @@ public class BootServiceWorker extends Worker {
                 final String value = entry.getValue().toString();
                 if (value.equals("removed")) {
                     wakeLockBlocker = SysFileUtils.read("/sys/class/misc/boeffla_wakelock_blocker/wakelock_blocker_default");
-                    wakeLockBlocker = Replacers.DEFAULT.replace(wakeLockBlocker, key, "");
+                    wakeLockBlocker = wakeLockBlocker.replaceAll("(?<=^|;)" + Pattern.quote(key) + "(?=;|$)", "");
                     if (wakeLockBlocker.startsWith(";")) {
                         wakeLockBlocker = StringTrim.removeFirstChar(wakeLockBlocker);
                     } else if (wakeLockBlocker.endsWith(";")) {
