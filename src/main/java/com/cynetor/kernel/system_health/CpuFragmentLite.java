@@ -107,6 +107,9 @@ public class CpuFragmentLite extends Fragment implements MonitorListener {
      */
     @Override
     public void onMonitorUpdate() {
+        // stopMonitor may have cleared the field on the main thread
+        final CpuMonitor cpuMonitor = this.cpuMonitor;
+        if (cpuMonitor == null) return;
 
         // offset into the monitor's usage and frequency data when there is more than one cpu
         int i = cpuCount == 1 ? 0 : 1;
