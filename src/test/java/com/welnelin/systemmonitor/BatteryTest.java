@@ -108,6 +108,15 @@ public class BatteryTest {
     }
 
     @Test
+    public void theEstimateIsTheMedianOfTheRecentDrops() {
+        Context app = RuntimeEnvironment.getApplication();
+        for (long minutes : new long[]{5, 1, 3}) {
+            BatteryEstimator.recordDuration(app, false, 50, minutes * 60000, 1);
+        }
+        assertEquals(180000L, (long) BatteryEstimator.lastEstimate);
+    }
+
+    @Test
     public void pluggingInStartsTheChargeStatisticsAfresh() throws Exception {
         final Fragment history = screen.show(ResourceIds.tab_battery_history);
         startService();
@@ -138,6 +147,12 @@ public class BatteryTest {
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
         final int id = widgets.createWidget(BatteryWidgetProvider.class, R.layout.battery_widget_layout);
         assertNull(image(app, id));
+        // resized before the service has published any battery info
+        app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_OPTIONS_CHANGED)
+                .setClass(app, BatteryWidgetProvider.class)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_OPTIONS, new android.os.Bundle()));
+        ShadowLooper.idleMainLooper();
         startService();
         MonitorScreen.await(() -> image(app, id) != null);
         final Bitmap ring = BitmapFactory.decodeFile(image(app, id).getPath());

@@ -23,6 +23,8 @@ import com.welnelin.systemmonitor.cache.StorageFragment;
 import com.welnelin.systemmonitor.cache.TopAppsFragment;
 import com.welnelin.systemmonitor.color.ResourceIds;
 import com.welnelin.systemmonitor.color.StringRes;
+import com.welnelin.systemmonitor.format.FileSizeCalculator;
+import com.welnelin.systemmonitor.format.FileSizeEntry;
 import com.welnelin.systemmonitor.format.Formatters;
 import com.welnelin.systemmonitor.sampler.ProcessMemoryMonitor;
 
@@ -215,6 +217,24 @@ public class MonitorTest {
         rows.getChildAt(0).performClick();
         MonitorScreen.await(() -> rows.getChildCount() == 1);
         assertEquals("music/", ((TextView) rows.getChildAt(0).findViewById(ResourceIds.tvFreq)).getText().toString());
+    }
+
+    @Test
+    public void aFolderIsSizedAgainWhenAFileDeepInsideItGrows() throws Exception {
+        File song = new File(Environment.getExternalStorageDirectory(), "music/album/song.mp3");
+        song.getParentFile().mkdirs();
+        Files.write(song.toPath(), new byte[1024]);
+        long earlier = System.currentTimeMillis() - 100000;
+        for (File f : new File[]{song, song.getParentFile(), song.getParentFile().getParentFile()}) {
+            f.setLastModified(earlier);
+        }
+        Context context = RuntimeEnvironment.getApplication();
+        File root = Environment.getExternalStorageDirectory();
+        assertEquals(1024L, ((FileSizeEntry) FileSizeCalculator.getFileSizes(root, context).get(0)).size);
+        Files.write(song.toPath(), new byte[2048]);
+        song.setLastModified(earlier + 50000);
+        song.getParentFile().setLastModified(earlier);
+        assertEquals(2048L, ((FileSizeEntry) FileSizeCalculator.getFileSizes(root, context).get(0)).size);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.welnelin.systemmonitor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -18,6 +19,7 @@ import android.widget.ListView;
 import com.cynetor.kernel.R;
 import com.cynetor.kernel.system_monitor.settings.SettingsBgHistory;
 import com.cynetor.kernel.system_monitor.settings.SettingsFloating;
+import com.cynetor.kernel.system_monitor.settings.SettingsFull;
 import com.welnelin.systemmonitor.battery.BatteryService;
 import com.welnelin.systemmonitor.cache.CpuFragment;
 import com.welnelin.systemmonitor.color.ResourceIds;
@@ -78,6 +80,15 @@ public class SettingsTest {
         assertEquals("50%", MonitorScreen.text(battery, ResourceIds.usageAvg));
         assertEquals("-", MonitorScreen.text(battery, ResourceIds.minSpeedValue));
         again.close();
+    }
+
+    @Test
+    public void theFullAndFloatingSettingsScreensComeBackAfterARotation() {
+        for (Class<? extends Activity> screen : new Class[]{SettingsFull.class, SettingsFloating.class}) {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+            controller.recreate();
+            assertNotNull(screen.getName(), controller.get().getFragmentManager().findFragmentById(android.R.id.content));
+        }
     }
 
     @Test

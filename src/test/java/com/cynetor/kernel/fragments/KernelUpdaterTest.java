@@ -4,6 +4,7 @@ import com.cynetor.kernel.AppStart;
 import static com.cynetor.kernel.AppStart.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,6 +118,14 @@ public class KernelUpdaterTest {
     }
 
     @Test
+    public void emptyServedVersionShowsTheNotSupportedCard() throws Exception {
+        serve(App.device.getVersionFilePath(), "\n");
+        TextView notSupported = (TextView) startOn(R.id.not_supported);
+        assertEquals("Your device is supported, but no kernel build is available for it yet",
+                notSupported.getText().toString());
+    }
+
+    @Test
     public void newerServedVersionShowsTheUpdateCardThatOpensTheDownload() throws Exception {
         serve(App.device.getVersionFilePath(), "r43");
         startOn(R.id.auto_flash).performClick();
@@ -179,6 +188,16 @@ public class KernelUpdaterTest {
         assertTrue(new File(dataDir + "/tmp/anykernel/anykernel.sh").isFile());
         assertTrue(c.a.a.Shell.history().toString(), c.a.a.Shell.history()
                 .contains("PATH=\"/tmp/anykernel/bin:$PATH\" $bb ash /tmp/anykernel/anykernel.sh;"));
+    }
+
+    @Test
+    public void aZipThatCannotBeSavedIsReportedAndNotFlashed() throws Exception {
+        // a file stands where the download folder should be
+        App.prefs.edit().putString("download_zip", folder.newFile("downloads").getPath()).commit();
+        c.a.a.Shell.clearHistory();
+        openDownloadOf(new byte[1024]).findViewById(R.id.auto_flash).performClick();
+        waitForNotification(255, "Download failed");
+        assertFalse(c.a.a.Shell.history().toString(), c.a.a.Shell.history().toString().contains("anykernel"));
     }
 
     @Test

@@ -127,4 +127,16 @@ public class NewKernelUpdateServiceTest {
         }
         assertEquals(3, server.requests().size());
     }
+
+    @Test
+    public void aVersionHoldingTheDigits404IsANewKernelToo() throws Exception {
+        server.put(App.device.getVersionFilePath().substring(server.baseUrl().length()), "r404");
+        Robolectric.buildService(NewKernelUpdateService.class).create().get()
+                .onHandleWork(new Intent("com.cynetor.kernel.NEW_KERNEL_ALARM"));
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(notifications).getNotification(NewKernelUpdateService.NOTIFICATION_ID);
+        assertNotNull(shown);
+        assertEquals("Version r404 is ready to download", shadowOf(shown).getContentText());
+    }
 }
