@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.c.a.a_2;
+import com.crashlytics.android.Crashlytics;
 import com.welnelin.systemmonitor.CpuStatsConfig;
 import com.welnelin.systemmonitor.cache.CpuFragment;
 import com.welnelin.systemmonitor.cache.CpuTempFragment;
@@ -15,7 +15,7 @@ import com.welnelin.systemmonitor.cache.RamFragment;
 import com.welnelin.systemmonitor.cache.TopAppsFragment;
 import com.cynetor.kernel.system_monitor.settings.Settings;
 
-import e.a.a.a.f_2;
+import io.fabric.sdk.android.Fabric;
 
 /**
  * Gives the monitor screen its settings activity and one fragment class for each panel.
@@ -27,7 +27,7 @@ public class MainActivityMonitor extends CpuStatsConfig {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        f_2.a(this, new a_2());
+        Fabric.with(this, new Crashlytics());
     }
 
     @Override
