@@ -4,15 +4,17 @@ import android.os.Bundle;
 
 import com.cynetor.kernel.utils.FileTunable;
 
+import icepick.Injector;
+
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Saves and restores SetNewValueDialog.tunable under the key "fileTunable".
  */
-public class SetNewValueDialog$$Icepick extends d.d_2 {
+public class SetNewValueDialog$$Icepick extends Injector.Object {
     private static final Map BUNDLERS = new HashMap();
-    private static final d.c_2 bundler = new d.c_2("com.cynetor.kernel.activities.SetNewValueDialog$$Icepick.", BUNDLERS);
+    private static final Injector.Helper bundler = new Injector.Helper("com.cynetor.kernel.activities.SetNewValueDialog$$Icepick.", BUNDLERS);
 
     @Override
     public void restore(Object target, Bundle state) {
@@ -27,7 +29,7 @@ public class SetNewValueDialog$$Icepick extends d.d_2 {
     public void restore(SetNewValueDialog target, Bundle state) {
         // A null state is ignored, leaving tunable unchanged.
         if (state != null) {
-            target.tunable = (FileTunable) bundler.b(state, "fileTunable");
+            target.tunable = (FileTunable) bundler.getParcelable(state, "fileTunable");
             super.restore(target, state);
         }
     }
@@ -35,6 +37,6 @@ public class SetNewValueDialog$$Icepick extends d.d_2 {
     public void save(SetNewValueDialog target, Bundle state) {
         super.save(target, state);
         // The key must match the one read in restore.
-        bundler.a(state, "fileTunable", target.tunable);
+        bundler.putParcelable(state, "fileTunable", target.tunable);
     }
 }

@@ -8,6 +8,8 @@ import com.cynetor.kernel.model.TunableHolder;
 import com.cynetor.kernel.utils.FileTunable;
 import com.cynetor.kernel.utils.VibratorUtils;
 
+import icepick.Icepick;
+
 /**
  * Edits one FileTunable. The typed text is applied, the tunable is posted as a TunableHolder, and
  * the dialog closes.
@@ -21,7 +23,7 @@ public class SetNewValueDialog extends DialogEditTextActivity {
         super.onPostCreate(savedInstanceState);
 
         // restore the state saved by the generated state binder
-        d.a_2.b(this, savedInstanceState);
+        Icepick.restoreInstanceState(this, savedInstanceState);
 
         // On recreation the tunable comes from the saved state restored above, not from the intent
         // extra.
@@ -52,6 +54,6 @@ public class SetNewValueDialog extends DialogEditTextActivity {
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // save the state through the generated state binder
-        d.a_2.a(this, outState);
+        Icepick.saveInstanceState(this, outState);
     }
 }

@@ -2,13 +2,15 @@ package com.cynetor.kernel.activities;
 
 import android.os.Bundle;
 
+import icepick.Injector;
+
 import java.util.HashMap;
 import java.util.Map;
 
 // Gen'd by Icepick
-public class SettingsActivity$DownloadZipDialog$$Icepick extends d.d_2<SettingsActivity$DownloadZipDialog> {
+public class SettingsActivity$DownloadZipDialog$$Icepick extends Injector.Object<SettingsActivity$DownloadZipDialog> {
   private static final Map BUNDLERS = new HashMap<>();
-  private static final d.c_2 bundleHelper = new d.c_2("com.cynetor.kernel.activities.SettingsActivity$DownloadZipDialog$$Icepick.", BUNDLERS);
+  private static final Injector.Helper bundleHelper = new Injector.Helper("com.cynetor.kernel.activities.SettingsActivity$DownloadZipDialog$$Icepick.", BUNDLERS);
 
   /**
    * Keeps currentPath under the key "pwd". save and restore must use the same key.
@@ -18,12 +20,12 @@ public class SettingsActivity$DownloadZipDialog$$Icepick extends d.d_2<SettingsA
     if (state == null) {
       return;
     }
-    target.currentPath = bundleHelper.a(state, "pwd");
+    target.currentPath = bundleHelper.getString(state, "pwd");
     super.restore(target, state);
   }
 
   @Override public void save(SettingsActivity$DownloadZipDialog target, Bundle state) {
     super.save(target, state);
-    bundleHelper.a(state, "pwd", target.currentPath);
+    bundleHelper.putString(state, "pwd", target.currentPath);
   }
 }

@@ -11,6 +11,8 @@ import com.cynetor.kernel.R;
 import com.cynetor.kernel.application.App;
 import com.cynetor.kernel.model.NameHolder;
 
+import icepick.Icepick;
+
 import java.io.File;
 
 /**
@@ -23,7 +25,7 @@ public class SettingsActivity$DownloadZipDialog$NewDirectory extends DialogEditT
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        d.a_2.b(this, savedInstanceState);
+        Icepick.restoreInstanceState(this, savedInstanceState);
 
         // On a fresh start, parentPath comes from the "pwd" extra. After recreation, it comes from
         // the restored state.
@@ -85,6 +87,6 @@ public class SettingsActivity$DownloadZipDialog$NewDirectory extends DialogEditT
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        d.a_2.a(this, outState);
+        Icepick.saveInstanceState(this, outState);
     }
 }

@@ -18,6 +18,8 @@ import com.cynetor.kernel.R;
 import com.cynetor.kernel.application.App;
 import com.cynetor.kernel.utils.ThemeUtils;
 
+import icepick.Icepick;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -41,7 +43,7 @@ public class SettingsActivity$DownloadZipDialog extends Activity {
         ButterKnife.bind(this);
         // State is restored before currentPath is read. It is set to the storage root only on a
         // fresh start.
-        d.a_2.b(this, savedInstanceState);
+        Icepick.restoreInstanceState(this, savedInstanceState);
 
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
@@ -124,6 +126,6 @@ public class SettingsActivity$DownloadZipDialog extends Activity {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        d.a_2.a(this, outState);
+        Icepick.saveInstanceState(this, outState);
     }
 }

@@ -3,16 +3,16 @@ package com.cynetor.kernel.activities;
 import android.os.Bundle;
 
 import com.cynetor.kernel.abstracts.SocTunablesAbstract;
-import d.c_2;
-import d.d_2;
+
+import icepick.Injector;
 
 import java.util.HashMap;
 import java.util.Map;
 
 // Generated code from Icepick. Do not modify!
-public class SocTunablesAbstractActivity$$Icepick extends d_2<SocTunablesAbstractActivity> {
+public class SocTunablesAbstractActivity$$Icepick extends Injector.Object<SocTunablesAbstractActivity> {
   private static final Map BUNDLERS = new HashMap();
-  private static final c_2 bundleHelper = new c_2(
+  private static final Injector.Helper bundleHelper = new Injector.Helper(
     "com.cynetor.kernel.activities.SocTunablesAbstractActivity$$Icepick.",
     BUNDLERS);
 
@@ -24,13 +24,13 @@ public class SocTunablesAbstractActivity$$Icepick extends d_2<SocTunablesAbstrac
       return;
     }
     // The key must be the same as the one written in save.
-    target.socTunablesAbstract = (SocTunablesAbstract) bundleHelper.b(state, "socTunablesAbstract");
+    target.socTunablesAbstract = (SocTunablesAbstract) bundleHelper.getParcelable(state, "socTunablesAbstract");
     super.restore(target, state);
   }
 
   public void save(SocTunablesAbstractActivity target, Bundle state) {
     super.save(target, state);
     // It is written after super.save, the mirror of restore, which reads before calling super.
-    bundleHelper.a(state, "socTunablesAbstract", target.socTunablesAbstract);
+    bundleHelper.putParcelable(state, "socTunablesAbstract", target.socTunablesAbstract);
   }
 }

@@ -3,16 +3,16 @@ package com.cynetor.kernel.activities;
 import android.os.Bundle;
 
 import com.cynetor.kernel.utils.FileTunable;
-import d.c_2;
-import d.d_2;
+
+import icepick.Injector;
 
 import java.util.HashMap;
 import java.util.Map;
 
 // Generated code from Icepick. Do not modify!
-public class SocTunablesAbstractActivity$ListTunables$$Icepick extends d_2<SocTunablesAbstractActivity$ListTunables> {
+public class SocTunablesAbstractActivity$ListTunables$$Icepick extends Injector.Object<SocTunablesAbstractActivity$ListTunables> {
   private static final Map BUNDLERS = new HashMap();
-  private static final c_2 bundleHelper = new c_2(
+  private static final Injector.Helper bundleHelper = new Injector.Helper(
     "com.cynetor.kernel.activities.SocTunablesAbstractActivity$ListTunables$$Icepick.",
     BUNDLERS);
 
@@ -25,14 +25,14 @@ public class SocTunablesAbstractActivity$ListTunables$$Icepick extends d_2<SocTu
     }
     // onCreate reads these from the intent only when there is no saved bundle. After recreation
     // they must come back under the same keys that save writes.
-    target.fileTunable = (FileTunable) bundleHelper.b(state, "fileTunable");
-    target.tunables = bundleHelper.c(state, "tunables");
+    target.fileTunable = (FileTunable) bundleHelper.getParcelable(state, "fileTunable");
+    target.tunables = bundleHelper.getStringArrayList(state, "tunables");
     super.restore(target, state);
   }
 
   public void save(SocTunablesAbstractActivity$ListTunables target, Bundle state) {
     super.save(target, state);
-    bundleHelper.a(state, "fileTunable", target.fileTunable);
-    bundleHelper.a(state, "tunables", target.tunables);
+    bundleHelper.putParcelable(state, "fileTunable", target.fileTunable);
+    bundleHelper.putStringArrayList(state, "tunables", target.tunables);
   }
 }

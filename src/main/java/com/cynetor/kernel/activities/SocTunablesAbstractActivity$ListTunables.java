@@ -8,6 +8,8 @@ import com.cynetor.kernel.R;
 import com.cynetor.kernel.utils.FileTunable;
 import com.cynetor.kernel.utils.ThemeUtils;
 
+import icepick.Icepick;
+
 import java.util.ArrayList;
 
 /**
@@ -23,7 +25,7 @@ public class SocTunablesAbstractActivity$ListTunables extends Activity {
         ThemeUtils.applyTranslucentTheme(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.list_dialog_layout);
-        d.a_2.b(this, savedInstanceState);
+        Icepick.restoreInstanceState(this, savedInstanceState);
 
         // Intent extras are read only on first creation. After recreation both fields must already
         // be set, because the dialog below dereferences them.
@@ -47,6 +49,6 @@ public class SocTunablesAbstractActivity$ListTunables extends Activity {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        d.a_2.a(this, outState);
+        Icepick.saveInstanceState(this, outState);
     }
 }

@@ -27,6 +27,8 @@ import com.cynetor.kernel.utils.ThemeUtils;
 
 import org.apache.commons.lang3.StringUtils;
 
+import icepick.Icepick;
+
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -57,7 +59,7 @@ public class SocTunablesAbstractActivity extends AppCompatActivity implements Lo
         // Binding must follow setContentView so that the toolbar and list exist.
         // setSupportActionBar below needs toolbar to be bound already.
         ButterKnife.bind(this);
-        d.a_2.b(this, savedInstanceState);
+        Icepick.restoreInstanceState(this, savedInstanceState);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -105,7 +107,7 @@ public class SocTunablesAbstractActivity extends AppCompatActivity implements Lo
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        d.a_2.a(this, outState);
+        Icepick.saveInstanceState(this, outState);
     }
 
     // Turns raw frequency values of known tunables into readable text

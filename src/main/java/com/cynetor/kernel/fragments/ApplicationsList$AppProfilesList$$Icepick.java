@@ -2,16 +2,18 @@ package com.cynetor.kernel.fragments;
 
 import android.os.Bundle;
 
+import icepick.Injector;
+
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Writes and reads packageName and profiles of AppProfilesList, keyed by field name.
  */
-public class ApplicationsList$AppProfilesList$$Icepick extends d.d_2 {
+public class ApplicationsList$AppProfilesList$$Icepick extends Injector.Object {
   private static final Map BUNDLERS = new HashMap();
 
-  private static final d.c_2 bundler = new d.c_2("com.cynetor.kernel.fragments.ApplicationsList$AppProfilesList$$Icepick.", BUNDLERS);
+  private static final Injector.Helper bundler = new Injector.Helper("com.cynetor.kernel.fragments.ApplicationsList$AppProfilesList$$Icepick.", BUNDLERS);
 
   public void restore(Object target, Bundle state) { restore((ApplicationsList$AppProfilesList) target, state); }
 
@@ -22,15 +24,15 @@ public class ApplicationsList$AppProfilesList$$Icepick extends d.d_2 {
     if (state == null) {
       return;
     }
-    target.packageName = (String) bundler.a(state, "packageName");
-    target.profiles = (java.util.ArrayList) bundler.c(state, "profiles");
+    target.packageName = (String) bundler.getString(state, "packageName");
+    target.profiles = (java.util.ArrayList) bundler.getStringArrayList(state, "profiles");
     super.restore(target, state);
   }
 
   public void save(ApplicationsList$AppProfilesList target, Bundle state) {
     // The keys "packageName" and "profiles" written here must match the ones restore reads.
     super.save(target, state);
-    bundler.a(state, "packageName", target.packageName);
-    bundler.a(state, "profiles", target.profiles);
+    bundler.putString(state, "packageName", target.packageName);
+    bundler.putStringArrayList(state, "profiles", target.profiles);
   }
 }

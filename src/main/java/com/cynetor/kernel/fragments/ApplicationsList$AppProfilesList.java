@@ -22,6 +22,8 @@ import com.cynetor.kernel.utils.ThemeUtils;
 
 import org.apache.commons.io.FileUtils;
 
+import icepick.Icepick;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -48,7 +50,7 @@ public class ApplicationsList$AppProfilesList extends Activity implements Adapte
     super.onCreate(savedInstanceState);
     setContentView(R.layout.profiles_list_dialog_layout);
     ButterKnife.bind(this);
-    d.a_2.b(this, savedInstanceState);
+    Icepick.restoreInstanceState(this, savedInstanceState);
 
     // A transparent window background leaves only the dialog layout visible.
     getWindow().setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(App.context, android.R.color.transparent)));
@@ -97,8 +99,8 @@ public class ApplicationsList$AppProfilesList extends Activity implements Adapte
   @Override
   public void onSaveInstanceState(Bundle savedInstanceState) {
     super.onSaveInstanceState(savedInstanceState);
-    // Paired with the d.a_2.b call in onCreate, which runs with the same bundle.
-    d.a_2.a(this, savedInstanceState);
+    // Paired with the Icepick.restoreInstanceState call in onCreate, which runs with the same bundle.
+    Icepick.saveInstanceState(this, savedInstanceState);
   }
 
   @Override

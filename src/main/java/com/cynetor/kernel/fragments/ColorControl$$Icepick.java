@@ -4,6 +4,8 @@ import android.os.Bundle;
 
 import com.cynetor.kernel.abstracts.AbstractColors;
 
+import icepick.Injector;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -11,10 +13,10 @@ import java.util.Map;
  * Saves and restores ColorControl.colors under the bundle key "mColors".
  */
 public class ColorControl$$Icepick
-  extends d.d_2
+  extends Injector.Object
 {
   private static final Map BUNDLERS = new HashMap();
-  private static final d.c_2 BUNDLER_HELPER = new d.c_2("com.cynetor.kernel.fragments.ColorControl$$Icepick.", BUNDLERS);
+  private static final Injector.Helper BUNDLER_HELPER = new Injector.Helper("com.cynetor.kernel.fragments.ColorControl$$Icepick.", BUNDLERS);
   
   public void restore(Object target, Bundle bundle)
   {
@@ -32,7 +34,7 @@ public class ColorControl$$Icepick
     if (bundle == null) {
       return;
     }
-    control.colors = ((AbstractColors)BUNDLER_HELPER.b(bundle, "mColors"));
+    control.colors = ((AbstractColors)BUNDLER_HELPER.getParcelable(bundle, "mColors"));
     super.restore(control, bundle);
   }
   
@@ -42,6 +44,6 @@ public class ColorControl$$Icepick
   public void save(ColorControl control, Bundle bundle)
   {
     super.save(control, bundle);
-    BUNDLER_HELPER.a(bundle, "mColors", control.colors);
+    BUNDLER_HELPER.putParcelable(bundle, "mColors", control.colors);
   }
 }

@@ -21,6 +21,8 @@ import com.cynetor.kernel.abstracts.ToolbarFragment;
 import com.cynetor.kernel.application.App;
 import com.cynetor.kernel.utils.ThemeUtils;
 
+import icepick.Icepick;
+
 import java.util.List;
 
 /**
@@ -156,13 +158,13 @@ public class ColorControl extends ToolbarFragment {
         super.onCreate(savedInstanceState);
         // Runs with the saved state before onCreateView, which skips fetching colors whenever that
         // state is non-null.
-        d.a_2.b(this, savedInstanceState);
+        Icepick.restoreInstanceState(this, savedInstanceState);
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        d.a_2.a(this, outState);
+        Icepick.saveInstanceState(this, outState);
     }
 
     @Override

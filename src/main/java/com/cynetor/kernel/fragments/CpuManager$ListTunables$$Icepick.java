@@ -4,6 +4,8 @@ import android.os.Bundle;
 
 import com.cynetor.kernel.utils.FileTunable;
 
+import icepick.Injector;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -12,10 +14,10 @@ import java.util.Map;
  * keys are the field names.
  */
 public class CpuManager$ListTunables$$Icepick
-  extends d.d_2 {
+  extends Injector.Object {
 
   private static final Map BUNDLERS = new HashMap();
-  private static final d.c_2 helper = new d.c_2(
+  private static final Injector.Helper helper = new Injector.Helper(
     "com.cynetor.kernel.fragments.CpuManager$ListTunables$$Icepick.",
     BUNDLERS);
 
@@ -35,9 +37,9 @@ public class CpuManager$ListTunables$$Icepick
     if (bundle == null)
       return;
     listtunables.fileTunable = (FileTunable) helper
-      .b(bundle, "fileTunable");
+      .getParcelable(bundle, "fileTunable");
     listtunables.tunables = helper
-      .c(bundle, "tunables");
+      .getStringArrayList(bundle, "tunables");
     // restore reads its own fields before calling super, while save calls super before writing, so
     // the two mirror each other.
     super.restore(listtunables, bundle);
@@ -45,9 +47,9 @@ public class CpuManager$ListTunables$$Icepick
 
   public void save(CpuManager$ListTunables listtunables, Bundle bundle) {
     super.save(listtunables, bundle);
-    helper.a(bundle, "fileTunable",
+    helper.putParcelable(bundle, "fileTunable",
       listtunables.fileTunable);
-    helper.a(bundle, "tunables", listtunables.tunables);
+    helper.putStringArrayList(bundle, "tunables", listtunables.tunables);
   }
 
   public CpuManager$ListTunables$$Icepick() {}

@@ -8,6 +8,8 @@ import com.cynetor.kernel.R;
 import com.cynetor.kernel.utils.FileTunable;
 import com.cynetor.kernel.utils.ThemeUtils;
 
+import icepick.Icepick;
+
 import java.util.ArrayList;
 
 /**
@@ -20,7 +22,7 @@ public class CpuManager$ListTunables extends Activity {
     ThemeUtils.applyTranslucentTheme(this);
     super.onCreate(savedInstanceState);
     setContentView(R.layout.list_dialog_layout);
-    d.a_2.b(this, savedInstanceState);
+    Icepick.restoreInstanceState(this, savedInstanceState);
     // On first launch the values come from the "fileTunable" and "tunables" extras. Both must be
     // present, because the dialog below dereferences both.
     if (savedInstanceState == null) {
@@ -39,7 +41,7 @@ public class CpuManager$ListTunables extends Activity {
   public void onSaveInstanceState(Bundle outState) {
     super.onSaveInstanceState(outState);
     // Saves the fields so a recreated activity skips the intent extras.
-    d.a_2.a(this, outState);
+    Icepick.saveInstanceState(this, outState);
   }
 
   protected ArrayList tunables;

@@ -8,6 +8,8 @@ import com.cynetor.kernel.R;
 import com.cynetor.kernel.utils.FileObject;
 import com.cynetor.kernel.utils.ThemeUtils;
 
+import icepick.Icepick;
+
 import java.util.ArrayList;
 
 /**
@@ -26,7 +28,7 @@ public class FileManager$OptionsList extends Activity {
         setContentView(R.layout.list_dialog_layout);
         // Saved fields are restored first; intent extras are read only on a first launch, so a
         // recreated activity keeps its restored values.
-        d.a_2.b(this, savedInstanceState);
+        Icepick.restoreInstanceState(this, savedInstanceState);
         if (savedInstanceState == null) {
             options = getIntent().getStringArrayListExtra("options");
             fileObject = getIntent().getParcelableExtra("fileObject");
@@ -45,8 +47,8 @@ public class FileManager$OptionsList extends Activity {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Written here and read back by d.a_2.b in onCreate.
-        d.a_2.a(this, outState);
+        // Written here and read back by Icepick.restoreInstanceState in onCreate.
+        Icepick.saveInstanceState(this, outState);
     }
 
     @Override

@@ -4,21 +4,23 @@ import android.os.Bundle;
 
 import com.cynetor.kernel.utils.FileTunable;
 
+import icepick.Injector;
+
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Saves and restores ListTunables' two fields in a Bundle, keyed by field name.
  */
-public class KernelSettings$ListTunables$$Icepick extends d.d_2 {
+public class KernelSettings$ListTunables$$Icepick extends Injector.Object {
   private static final Map BUNDLERS = new HashMap();
-  private static final d.c_2 H = new d.c_2("com.cynetor.kernel.fragments.KernelSettings$ListTunables$$Icepick.", BUNDLERS);
+  private static final Injector.Helper H = new Injector.Helper("com.cynetor.kernel.fragments.KernelSettings$ListTunables$$Icepick.", BUNDLERS);
 
   public void restore(KernelSettings$ListTunables target, Bundle state) {
     // Null state means a fresh start, so the fields and the superclass state are left untouched.
     if (state != null) {
-      target.fileTunable = (FileTunable) H.b(state, "fileTunable");
-      target.tunables = H.c(state, "tunables");
+      target.fileTunable = (FileTunable) H.getParcelable(state, "fileTunable");
+      target.tunables = H.getStringArrayList(state, "tunables");
       super.restore(target, state);
     }
   }
@@ -28,8 +30,8 @@ public class KernelSettings$ListTunables$$Icepick extends d.d_2 {
    */
   public void save(KernelSettings$ListTunables target, Bundle state) {
     super.save(target, state);
-    H.a(state, "fileTunable", target.fileTunable);
-    H.a(state, "tunables", target.tunables);
+    H.putParcelable(state, "fileTunable", target.fileTunable);
+    H.putStringArrayList(state, "tunables", target.tunables);
   }
 
   @Override public void restore(Object target, Bundle state) {

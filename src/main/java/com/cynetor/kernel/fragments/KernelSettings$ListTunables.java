@@ -8,6 +8,8 @@ import com.cynetor.kernel.R;
 import com.cynetor.kernel.utils.FileTunable;
 import com.cynetor.kernel.utils.ThemeUtils;
 
+import icepick.Icepick;
+
 import java.util.ArrayList;
 
 /**
@@ -23,7 +25,7 @@ public class KernelSettings$ListTunables extends Activity {
         ThemeUtils.applyTranslucentTheme(this);
         super.onCreate(bundle);
         setContentView(R.layout.list_dialog_layout);
-        d.a_2.b(this, bundle);
+        Icepick.restoreInstanceState(this, bundle);
         // Intent extras are read only on a fresh start. After recreation both fields come from the
         // saved bundle.
         if (bundle == null) {
@@ -39,7 +41,7 @@ public class KernelSettings$ListTunables extends Activity {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        d.a_2.a(this, outState);
+        Icepick.saveInstanceState(this, outState);
     }
 
 }

@@ -12,6 +12,8 @@ import com.cynetor.kernel.application.App;
 import com.cynetor.kernel.model.Placeholder;
 import com.cynetor.kernel.utils.ProfileUtils;
 
+import icepick.Icepick;
+
 import java.util.ArrayList;
 
 /**
@@ -27,7 +29,7 @@ public class NewPerAppProfile$SavePerAppProfile extends DialogEditTextActivity {
 
             // Saved state is restored first. The intent is read only on a fresh start, so a
             // recreated dialog keeps its restored list.
-            d.a_2.b(this, savedInstanceState);
+            Icepick.restoreInstanceState(this, savedInstanceState);
             if (savedInstanceState == null) {
                 parameters = getIntent().getParcelableArrayListExtra("listParams");
             }
@@ -62,6 +64,6 @@ public class NewPerAppProfile$SavePerAppProfile extends DialogEditTextActivity {
         @Override
         public void onSaveInstanceState(Bundle outState) {
             super.onSaveInstanceState(outState);
-            d.a_2.a(this, outState);
+            Icepick.saveInstanceState(this, outState);
         }
     }

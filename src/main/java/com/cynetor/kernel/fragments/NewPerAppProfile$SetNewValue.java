@@ -8,6 +8,8 @@ import com.cynetor.kernel.activities.DialogEditTextActivity;
 import com.cynetor.kernel.application.App;
 import com.cynetor.kernel.model.ParameterHolder;
 
+import icepick.Icepick;
+
 /**
  * Free text editor for one parameter; the result is posted back rather than saved here.
  */
@@ -20,7 +22,7 @@ public class NewPerAppProfile$SetNewValue extends DialogEditTextActivity {
             super.onPostCreate(savedInstanceState);
             // The intent extra is read only on a fresh start. After recreation the parameter comes
             // from saved state.
-            d.a_2.b(this, savedInstanceState);
+            Icepick.restoreInstanceState(this, savedInstanceState);
             if (savedInstanceState == null) {
                 parameter = getIntent().getParcelableExtra("parameter");
             }
@@ -46,6 +48,6 @@ public class NewPerAppProfile$SetNewValue extends DialogEditTextActivity {
         @Override
         public void onSaveInstanceState(Bundle outState) {
             super.onSaveInstanceState(outState);
-            d.a_2.a(this, outState);
+            Icepick.saveInstanceState(this, outState);
         }
     }

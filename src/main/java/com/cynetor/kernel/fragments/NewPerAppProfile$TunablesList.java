@@ -7,6 +7,8 @@ import com.cynetor.kernel.R;
 import com.cynetor.kernel.abstracts.PerAppProfilesAbstract;
 import com.cynetor.kernel.utils.ThemeUtils;
 
+import icepick.Icepick;
+
 import java.util.ArrayList;
 
 /**
@@ -24,7 +26,7 @@ public class NewPerAppProfile$TunablesList extends Activity {
             ThemeUtils.applyTranslucentTheme(this);
             super.onCreate(savedInstanceState);
             setContentView(R.layout.list_dialog_layout);
-            d.a_2.b(this, savedInstanceState);
+            Icepick.restoreInstanceState(this, savedInstanceState);
             // The intent is read only on a fresh start; otherwise both fields come from saved
             // state.
             if (savedInstanceState == null) {
@@ -48,6 +50,6 @@ public class NewPerAppProfile$TunablesList extends Activity {
         @Override
         public void onSaveInstanceState(Bundle outState) {
             super.onSaveInstanceState(outState);
-            d.a_2.a(this, outState);
+            Icepick.saveInstanceState(this, outState);
         }
     }

@@ -2,15 +2,17 @@ package com.cynetor.kernel.fragments;
 
 import android.os.Bundle;
 
+import icepick.Injector;
+
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Saves and restores SavePerAppProfile.profileName across recreation under the "profileName" key.
  */
-public class ProfileManager$SavePerAppProfile$$Icepick extends d.d_2 {
+public class ProfileManager$SavePerAppProfile$$Icepick extends Injector.Object {
   private static final Map BUNDLERS = new HashMap<>();
-  private static final d.c_2 helper = new d.c_2("com.cynetor.kernel.fragments.ProfileManager$SavePerAppProfile$$Icepick.", BUNDLERS);
+  private static final Injector.Helper helper = new Injector.Helper("com.cynetor.kernel.fragments.ProfileManager$SavePerAppProfile$$Icepick.", BUNDLERS);
   
   @Override
   public void restore(Object target, Bundle state) {
@@ -28,14 +30,14 @@ public class ProfileManager$SavePerAppProfile$$Icepick extends d.d_2 {
     if (state == null) {
       return;
     }
-    target.profileName = helper.a(state, "profileName");
+    target.profileName = helper.getString(state, "profileName");
     super.restore(target, state);
   }
   
   public void save(com.cynetor.kernel.fragments.ProfileManager.SavePerAppProfile target, Bundle state) {
     // The superclass state is written first, then this class's field.
     super.save(target, state);
-    helper.a(state, "profileName", target.profileName );
+    helper.putString(state, "profileName", target.profileName );
   }
   
 }

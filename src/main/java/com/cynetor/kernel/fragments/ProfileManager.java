@@ -24,6 +24,8 @@ import com.cynetor.kernel.utils.ProfileUtils;
 
 import org.apache.commons.io.FileUtils;
 
+import icepick.Icepick;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -239,7 +241,7 @@ public class ProfileManager extends Fragment {
             super.onPostCreate(savedInstanceState);
             // Restores profileName from saved state. The intent is read only on first creation, so
             // a recreated dialog keeps the restored value.
-            d.a_2.b(this, savedInstanceState);
+            Icepick.restoreInstanceState(this, savedInstanceState);
 
             if (savedInstanceState == null) {
                 profileName = getIntent().getStringExtra("profileName");
@@ -300,7 +302,7 @@ public class ProfileManager extends Fragment {
         public void onSaveInstanceState(Bundle outState) {
             super.onSaveInstanceState(outState);
             // Saves profileName so that onPostCreate can restore it after recreation.
-            d.a_2.a(this, outState);
+            Icepick.saveInstanceState(this, outState);
         }
     }
 }
