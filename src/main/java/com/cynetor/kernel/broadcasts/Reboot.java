@@ -4,13 +4,13 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import b8.d_2;
+import com.topjohnwu.superuser.Shell;
 
 public class Reboot extends BroadcastReceiver {
 
     @Override
     public final void onReceive(final Context context, final Intent intent) {
         // Runs on every broadcast received, whatever the intent carries.
-        d_2.a("svc power reboot").S(null);
+        Shell.b("svc power reboot").b();
     }
 }

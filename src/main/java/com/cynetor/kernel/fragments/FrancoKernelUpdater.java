@@ -383,7 +383,7 @@ public class FrancoKernelUpdater extends Fragment implements Observer<String[]> 
         if (result != null) {
             // Lower-casing makes the kernel-name checks below case-insensitive.
             String fullKernel = fullKernelString.getText().toString().toLowerCase();
-            boolean isRooted = com.topjohnwu.superuser.e.d();
+            boolean isRooted = com.topjohnwu.superuser.Shell.d();
             // "1337" stands in for an unknown current version
             String currentKernelVersion = !TextUtils.isEmpty(result[0]) && result[0] != null
                     ? result[0] : "1337";

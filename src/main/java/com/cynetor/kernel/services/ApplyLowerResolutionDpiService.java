@@ -64,11 +64,11 @@ public class ApplyLowerResolutionDpiService extends JobIntentService {
               // Density is only passed when the pref differs from default; a non-numeric pref
               // makes parseInt throw.
               if (!stuff.equals(App.context.getString(R.string.default_dpi))) {
-                com.topjohnwu.superuser.e.b("wm size " + resolutions.get(iValue),
+                com.topjohnwu.superuser.Shell.b("wm size " + resolutions.get(iValue),
                     "wm density " + Integer.parseInt(stuff))
                     .b();
               } else {
-                com.topjohnwu.superuser.e.b("wm size " + resolutions.get(iValue))
+                com.topjohnwu.superuser.Shell.b("wm size " + resolutions.get(iValue))
                     .b();
               }
               // Stops at the first matching entry.

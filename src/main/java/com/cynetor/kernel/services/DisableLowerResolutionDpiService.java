@@ -18,7 +18,7 @@ public class DisableLowerResolutionDpiService extends JobIntentService {
     // Reset only runs while lower_resolution is still true, so it must be enqueued before that
     // pref is cleared.
     if (App.prefs.getBoolean("lower_resolution", false)) {
-      com.topjohnwu.superuser.e.b("wm size reset", "wm density reset").b();
+      com.topjohnwu.superuser.Shell.b("wm size reset", "wm density reset").b();
     }
   }
 }
