@@ -40,7 +40,7 @@ class LittleClusterItemClickListener implements AdapterView.OnItemClickListener 
         if (tokens.length > 0) {
             // Example: "0:1190400 4:0" with a pick of 960000 gives the tokens "0:960000" and
             // "4:0".
-            tokens[0] = String.valueOf("0:" + chosenTunable);
+            tokens[0] = "0:" + chosenTunable;
             String finalTunable = StringUtils.join(tokens, " ").trim();
             // Only FileTunable and per-app Parameter holders are written. Any other type is
             // skipped, but the dialog is still cancelled.

@@ -24,8 +24,8 @@ public class ApplicationsList$AppProfilesList$$Icepick extends Injector.Object {
     if (state == null) {
       return;
     }
-    target.packageName = (String) bundler.getString(state, "packageName");
-    target.profiles = (java.util.ArrayList) bundler.getStringArrayList(state, "profiles");
+    target.packageName = bundler.getString(state, "packageName");
+    target.profiles = bundler.getStringArrayList(state, "profiles");
     super.restore(target, state);
   }
 

@@ -99,7 +99,7 @@ public class InputBoostHmpAdapter extends ListAdapter<String, InputBoostHmpAdapt
                 // Boost cpu0 and clear the remaining cores up to the first big core
                 String[] params = paramsString.split(" ");
                 if (params.length > 0) {
-                    params[0] = String.valueOf("0:" + freq);
+                    params[0] = "0:" + freq;
                     for (int i = 1; i < CpuUtils.getFirstBigCpu() && i < params.length; i++) {
                         params[i] = String.valueOf(i + ":0");
                     }

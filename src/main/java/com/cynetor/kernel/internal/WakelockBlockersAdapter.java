@@ -138,7 +138,7 @@ public class WakelockBlockersAdapter extends ListAdapter<String, WakelockBlocker
 
             // The file read here must be the one applyBlockerState writes back. Both pick it with
             // the same check flag.
-            Shell.b(String.valueOf("cat " + (check ? KernelPaths.BLOCKED_WAKELOCKS : KernelPaths.DEFAULT_BLOCKED_WAKELOCKS)))
+            Shell.b("cat " + (check ? KernelPaths.BLOCKED_WAKELOCKS : KernelPaths.DEFAULT_BLOCKED_WAKELOCKS))
                     .submit(result -> applyBlockerState(wakelock, check, result));
         }
 
@@ -155,8 +155,8 @@ public class WakelockBlockersAdapter extends ListAdapter<String, WakelockBlocker
             blockers = StringUtils.replace(blockers, ";;", ";");
             // The list is single-quoted so echo gets it as one word. shellQuote turns each ' into
             // '\'' (close quote, escaped quote, reopen), so a'b becomes 'a'\''b'.
-            Shell.b(String.valueOf("echo " + shellQuote(blockers) + " > "
-                    + (check ? KernelPaths.BLOCKED_WAKELOCKS : KernelPaths.DEFAULT_BLOCKED_WAKELOCKS)))
+            Shell.b("echo " + shellQuote(blockers) + " > "
+                    + (check ? KernelPaths.BLOCKED_WAKELOCKS : KernelPaths.DEFAULT_BLOCKED_WAKELOCKS))
                     .submit(WakelockBlockersAdapter.WakelockDeleteDialog::notifyUpdated);
         }
 

@@ -369,9 +369,9 @@ public class BatteryMonitorService extends Service {
     private static void updateNotification(boolean isCharging) {
         notificationBuilder.setColor(ContextCompat.getColor(App.context, R.color.primary));
         notificationBuilder.setSmallIcon(getBatteryIcon());
-        notificationBuilder.setContentTitle(String.valueOf("Battery: " + BatteryLevelService.getBatteryLevel()
+        notificationBuilder.setContentTitle("Battery: " + BatteryLevelService.getBatteryLevel()
                 + "% " + BatteryLevelService.getBatteryTemperatureText()
-                + (isCharging ? " - Charging" : "")));
+                + (isCharging ? " - Charging" : ""));
         updateDrainText();
         NotificationManagerCompat.from(App.context).notify(1728, notificationBuilder.build());
     }

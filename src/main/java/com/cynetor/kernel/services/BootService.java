@@ -105,13 +105,13 @@ public class BootService extends JobIntentService {
                                 || key.equals(String.format(Locale.US, "/sys/devices/system/cpu/cpu%d/cpufreq/scaling_governor", CpuUtils.getThirdClusterCpu()))) {
                             KernelConfig.getInstance().apply(value, key);
                         } else if (key.equals("/proc/sys/net/ipv4/tcp_available_congestion_control")) {
-                            Shell.b(String.valueOf("sysctl -w net.ipv4.tcp_congestion_control=" + value)).b();
+                            Shell.b("sysctl -w net.ipv4.tcp_congestion_control=" + value).b();
                         } else if (key.equals(KernelPaths.ZRAM_STATE)) {
                             // Swap is set up only when zram is currently off. The default disksize
                             // 536870912 bytes is 512 MiB.
                             if (Sysfs.read(key).equals("0")) {
                                 String zramValue = App.getDefaultPrefs().getString(KernelPaths.ZRAM_DISKSIZE, "536870912");
-                                Shell.b(String.valueOf("echo " + zramValue + " > " + KernelPaths.ZRAM_DISKSIZE),
+                                Shell.b("echo " + zramValue + " > " + KernelPaths.ZRAM_DISKSIZE,
                                         "mkswap /dev/block/zram0",
                                         "swapon /dev/block/zram0")
                                         .a();
@@ -191,7 +191,7 @@ public class BootService extends JobIntentService {
 
                 if (state.equals("removed")) {
                     final String shellBlockers = ShellOutput.join(
-                            Shell.b(String.valueOf("cat " + KernelPaths.DEFAULT_BLOCKED_WAKELOCKS)).a().a());
+                            Shell.b("cat " + KernelPaths.DEFAULT_BLOCKED_WAKELOCKS).a().a());
 
                     // The separator trimming here matches WakelockDeleteDialog.applyBlockerState,
                     // so both write the same format.
@@ -203,8 +203,8 @@ public class BootService extends JobIntentService {
                         blockers = c.d(blockers, ";");
                     }
                     blockers = c.b(blockers, ";;", ";");
-                    Shell.b(String.valueOf("echo " + shellQuote(blockers) +
-                            " > " + KernelPaths.DEFAULT_BLOCKED_WAKELOCKS)).a();
+                    Shell.b("echo " + shellQuote(blockers) +
+                            " > " + KernelPaths.DEFAULT_BLOCKED_WAKELOCKS).a();
                 } else if (state.equals("blocked")) {
                     blockersBuilder.append(wakelockBlocker).append(";");
                 }
@@ -221,8 +221,8 @@ public class BootService extends JobIntentService {
                         blockers = c.d(blockers, ";");
                     }
                     blockers = c.b(blockers, ";;", ";");
-                    Shell.b(String.valueOf("echo " + shellQuote(blockers) +
-                            " > " + KernelPaths.BLOCKED_WAKELOCKS)).a();
+                    Shell.b("echo " + shellQuote(blockers) +
+                            " > " + KernelPaths.BLOCKED_WAKELOCKS).a();
                 }
 
             }
@@ -257,7 +257,7 @@ public class BootService extends JobIntentService {
      * Runs after swapoff and reset have completed. Their result is not checked.
      */
     private static void configureZram(final String value, final String key, Shell.Result result) {
-        Shell.b(String.valueOf("echo " + value + " > " + key),
+        Shell.b("echo " + value + " > " + key,
                 "mkswap /dev/block/zram0",
                 "swapon /dev/block/zram0")
                 .a();

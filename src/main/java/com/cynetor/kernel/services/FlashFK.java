@@ -86,8 +86,8 @@ public class FlashFK extends Service {
             @Override
             protected String doInBackground(Void... voids) {
                 String checksumUrl = KernelConfig.getLinks().getMd5Url(
-                        SettingsActivity$SettingsFragment.useRevisionNaming() ? String.valueOf("r" +
-                                passVersion) : passVersion);
+                        SettingsActivity$SettingsFragment.useRevisionNaming() ? "r" +
+                                passVersion : passVersion);
 
                 return KernelUtils.readUrl(checksumUrl);
             }
