@@ -13,9 +13,9 @@ class UrlCheckRunnable implements Runnable {
     final KernelDownload activity;
     final boolean retry;
 
-    UrlCheckRunnable(KernelDownload kernelDownload, boolean z) {
+    UrlCheckRunnable(KernelDownload kernelDownload, boolean retry) {
         this.activity = kernelDownload;
-        this.retry = z;
+        this.retry = retry;
     }
 
     @Override

@@ -30,12 +30,12 @@ class FileItemClickListener implements View.OnClickListener {
         FileObject fileObject = (FileObject) holder.mTitle.getTag();
         if (fileObject.isDirectory) {
             FileManager.currentPath = fileObject.path;
-            String str = FileManager.currentPath;
+            String path = FileManager.currentPath;
             // currentPath is always kept with a trailing slash, e.g. "/sdcard" becomes "/sdcard/".
             if (!FileManager.currentPath.endsWith("/")) {
-                str = FileManager.currentPath + "/";
+                path = FileManager.currentPath + "/";
             }
-            FileManager.currentPath = str;
+            FileManager.currentPath = path;
             manager.pathLayout.setText(PathFormatter.formatPath(FileManager.currentPath));
             manager.getActivity().getSupportLoaderManager().restartLoader(-559038742, null, manager);
             // Returns before any options are built, so directories never open the options list.

@@ -229,15 +229,15 @@ public class MonitorView extends View {
             canvas.drawLine(strokewidth, 0.0f, strokewidth, height, linePaint);
         }
         if (rightEdge) {
-            float f2 = width2 - strokewidth;
-            canvas.drawLine(f2, 0.0f, f2, height, linePaint);
+            float rightX = width2 - strokewidth;
+            canvas.drawLine(rightX, 0.0f, rightX, height, linePaint);
         }
         if (topEdge) {
             canvas.drawLine(0.0f, strokewidth, width2, strokewidth, linePaint);
         }
         if (bottomEdge) {
-            float f3 = height - strokewidth;
-            canvas.drawLine(0.0f, f3, width2, f3, linePaint);
+            float bottomY = height - strokewidth;
+            canvas.drawLine(0.0f, bottomY, width2, bottomY, linePaint);
         }
         try {
             canvas.restore();

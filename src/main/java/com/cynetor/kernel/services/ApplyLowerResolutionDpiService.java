@@ -57,15 +57,15 @@ public class ApplyLowerResolutionDpiService extends JobIntentService {
               // Picks the entry just before the device's own resolution in the list.
               iValue = i - 1;
 
-              String stuff = App.prefs
+              String dpi = App.prefs
                   .getString("lower_resolution_dpi",
                       App.context.getString(R.string.default_dpi));
 
               // Density is only passed when the pref differs from default; a non-numeric pref
               // makes parseInt throw.
-              if (!stuff.equals(App.context.getString(R.string.default_dpi))) {
+              if (!dpi.equals(App.context.getString(R.string.default_dpi))) {
                 com.topjohnwu.superuser.Shell.b("wm size " + resolutions.get(iValue),
-                    "wm density " + Integer.parseInt(stuff))
+                    "wm density " + Integer.parseInt(dpi))
                     .b();
               } else {
                 com.topjohnwu.superuser.Shell.b("wm size " + resolutions.get(iValue))

@@ -309,9 +309,9 @@ public class BatteryMonitorService extends Service {
             // With no loss, this returns 0 before dividing by the hour count.
             if (value == 0) return 0;
             long millis = getScreenOnDuration();
-            double value2 = millis / (60.0 * 60.0 * 1000);
+            double hours = millis / (60.0 * 60.0 * 1000);
             // Example: 4% lost over 2 h gives 2.00 %/hr.
-            float finalVal = (float) Math.max(0, (value / value2));
+            float finalVal = (float) Math.max(0, (value / hours));
             return finalVal;
         } catch (Exception e) {
             e.printStackTrace();
@@ -329,10 +329,10 @@ public class BatteryMonitorService extends Service {
             long loss = getBatteryLostDuringScreenOff();
             long duration = getScreenOffDuration();
             if (loss == 0 && duration == 0) return 0;
-            // Floating-point division, because value2 is a double. Example: 3% lost over 90 min
+            // Floating-point division, because hours is a double. Example: 3% lost over 90 min
             // gives 2.00 %/hr.
-            double value2 = duration / (60.0 * 60.0 * 1000);
-            float finalVal = (float) Math.max(0, (loss / value2));
+            double hours = duration / (60.0 * 60.0 * 1000);
+            float finalVal = (float) Math.max(0, (loss / hours));
 
             // check if we have >= 5%/hr idle drain and send a notification warning
             if ((int) finalVal >= 5 && App.prefs.getBoolean("battery_warn_high_idle_drain", false)

@@ -190,11 +190,11 @@ public class ProcessSampler extends Thread {
 			}
 			AppEntry entry;
 			if (this.sampleSystemProcs) {
-				Iterator sysTotalMemory = unnamedPids.iterator();
-				while (sysTotalMemory.hasNext()) {
-					int j = ((Integer) sysTotalMemory.next()).intValue();
-					ProcessSnapshot currentProcFirstSnapshot = (ProcessSnapshot) this.firstSnapshots.get(Integer.valueOf(j));
-					ProcessSnapshot currentProcLastSnapshot = (ProcessSnapshot) this.secondSnapshots.get(Integer.valueOf(j));
+				Iterator pids = unnamedPids.iterator();
+				while (pids.hasNext()) {
+					int pid = ((Integer) pids.next()).intValue();
+					ProcessSnapshot currentProcFirstSnapshot = (ProcessSnapshot) this.firstSnapshots.get(Integer.valueOf(pid));
+					ProcessSnapshot currentProcLastSnapshot = (ProcessSnapshot) this.secondSnapshots.get(Integer.valueOf(pid));
 					// System pids have snapshots only when sampleProcesses read them, which
 					// depends on the same flag.
 					if (currentProcFirstSnapshot != null
@@ -205,7 +205,7 @@ public class ProcessSampler extends Thread {
 								- currentProcFirstSnapshot.trafficBytes;
 						float cpuUsage = CpuInfo.getProcessCpuUsage(procStatBefore,
 								procStatAfter, totalDiff, totalCpu);
-						String name = (String) CpuInfo.getProcessName(j);
+						String name = (String) CpuInfo.getProcessName(pid);
 						// Keyed by name alone, so pids sharing a name reuse one entry object.
 						entry = (AppEntry) this.entriesByKey.get(name);
 						if (entry == null)
@@ -218,7 +218,7 @@ public class ProcessSampler extends Thread {
 							entry.icon = null;
 							entry.cpuUsage = cpuUsage;
 							// Uses RSS here, unlike the PSS sum used for apps.
-							entry.userTime = ProcessStats.getRssBytes(j);
+							entry.userTime = ProcessStats.getRssBytes(pid);
 							entry.systemTime = bytesSentDiff;
 						}
 						this.entriesByKey.put(entry.packageName, entry);
