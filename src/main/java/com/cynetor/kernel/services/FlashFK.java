@@ -172,7 +172,7 @@ public class FlashFK extends Service {
                                 builder.setSubText(timeEstimate < 0 ?
                                         App.context.getString(R.string.calculating) :
                                         estimator.formatRemaining(timeEstimate));
-                                manager.notify(255,
+                                manager.notify(CancelDownloadService.DOWNLOAD_NOTIFICATION_ID,
                                         builder.build());
                                 lastUpdate = System.currentTimeMillis();
                             }

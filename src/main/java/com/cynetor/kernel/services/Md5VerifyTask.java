@@ -34,11 +34,10 @@ class Md5VerifyTask extends AsyncTask<Void, Integer, Boolean> {
                 callback.builder.setContentText(App.context.getString(
                         R.string.md5_error_msg));
                 callback.builder.setSmallIcon(android.R.drawable.stat_sys_download_done);
-                callback.manager.notify(255,
+                callback.manager.notify(CancelDownloadService.DOWNLOAD_NOTIFICATION_ID,
                         callback.builder.build());
                 if (callback.file.delete()) {
-                    new File(String.valueOf(
-                            callback.file.getAbsolutePath() + ".md5"))
+                    new File(callback.file.getAbsolutePath() + ".md5")
                             .delete();
                 }
                 return false;
@@ -57,7 +56,7 @@ class Md5VerifyTask extends AsyncTask<Void, Integer, Boolean> {
                     "YOUR_AUTO_FLASH_ACHIEVEMENT_ID" : "YOUR_DOWNLOAD_ACHIEVEMENT_ID");
             callback.builder.setSmallIcon(R.drawable.ic_check);
             callback.builder.setContentTitle(App.context.getString(R.string.download_complete));
-            callback.manager.notify(255,
+            callback.manager.notify(CancelDownloadService.DOWNLOAD_NOTIFICATION_ID,
                     callback.builder.build());
 
             TaskRunner.execute(new FlashTask(this,
