@@ -160,7 +160,8 @@ public class WakelockBlockersAdapter extends ListAdapter<String, WakelockBlocker
                     .submit(WakelockBlockersAdapter.WakelockDeleteDialog::notifyUpdated);
         }
 
-        private static String removeEntry(String list, String entry) {
+        /** The list of names separated by ';' without those equal to entry; the boot restore uses it too. */
+        public static String removeEntry(String list, String entry) {
             List<String> kept = new ArrayList<>();
             for (String item : StringUtils.splitPreserveAllTokens(list, ';')) {
                 if (!item.equals(entry)) {

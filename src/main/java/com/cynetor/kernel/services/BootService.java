@@ -15,6 +15,7 @@ import com.cynetor.kernel.config.KernelConfig;
 import com.cynetor.kernel.fragments.PerformanceProfiles;
 import com.cynetor.kernel.internal.GovernorProfile;
 import com.cynetor.kernel.internal.KernelPaths;
+import com.cynetor.kernel.internal.WakelockBlockersAdapter;
 import com.cynetor.kernel.tips.Tip;
 import com.cynetor.kernel.tips.TipsManager;
 import com.cynetor.kernel.utils.CpuUtils;
@@ -29,7 +30,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.regex.Pattern;
 
 import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.IOUtils;
@@ -195,7 +195,7 @@ public class BootService extends JobIntentService {
 
                     // The separator trimming here matches WakelockDeleteDialog.applyBlockerState,
                     // so both write the same format.
-                    String blockers = shellBlockers.replaceAll("(?<=^|;)" + Pattern.quote(wakelockBlocker) + "(?=;|$)", "");
+                    String blockers = WakelockBlockersAdapter.WakelockDeleteDialog.removeEntry(shellBlockers, wakelockBlocker);
 
                     if (blockers.startsWith(";")) {
                         blockers = c.c(blockers, ";");

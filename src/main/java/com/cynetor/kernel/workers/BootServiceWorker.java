@@ -12,6 +12,7 @@ import callbacks.CloseShellCallback;
 import com.cynetor.kernel.activities.GovernorProfiles;
 import com.cynetor.kernel.application.App;
 import com.cynetor.kernel.fragments.perappprofiles.SetValueTask;
+import com.cynetor.kernel.internal.WakelockBlockersAdapter;
 import com.cynetor.kernel.providers.PrefsProvider;
 import com.cynetor.kernel.services.ForegroundAppDetectionService;
 import com.cynetor.kernel.utils.CacheKit;
@@ -34,7 +35,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.regex.Pattern;
 
 import misc.Utils;
 
@@ -222,7 +222,7 @@ public class BootServiceWorker extends Worker {
                 final String value = entry.getValue().toString();
                 if (value.equals("removed")) {
                     wakeLockBlocker = SysFileUtils.read("/sys/class/misc/boeffla_wakelock_blocker/wakelock_blocker_default");
-                    wakeLockBlocker = wakeLockBlocker.replaceAll("(?<=^|;)" + Pattern.quote(key) + "(?=;|$)", "");
+                    wakeLockBlocker = WakelockBlockersAdapter.WakelockDeleteDialog.removeEntry(wakeLockBlocker, key);
                     if (wakeLockBlocker.startsWith(";")) {
                         wakeLockBlocker = StringTrim.removeFirstChar(wakeLockBlocker);
                     } else if (wakeLockBlocker.endsWith(";")) {
