@@ -12,7 +12,7 @@ public class DisableHbm extends BroadcastReceiver {
 
     @Override
     public final void onReceive(final Context context, final Intent intent) {
-        HbmManager.getInstance();
+        HbmManager.getInstance().setEnabled(false);
         // stopService has no effect if AmbientLightSensorService is not running.
         final Intent stop = new Intent(context, AmbientLightSensorService.class);
         context.stopService(stop);
