@@ -118,9 +118,12 @@ public class ManualFlasherWorker extends Worker {
                             .split(" ")[0].trim();
 
                     if (!originalMd5.equalsIgnoreCase(currentMd5)) {
-                        // A mismatch ends the work here, without flashing, notifying or deleting
-                        // the file.
-                        return new ListenableWorker.Result.Success();
+                        // A mismatch ends the work here with the error notification, without
+                        // flashing or deleting the file.
+                        notifIntent = new Intent(App.context, FlashNotifService.class);
+                        notifIntent.putExtra("flag", 3);
+                        FlashNotifService.enqueueWork(App.context, notifIntent);
+                        return new ListenableWorker.Result.Failure();
                     }
                 }
 
