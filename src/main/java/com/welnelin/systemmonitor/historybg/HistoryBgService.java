@@ -163,6 +163,12 @@ public class HistoryBgService extends Service {
      * 15000 and 20000. Whenever diff > 1, memHistory must hold at least one sample.
      */
     public static void appendHistory(Context c, String scheduleName) {
+        // Holds the lock of each list that a sampling callback appends to, so no sample lands
+        // while the gap is filled and the lists are written.
+        synchronized (cpuHistory) {
+        synchronized (memHistory) {
+        synchronized (diskHistory) {
+        synchronized (netHistory) {
         if (cpuHistory.size() >= 1) {
             long lastTime = cpuHistory.get(cpuHistory.size() - 1).timestamp;
             long currTime = GregorianCalendar.getInstance().getTimeInMillis();
@@ -184,6 +190,10 @@ public class HistoryBgService extends Service {
             }
         }
         BatteryService.writeObjectInDir(c, "history", scheduleName, historyData);
+        }
+        }
+        }
+        }
     }
 
     /**

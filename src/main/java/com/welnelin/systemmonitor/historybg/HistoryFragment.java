@@ -116,7 +116,9 @@ public class HistoryFragment extends Fragment implements HistoryListener {
             maxFrequency = 0;
             minFrequency = Integer.MAX_VALUE;
             monitorView.clearEntries();
-            loadEntries(HistoryBgService.cpuHistory);
+            synchronized (HistoryBgService.cpuHistory) {
+                loadEntries(HistoryBgService.cpuHistory);
+            }
         } else {
             entryCount = HistoryBgService.cpuHistory.size();
             lastEntry = HistoryBgService.cpuHistory.get(entryCount - 1);
