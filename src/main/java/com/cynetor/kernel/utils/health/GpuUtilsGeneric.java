@@ -120,8 +120,13 @@ public class GpuUtilsGeneric extends GpuMonitorUtils {
 
     @Override
     public float getGpuLoad() {
-        // Strips "%" before trimming, so "45 %" or "45%" both parse as 45.0.
-        return Float.parseFloat(SysFileUtils.readFile(getGpuBusyFile().getAbsolutePath())
+        // Strips "%" before trimming, so "45 %" or "45%" both parse as 45.0. Without a busy or
+        // load node there is no load to read, -1 as in GpuUtilsAdreno.
+        File busyFile = getGpuBusyFile();
+        if (busyFile == null) {
+            return -1.0f;
+        }
+        return Float.parseFloat(SysFileUtils.readFile(busyFile.getAbsolutePath())
                 .replaceAll("%", "")
                 .trim());
     }
