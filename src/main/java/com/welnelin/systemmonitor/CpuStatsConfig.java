@@ -151,15 +151,20 @@ public abstract class CpuStatsConfig extends AppCompatActivity implements Naviga
 		super.onResume();
 		if (drawerLayout == null) {
 			// this is the case when the drawer is on the tab
-			// need to resize the layout
-			int drawerWidth = drawerFragment.getView().getWidth();
-			int phoneWidth = getWindowManager().getDefaultDisplay().getWidth();
-			// For example, a 1280 px display with a 320 px drawer leaves the pager 960 px wide.
-			int viewPagerWidth = phoneWidth - drawerWidth;
+			// need to resize the layout, once the drawer has been laid out and has its width
+			drawerFragment.getView().post(new Runnable() {
+				@Override
+				public void run() {
+					int drawerWidth = drawerFragment.getView().getWidth();
+					int phoneWidth = getWindowManager().getDefaultDisplay().getWidth();
+					// For example, a 1280 px display with a 320 px drawer leaves the pager 960 px wide.
+					int viewPagerWidth = phoneWidth - drawerWidth;
 
-			ViewGroup.LayoutParams params = viewPager.getLayoutParams();
-			params.width = viewPagerWidth;
-			viewPager.setLayoutParams(params);
+					ViewGroup.LayoutParams params = viewPager.getLayoutParams();
+					params.width = viewPagerWidth;
+					viewPager.setLayoutParams(params);
+				}
+			});
 		}
 	}
 
