@@ -30,6 +30,11 @@ public class KernelDownload extends android.support.v7.app.e {
     static String newKernel;
     static String kernelVersion;
 
+    /**
+     * The changelog dialog posted in onPostCreate; onDestroy takes it back if it has not run yet.
+     */
+    private Runnable changelogDialog;
+
     @InjectView(R.id.my_toolbar)
     protected Toolbar mToolbar;
 
@@ -45,12 +50,13 @@ public class KernelDownload extends android.support.v7.app.e {
 
         // onCreate runs before onPostCreate, so kernelVersion is already set when this runs 400 ms
         // later.
-        App.getHandler().postDelayed(new Runnable() {
+        changelogDialog = new Runnable() {
             @Override
             public void run() {
                 ChangelogDialog.newInstance(KernelDownload.this, mChangelogLayout, mBackgroundView, kernelVersion);
             }
-        }, 400);
+        };
+        App.getHandler().postDelayed(changelogDialog, 400);
 
     }
 
@@ -121,7 +127,9 @@ public class KernelDownload extends android.support.v7.app.e {
 
     @Override
     protected void onDestroy() {
-        // Bindings are cleared before the activity tears down.
+        // Bindings are cleared before the activity tears down, and a dialog still waiting would
+        // find them gone.
+        App.getHandler().removeCallbacks(changelogDialog);
         ButterKnife.reset(this);
         super.onDestroy();
     }

@@ -54,6 +54,11 @@ public class KernelDownload extends AppCompatActivity implements RuntimePermissi
 
     ChangeLogListView listView;
 
+    /**
+     * The changelog slide posted in onPostCreate; onDestroy takes it back if it has not run yet.
+     */
+    private Runnable changelogSlide;
+
     private static JoinPoint.StaticPart startDownloadJoinPoint;
 
     static {
@@ -69,7 +74,8 @@ public class KernelDownload extends AppCompatActivity implements RuntimePermissi
 
         // onCreate runs before onPostCreate, so kernelVersion is already set when the changelog
         // slides in 400 ms later.
-        App.mainHandler.postDelayed(new ChangelogSlideRunnable(this), 400);
+        changelogSlide = new ChangelogSlideRunnable(this);
+        App.mainHandler.postDelayed(changelogSlide, 400);
     }
 
     @Override
@@ -172,7 +178,9 @@ public class KernelDownload extends AppCompatActivity implements RuntimePermissi
 
     @Override
     protected void onDestroy() {
-        // Bindings are cleared before the activity tears down.
+        // Bindings are cleared before the activity tears down, and a slide still waiting would
+        // find them gone.
+        App.mainHandler.removeCallbacks(changelogSlide);
         ButterKnife.unbind(this);
         super.onDestroy();
     }

@@ -37,10 +37,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -132,6 +134,16 @@ public class KernelUpdaterTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(KernelDownload.class.getName(), started.getComponent().getClassName());
         assertEquals("43", started.getStringExtra("kernel_version"));
+    }
+
+    @Test
+    public void leavingTheDownloadScreenAtOnceLeavesNoChangelogSlideBehind() throws Exception {
+        serve(App.device.getVersionFilePath(), "r43");
+        startOn(R.id.auto_flash).performClick();
+        Robolectric.buildActivity(KernelDownload.class, shadowOf(activity).getNextStartedActivity())
+                .setup().pause().stop().destroy();
+        // the slide was due 400 ms after the screen opened
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
     /** Opens the download screen of a served r43 whose AnyKernel zip holds the given bytes. */
