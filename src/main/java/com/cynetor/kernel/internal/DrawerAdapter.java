@@ -150,7 +150,7 @@ public class DrawerAdapter extends ListAdapter<DrawerItem, DrawerAdapter.ViewHol
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.drawer_item)
         TextView drawerItem;
 
         public ViewHolder(View itemView) {
